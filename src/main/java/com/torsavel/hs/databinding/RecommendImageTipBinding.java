@@ -1,0 +1,288 @@
+package com.torsavel.hs.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.torsavel.hs.R;
+import com.torsavel.hs.utils.image.NightBindingAdapters;
+import com.torsavel.hs.view.home.recommend.RecommendItem;
+import com.torsavel.lib.view.AutoFitTextView;
+
+/**
+ * Binds one RecommendItem onto the views of item_home_recommend_image_tip. Each bit of dirtyFlags
+ * marks one changed item property, and bit 0x200 forces every binding to run.
+ */
+public class RecommendImageTipBinding extends ViewDataBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // These five views are found by id only and are never written by executeBindings. Their
+        // slots 10 to 14 follow the tagged views 0 to 9.
+        sViewsWithIds.put(R.id.ll_root_layout, 10);
+        sViewsWithIds.put(R.id.iv_image, 11);
+        sViewsWithIds.put(R.id.ll_tip_layout, 12);
+        sViewsWithIds.put(R.id.iv_tip_new, 13);
+        sViewsWithIds.put(R.id.iv_tip_jump, 14);
+    }
+    // views
+    public final ImageView image;
+    public final ImageView tipJumpIcon;
+    public final AutoFitTextView tipNewText;
+    public final ImageView avatar;
+    public final LinearLayout rootLayout;
+    public final RelativeLayout tipLayout;
+    private final FrameLayout rootFrame;
+    public final TextView titleText;
+    public final TextView extraText;
+    public final TextView subtitleText;
+    public final ImageView tipImage;
+    public final TextView countText;
+    public final ImageView eyesIcon;
+    public final TextView viewCountText;
+    public final TextView nameText;
+    // variables
+    private RecommendItem item;
+
+    /**
+     * All bits stay set until invalidateAll in the constructor replaces them with 0x200.
+     */
+    private long dirtyFlags = -1;
+
+    public RecommendImageTipBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        // There are 15 slots: the tagged views 0 to 9 plus the five id-only views.
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+        this.image = (ImageView) bindings[11];
+        this.tipJumpIcon = (ImageView) bindings[14];
+        this.tipNewText = (AutoFitTextView) bindings[13];
+        this.avatar = (ImageView) bindings[1];
+        // Bound views have their tag cleared once mapped. The id-only views keep theirs.
+        this.avatar.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[10];
+        this.tipLayout = (RelativeLayout) bindings[12];
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        this.titleText = (TextView) bindings[8];
+        this.titleText.setTag(null);
+        this.extraText = (TextView) bindings[9];
+        this.extraText.setTag(null);
+        this.subtitleText = (TextView) bindings[7];
+        this.subtitleText.setTag(null);
+        this.tipImage = (ImageView) bindings[3];
+        this.tipImage.setTag(null);
+        this.countText = (TextView) bindings[4];
+        this.countText.setTag(null);
+        this.eyesIcon = (ImageView) bindings[5];
+        this.eyesIcon.setTag(null);
+        this.viewCountText = (TextView) bindings[6];
+        this.viewCountText.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
+        setRootTag(root);
+        // Schedules the first full pass, so every view is filled before any item property changes.
+        invalidateAll();
+    }
+    public static RecommendImageTipBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static RecommendImageTipBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        // Inflated without a parent, so layout params declared on the XML root are not applied.
+        return bind(inflater.inflate(R.layout.item_home_recommend_image_tip, null, false), bindingComponent);
+    }
+    public static RecommendImageTipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    public static RecommendImageTipBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (RecommendImageTipBinding)DataBindingUtil.inflate(inflater, R.layout.item_home_recommend_image_tip, root, attachToRoot, bindingComponent);
+    }
+    public static RecommendImageTipBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    public static RecommendImageTipBinding bind(View view, DataBindingComponent bindingComponent) {
+        // Rejects views not inflated from this layout. A null tag also fails the equals check and
+        // throws.
+        if (!"layout/item_home_recommend_image_tip_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new RecommendImageTipBinding(bindingComponent, view);
+    }
+    public void setItem(RecommendItem Item) {
+        // Listener slot 0 is what onFieldChange later receives as localFieldId 0.
+        updateRegistration(0, Item);
+        this.item = Item;
+        synchronized(this) {
+            // Bit 0x1 is in every property mask, so a new item refreshes all item-driven views.
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(53);
+        super.requestRebind();
+    }
+    public RecommendItem getItem() {
+        return item;
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch(variableId) {
+            // 53 matches the id passed to notifyPropertyChanged in setItem. Other ids return
+            // false.
+            case 53 :
+                setItem((RecommendItem) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return updateDirtyFlags((RecommendItem) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Maps a changed field id to the one dirty bit its view reads, and field 0 marks the whole
+     * item. Field 9 sets 0x100, which only the extraText mask 0x301 contains. Here 0x100 is a
+     * property bit, not the full-refresh bit. Unknown ids return false and request no rebind.
+     */
+    private boolean updateDirtyFlags(RecommendItem item, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            case 4: {
+                synchronized(this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+            case 9: {
+                synchronized(this) {
+                    dirtyFlags |= 0x100L;
+                }
+                return true;
+            }
+            case 47: {
+                synchronized(this) {
+                    dirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+            case 48: {
+                synchronized(this) {
+                    dirtyFlags |= 0x10L;
+                }
+                return true;
+            }
+            case 75: {
+                synchronized(this) {
+                    dirtyFlags |= 0x20L;
+                }
+                return true;
+            }
+            case 85: {
+                synchronized(this) {
+                    dirtyFlags |= 0x80L;
+                }
+                return true;
+            }
+            case 88: {
+                synchronized(this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+            case 91: {
+                synchronized(this) {
+                    dirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Reading and clearing the flags under the lock means changes arriving during this pass
+        // set fresh bits for the next one.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final RecommendItem item = this.item;
+        // Each mask is 0x200 | 0x1 | the property's own bit; for example 0x301 = 0x200 | 0x100 |
+        // 0x1 for extraText. A null item yields null strings and false, which are still applied.
+        final java.lang.String commentsItem = (dirtyFlags & 0x301L) != 0 && item != null ? item.getExtraText() : null;
+        final boolean isLikedItem = (dirtyFlags & 0x209L) != 0 && item != null ? item.isTipShown() : false;
+        final java.lang.String avatarUrl = (dirtyFlags & 0x203L) != 0 && item != null ? item.getAvatarUrl() : null;
+        final java.lang.String albumTitleItem = (dirtyFlags & 0x241L) != 0 && item != null ? item.getSubtitle() : null;
+        final java.lang.String correctionItem = (dirtyFlags & 0x211L) != 0 && item != null ? item.getCount() : null;
+        final java.lang.String isLikedLikes = (dirtyFlags & 0x221L) != 0 && item != null ? item.getViewCount() : null;
+        final java.lang.String descriptionItem = (dirtyFlags & 0x281L) != 0 && item != null ? item.getTitle() : null;
+        final java.lang.String userItem = (dirtyFlags & 0x205L) != 0 && item != null ? item.getName() : null;
+
+        if ((dirtyFlags & 0x203L) != 0) {
+            com.torsavel.hs.utils.ImageLoader.loadImage(this.avatar, avatarUrl, getDrawableFromResource(avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(avatar, R.drawable.ic_user_avatar_default));
+        }
+        if ((dirtyFlags & 0x281L) != 0) {
+            android.databinding.a.af.a(this.titleText, descriptionItem);
+        }
+        if ((dirtyFlags & 0x301L) != 0) {
+            android.databinding.a.af.a(this.extraText, commentsItem);
+        }
+        if ((dirtyFlags & 0x241L) != 0) {
+            android.databinding.a.af.a(this.subtitleText, albumTitleItem);
+        }
+        if ((dirtyFlags & 0x209L) != 0) {
+            RecommendItem.bindTipImage(this.tipImage, isLikedItem);
+        }
+        if ((dirtyFlags & 0x211L) != 0) {
+            android.databinding.a.af.a(this.countText, correctionItem);
+        }
+        // The icon name is constant, so it is set only on a full refresh.
+        if ((dirtyFlags & 0x200L) != 0) {
+            NightBindingAdapters.setImageByName(this.eyesIcon, "ic_big_eyes");
+        }
+        if ((dirtyFlags & 0x221L) != 0) {
+            android.databinding.a.af.a(this.viewCountText, isLikedLikes);
+        }
+        if ((dirtyFlags & 0x205L) != 0) {
+            android.databinding.a.af.a(this.nameText, userItem);
+        }
+    }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Assigned rather than or-ed, because 0x200 alone already matches every mask.
+            dirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Any bit still set means executeBindings has work left.
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.torsavel.hs.network.parser;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class NotifyLikes implements Serializable {
+
+    /**
+     * Has the same nested Story and User shapes as NotifyComment.Comment, but they are declared
+     * separately, so a change must be made in both places.
+     */
+    public static class Like implements Serializable {
+
+        public static class Story implements Serializable {
+
+            public String title;
+            public String cover;
+            public String id;
+            public String image;
+        }
+
+        public static class User implements Serializable {
+
+            public String id;
+            public String avatar;
+            public String nickname;
+            public String weibo_verified_type;
+        }
+
+        public Story story;
+        public User user;
+        /**
+         * Both dates are raw Strings.
+         */
+        public String create_date;
+        public String create_time;
+    }
+
+    public List<Like> rows;
+    public String count;
+}

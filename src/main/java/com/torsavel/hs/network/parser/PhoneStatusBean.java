@@ -1,0 +1,24 @@
+package com.torsavel.hs.network.parser;
+
+import java.io.Serializable;
+
+public class PhoneStatusBean implements Serializable{
+	
+	public static class PhoneStatusBeanUser{
+		public String uid;
+		public String nickanme;
+		public String open_nickname;
+	}
+	
+	public String status;
+	public String message;
+	public PhoneStatusBeanUser user;
+	
+	/**
+	 * Leaves out user, so its uid and names never appear in this string.
+	 */
+	@Override
+	public String toString() {
+		return "{status:"+status+";message:"+message+"}";
+	}
+}

@@ -1,0 +1,26 @@
+package com.torsavel.hs.view.favorite.lightnovel;
+
+import com.torsavel.hs.network.vo.EventBus;
+
+import b.a.f.g;
+
+/**
+ * Forwards bus events to the fragment. It keeps the fragment referenced until the subscription is
+ * disposed in onDestroy.
+ */
+final class LoginEventConsumer implements g {
+    private final LightNovelFragment fragment;
+
+    private LoginEventConsumer(LightNovelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static g create(LightNovelFragment fragment) {
+        return new LoginEventConsumer(fragment);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        LightNovelFragment.handleBusEvent(fragment, (EventBus) o);
+    }
+}

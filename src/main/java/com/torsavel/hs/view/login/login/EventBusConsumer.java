@@ -1,0 +1,27 @@
+package com.torsavel.hs.view.login.login;
+
+import com.torsavel.hs.network.vo.EventBus;
+
+import b.a.f.Consumer;
+
+/**
+ * Forwards each EventBus object it receives to presenter.handleEvent.
+ */
+final class EventBusConsumer implements Consumer {
+    private final LoginPresenter presenter;
+
+    private EventBusConsumer(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * The accept cast below expects an EventBus; any other object throws ClassCastException.
+     */
+    public static Consumer of(LoginPresenter presenter) {
+        return new EventBusConsumer(presenter);
+    }
+
+    @Override public void accept(Object object) throws Exception {
+        presenter.handleEvent((EventBus) object);
+    }
+}

@@ -1,0 +1,18 @@
+package com.torsavel.hs.view.main;
+
+import com.torsavel.hs.core.MessageView;
+import com.torsavel.hs.network.vo.UpdateBean;
+
+public class UpdateContract {
+
+    public interface UpdateView extends MessageView {
+
+        void onUpdateAvailable(UpdateBean update);
+
+        void showTab(int progress);
+
+        void onAlbumRefreshError();
+
+        void onUserRefresh();
+    }
+}

@@ -1,0 +1,35 @@
+package com.torsavel.hs.view.read.callback;
+
+import android.text.TextUtils;
+
+import b.a.f.g;
+
+final class ResultConsumer implements g {
+
+    private final ChapterLoader loader;
+
+    private ResultConsumer(ChapterLoader loader) {
+        this.loader = loader;
+    }
+
+    public static g create(ChapterLoader loader) {
+        return new ResultConsumer(loader);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        final ChapterLoader.LoadResult result = (ChapterLoader.LoadResult) o;
+        com.apkfuns.logutils.e_2.b("CheckBook -> accept: " + result);
+        // With no listener the result is dropped. A null or empty url means nothing needs
+        // downloading, and any other url tells the caller to fetch it.
+        if (loader.listener != null) {
+            if (TextUtils.isEmpty(result.getLoadUrl())) {
+                result.setNeedLoad(false);
+                loader.listener.onLoaded(result);
+                return;
+            }
+            result.setNeedLoad(true);
+            loader.listener.onLoaded(result);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.torsavel.hs.view.read.section;
+
+import com.torsavel.hs.view.widget.HsFloatingButton;
+
+/**
+ * RxBus consumer for floating-button events. Only scroll_to_top has an effect; every other action
+ * is ignored.
+ */
+final class FloatingButtonConsumer implements b.a.f.g {
+    private final AlbumSectionActivity activity;
+
+    private FloatingButtonConsumer(AlbumSectionActivity activity) {
+        this.activity = activity;
+    }
+
+    public static b.a.f.g create(AlbumSectionActivity activity) {
+        return new FloatingButtonConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        HsFloatingButton.ButtonEvent event = (HsFloatingButton.ButtonEvent) o;
+        if (event.getAction() == HsFloatingButton.ButtonAction.scroll_to_top) {
+            activity.albumPresenter.scrollToTop();
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.torsavel.hs.view.user.skin;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import com.torsavel.hs.R;
+import com.torsavel.hs.core.BasePresenter;
+import com.torsavel.hs.core.HsActivity;
+import com.torsavel.hs.databinding.ActivitySkinPreviewBinding;
+import com.torsavel.hs.network.vo.SkinBean;
+import com.torsavel.hs.utils.AndroidUtils;
+import com.torsavel.hs.utils.PreferenceUtils;
+import com.torsavel.hs.utils.image.NightModeManager;
+
+/**
+ * Preview of one skin, opened with a SkinBean.Skin extra; applying it persists the skin name.
+ */
+public class SkinPreviewActivity extends HsActivity implements SkinContract.PreviewView {
+
+    private SkinPreviewViewModel viewModel = new SkinPreviewViewModel();
+    private SkinBean.Skin skin = null;
+
+
+    public class PreviewHandler {
+
+        public void close() {
+            finish();
+        }
+
+        public void applySkin() {
+            // Asks to exchange only when this skin differs from the saved one (default "default"),
+            // so the current skin is never re-applied.
+            if (!PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", "default").equals(viewModel.getPackageName())) {
+                ((SkinPreviewPresenter) presenter).exchangeSkin(skin);
+            }
+        }
+
+    }
+
+    private void initData() {
+        // The extra must be present; skin is dereferenced on the next line.
+        skin = (SkinBean.Skin) getIntent().getSerializableExtra("SKIN_JUMP_SKIN_PREVIEW_ACTIVITY_PARAMS");
+        viewModel.setTitle(skin.getName());
+        viewModel.setPreviewImage(skin.getPreview());
+        viewModel.setPeanutCount(skin.getAmount());
+        viewModel.setSize(skin.getSize());
+        viewModel.setOwned(skin.getStatus());
+        viewModel.setPackageName(skin.getPackageName());
+        ((ActivitySkinPreviewBinding) binding).setUser(viewModel);
+        ((ActivitySkinPreviewBinding) binding).setHandler(new PreviewHandler());
+        ((ActivitySkinPreviewBinding) binding).avatarImage.post(() -> {
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+            layoutParams.width = (int) (AndroidUtils.getDefaultDisplay().getWidth() * 0.6);
+            layoutParams.height = (int) (AndroidUtils.getDefaultDisplay().getHeight() * 0.6);
+            ((ActivitySkinPreviewBinding) binding).avatarImage.setLayoutParams(layoutParams);
+        });
+
+    }
+
+    @Override
+    public void close() {
+        showMessage("");
+    }
+
+    @Override
+    public void applySkin() {
+        refresh();
+    }
+
+    @Override
+    public void showExceptionPage(int result) {
+        super.showExceptionPage(result);
+        // After an exception page the screen is refreshed through applySkin.
+        applySkin();
+    }
+
+    @Override
+    public void saveSkinName(String name) {
+        // The new name is saved before returning, so SkinActivity.onActivityResult reads it when
+        // marking the selected cell.
+        NightModeManager.getInstance().setNight(name);
+        PreferenceUtils.getInstance().putString("PREFERENCE_KEY_SKIN_NAME", name);
+        ((ActivitySkinPreviewBinding) binding).actionText.setText(getResources().getString(R.string.s_skin_usering));
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_skin_preview;
+    }
+
+    @Override
+    public void onAction() {
+        NightModeManager.getInstance().clearNight(((ActivitySkinPreviewBinding) binding).actionText);
+        NightModeManager.getInstance().clearNight(((ActivitySkinPreviewBinding) binding).infoLayout);
+        hideLoading();
+    }
+
+    protected SkinPreviewPresenter newPresenter() {
+        return new SkinPreviewPresenter(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initData();
+    }
+
+}

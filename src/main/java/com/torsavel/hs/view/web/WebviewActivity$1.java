@@ -1,0 +1,50 @@
+package com.torsavel.hs.view.web;
+
+import android.view.View;
+
+import com.torsavel.hs.utils.AndroidUtils;
+import com.torsavel.hs.utils.NetworkUtils;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh handler for WebviewActivity.
+ */
+class WebviewActivity$1 extends PtrDefaultHandler  {
+    final WebviewActivity activity;
+
+    WebviewActivity$1(WebviewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(PtrFrameLayout frame) {
+        // There is nothing to refresh before the web view proxy exists.
+        if(this.activity.webViewProxy == null) {
+            return;
+        }
+        // After one second: show the error view when offline, otherwise reload the page
+        this.activity.webViewProxy.getWebView().postDelayed(() -> {
+            if(!AndroidUtils.isNetworkConnected()) {
+                this.activity.getErrorView().reset();
+                this.activity.getErrorView().show(this.activity.getSupportFragmentManager(), this.activity.getErrorTag(), 0).setOnRetryListener(this.activity);
+            }
+            else {
+                // skipReload suppresses one reload while online and is then cleared whether or not
+                // it was set.
+                if(!this.activity.skipReload) {
+                    this.activity.webViewProxy.loadUrl(NetworkUtils.appendChannel(this.activity.url));
+                }
+
+                this.activity.skipReload = false;
+            }
+        }, 1000);
+    }
+    
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View header) {
+        // Passes the web view rather than the supplied content view to the pull check.
+        return PtrDefaultHandler.b(frame, this.activity.webViewProxy.getWebView(), header);
+    }
+}

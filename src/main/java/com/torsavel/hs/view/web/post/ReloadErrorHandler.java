@@ -1,0 +1,20 @@
+package com.torsavel.hs.view.web.post;
+
+import com.torsavel.hs.network.ApiError;
+import com.torsavel.hs.network.ApiErrorListener;
+
+final class ReloadErrorHandler implements ApiErrorListener {
+
+    private ReloadErrorHandler() {
+    }
+
+    public static ApiErrorListener create() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onApiError(ApiError error) {
+    }
+
+    private static final ReloadErrorHandler INSTANCE = new ReloadErrorHandler();
+}

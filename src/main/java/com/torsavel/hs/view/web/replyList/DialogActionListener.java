@@ -1,0 +1,39 @@
+package com.torsavel.hs.view.web.replyList;
+
+import android.text.TextUtils;
+
+import com.torsavel.hs.view.widget.dialog.DialogResultCallback;
+
+final class DialogActionListener implements DialogResultCallback {
+
+    private DialogActionListener(ReplyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogResultCallback create(ReplyActivity activity) {
+        return new DialogActionListener(activity);
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        activity.dialogController.dismissMenu();
+        switch ((Integer) obj) {
+            case 0:
+                com.apkfuns.logutils.e_2.c((Object) "ReplyActivity -> setListener -> commit: ");
+                if (!TextUtils.isEmpty(activity.requestParams.get("nickname"))) {
+                    activity.dialogController.showLoading(activity.requestParams.get("nickname"), true);
+                }
+                break;
+            case 2:
+                com.apkfuns.logutils.e_2.c((Object) "ReplyActivity -> setListener -> del: ");
+                if (!TextUtils.isEmpty(activity.requestParams.get("commentId"))) {
+                    ((ReplyListPresenter) activity.presenter).removeComment(activity.requestParams.get("commentId"));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    private final ReplyActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.torsavel.hs.view.widget.refresh;
+
+import org.e.a.b_2.b_3;
+
+/**
+ * Delayed hand-off to the caller once the success hint has been shown.
+ */
+final class FinishCompleteTask implements Runnable {
+    private final b_3 callback;
+
+    private FinishCompleteTask(b_3 callback) {
+        this.callback = callback;
+    }
+
+    public static Runnable create(b_3 callback) {
+        return new FinishCompleteTask(callback);
+    }
+
+    @Override
+    public void run() {
+        callback.a();
+    }
+}

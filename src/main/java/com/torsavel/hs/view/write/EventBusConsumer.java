@@ -1,0 +1,24 @@
+package com.torsavel.hs.view.write;
+
+import com.torsavel.hs.network.vo.EventBus;
+
+/**
+ * Forwards each received item to CreateFragment.handleEvent for the fragment it was bound to.
+ */
+final class EventBusConsumer implements b.a.f.g {
+    private final CreateFragment fragment;
+
+    private EventBusConsumer(CreateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static b.a.f.g create(CreateFragment fragment) {
+        return new EventBusConsumer(fragment);
+    }
+
+    @Override
+    public void accept(Object objects) throws Exception {
+        // Anything that is not an EventBus throws ClassCastException here.
+        CreateFragment.handleEvent(fragment, (EventBus) objects);
+    }
+}

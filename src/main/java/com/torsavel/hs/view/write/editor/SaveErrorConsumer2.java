@@ -1,0 +1,29 @@
+package com.torsavel.hs.view.write.editor;
+
+import com.torsavel.hs.network.vo.HttpBase;
+
+/**
+ * Passes the key and value fixed at creation, with each body, to
+ * BaseEditorPresenter.handleSaveError. A body that is not an HttpBase throws ClassCastException.
+ */
+final class SaveErrorConsumer2 implements b.a.f.g {
+
+    private final BaseEditorPresenter presenter;
+    private final String key;
+    private final String value;
+
+    private SaveErrorConsumer2(BaseEditorPresenter presenter, String key, String value) {
+        this.presenter = presenter;
+        this.key = key;
+        this.value = value;
+    }
+
+    public static b.a.f.g create(BaseEditorPresenter presenter, String key, String value) {
+        return new SaveErrorConsumer2(presenter, key, value);
+    }
+
+    @Override
+    public void accept(Object body) throws Exception {
+        BaseEditorPresenter.handleSaveError(presenter, key, value, (HttpBase) body);
+    }
+}

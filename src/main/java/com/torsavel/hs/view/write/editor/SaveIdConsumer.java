@@ -1,0 +1,22 @@
+package com.torsavel.hs.view.write.editor;
+
+/**
+ * Casts each item to Long for EditorManager.handleSavedId. Any other type throws
+ * ClassCastException.
+ */
+final class SaveIdConsumer implements b.a.f.g {
+  private final EditorManager owner;
+
+  private SaveIdConsumer(EditorManager owner) {
+    this.owner = owner;
+  }
+
+  public static b.a.f.g create(EditorManager owner) {
+    return new SaveIdConsumer(owner);
+  }
+
+  @Override
+  public void accept(Object item) throws Exception {
+    owner.handleSavedId((Long) item);
+  }
+}

@@ -1,0 +1,17 @@
+package com.torsavel.lib.share;
+
+import android.content.Intent;
+
+import b.a.y;
+
+/**
+ * One instance per share; HsShare forwards activity results to it, and release drops any activity
+ * or context it holds.
+ */
+interface ShareHandler {
+    y createObservable(HsShare share);
+
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+
+    void release();
+}
