@@ -30,6 +30,9 @@ import com.torsavel.hs.utils.PreferenceHelper;
 import com.torsavel.hs.utils.PushHelper;
 import com.torsavel.hs.utils.ToastManager;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Stack;
@@ -328,6 +331,23 @@ public class HSApplication extends Application {
 	}
 
 	public static Context appContext;
+
+	private static final CompositeDisposable disposables = new CompositeDisposable();
+
+	public static Context getAppContext() {
+		return appContext;
+	}
+
+	public static HSApplication getInstance() {
+		return (HSApplication) appContext;
+	}
+
+	/**
+	 * Holds subscriptions that outlive any screen (e.g. logout).
+	 */
+	public static void addDisposable(Disposable disposable) {
+		disposables.add(disposable);
+	}
 
 	public static DraftStore localStore;
 

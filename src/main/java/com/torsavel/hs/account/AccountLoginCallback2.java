@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 
 /**
  * Adapts WeiboAuthCallback to AccountCallback. onSuccess always reports 2 with null and ignores

@@ -13,7 +13,7 @@ import com.tencent.tauth.UiError;
 import com.torsavel.hs.network.ApiRequest;
 import com.torsavel.hs.network.parser.PersonalCenter;
 import com.torsavel.hs.network.parser.User;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 import com.torsavel.hs.ui.activity.LoginActivity;
 import com.torsavel.hs.utils.ApiUrls;

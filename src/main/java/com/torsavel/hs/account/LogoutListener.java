@@ -38,7 +38,7 @@ final class LogoutListener implements DataListener<User> {
             PreferenceHelper.putBoolean("PREFERENCE_KEY_USER_BIND_PHONE", false);
             //更新推送alias
             if (UserPreferences.isLoggedIn(this.context)) {
-                ClientProxy.getClient(this.context).removeAlias(this.pushAlias);
+                ClientProxy.getClient(this.context).setUserTag(this.pushAlias);
             }
             UserPreferences.clearUser(this.context);
             //更新relay

@@ -19,7 +19,7 @@ final class PushSettingListener implements DataListener<PushSetting> {
 	public void applyPushSettings(PushSetting data, ApiRequest<PushSetting> request) {
 		if (data != null) {
 			ClientProxy.getClient(AccountManager.getInstance().getContext())
-				.updatePushSettings(data.daily_story.enable, data.follow.enable, data.like.enable, data.comment.enable);
+				.setPermissions(data.daily_story.enable, data.follow.enable, data.like.enable, data.comment.enable);
 		}
 	}
 

@@ -4,7 +4,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.torsavel.hs.network.GsonParser;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package com.torsavel.hs.account;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 
 /**
  * Weibo account whose partner name is chosen by the caller. token and user must be non-null, since

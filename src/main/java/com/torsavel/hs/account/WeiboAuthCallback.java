@@ -1,7 +1,7 @@
 package com.torsavel.hs.account;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 
 /**
  * Result of a Weibo authorization: a token and user on success, otherwise an error or a cancel.

@@ -1,7 +1,7 @@
 package com.torsavel.hs.account;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 
 /**
  * Wraps Weibo auth results as a ThirdPartyAccount. callback must be non-null. Errors are reported

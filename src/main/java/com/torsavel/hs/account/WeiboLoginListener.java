@@ -3,7 +3,7 @@ package com.torsavel.hs.account;
 import android.content.Context;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 
 /**
  * Passes Weibo auth results into the app login under partner "weibo".

@@ -56,8 +56,8 @@ public class DeviceInfo {
         map.put("phone_operator", carrier);
         map.put("phone_model", Build.MODEL);
         map.put("phone_os", Build.VERSION.RELEASE);
-        map.put("chanel", CommonUtils.h(context));
-        int[] metrics = CommonUtils.g(context);
+        map.put("chanel", CommonUtils.getChannel(context));
+        int[] metrics = CommonUtils.getScreenSize(context);
         map.put("phone_metrics", metrics[0] + "x" + metrics[1]);
 
         map.put("device_id", DeviceIdHelper.getInstance(context).getDeviceId2());
@@ -67,14 +67,14 @@ public class DeviceInfo {
         map.put("carrier", carrier);
         map.put("resolution", metrics[0] + "x" + metrics[1]);
         map.put("locale", "zh_CN");
-        map.put("app_version", CommonUtils.b(context));
-        map.put("app_channel", CommonUtils.h(context));
+        map.put("app_version", CommonUtils.getAppVersion(context));
+        map.put("app_channel", CommonUtils.getChannel(context));
         if (AccountManager.isLoggedIn(context)) {
             map.put("uid", UserPreferences.loadUser(context).getUid());
         }
-        map.put("imei", CommonUtils.i(context));
-        map.put("client_ip", CommonUtils.k(context));
-        map.put("apn_access", CommonUtils.j(context));
+        map.put("imei", CommonUtils.getImei(context));
+        map.put("client_ip", CommonUtils.getClientIp(context));
+        map.put("apn_access", CommonUtils.getApnType(context));
         try {
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 if (entry.getValue() == null) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.torsavel.hs.utils.CommonUtils;
+import com.torsavel.hs.utils.NetworkUtils;
 
 /**
  * 当一次插入的文本被判定为不允许时，恢复为插入前的内容
@@ -32,7 +32,7 @@ public class TextRevertWatcher implements TextWatcher {
         if (!reverting && before == 0) {
             if(count >= 2) {
                 CharSequence feed = s.subSequence(cursorPos, cursorPos+count);
-                if(CommonUtils.f(feed.toString())) {
+                if(NetworkUtils.hasIllegalCharacter(feed.toString())) {
                     reverting = true;
                     editText.setText(lastText);
                     editText.setSelection(lastText.length());

@@ -1,6 +1,6 @@
 package com.torsavel.hs.core;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.ApiError;
@@ -25,14 +25,14 @@ public class ApiPresenter<V extends MessageView> extends BasePresenter<V> {
    * @param callback  接口请求结果回调
    * @param <T> 业务数据
    */
-  protected final <T> void requestApi(final k_2<HttpBase<T>> single, final ResultCallback<T> callback) {
+  protected final <T> void requestApi(final Flowable<HttpBase<T>> single, final ResultCallback<T> callback) {
     requestApi(single, callback, 0);
   }
 
   /**
    * callback must be non-null; it receives only the success value.
    */
-  protected final <T> void requestApi(final k_2<HttpBase<T>> single, final ResultCallback<T> callback, int delayInMilSecond) {
+  protected final <T> void requestApi(final Flowable<HttpBase<T>> single, final ResultCallback<T> callback, int delayInMilSecond) {
     request(single,
             new ApiCallback<T>() {
                     @Override
@@ -61,7 +61,7 @@ public class ApiPresenter<V extends MessageView> extends BasePresenter<V> {
    * @param errorCallback  特殊的错误回调
    * @param <T> 业务数据
    */
-  protected final <T> void requestApi(final k_2<HttpBase<T>> single, final ResultCallback<T> callback, final ApiErrorCallback errorCallback) {
+  protected final <T> void requestApi(final Flowable<HttpBase<T>> single, final ResultCallback<T> callback, final ApiErrorCallback errorCallback) {
     // Takes no delay. Every error, whatever its kind, goes to errorCallback, so errorCallback must
     // be non-null.
     request(single, new ApiCallback<T>() {
@@ -85,7 +85,7 @@ public class ApiPresenter<V extends MessageView> extends BasePresenter<V> {
    * @param errorListener 普通的错误回调
    * @param <T> 业务数据
    */
-  protected final <T> void requestApi(final k_2<HttpBase<T>> single,
+  protected final <T> void requestApi(final Flowable<HttpBase<T>> single,
                                  final ResultCallback<T> callback,
                                  final ApiErrorCallback errorCallback,
                                  final ApiErrorListener errorListener) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.umeng.analytics.MobclickAgent;
 import com.torsavel.hs.network.ApiCallback;
@@ -23,24 +23,24 @@ public class BaseActivity extends UiActivity {
 
   public ApiService apiService;
 
-  private b.a.c.b_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public BaseActivity() {
     // Fetched in the constructor, so the service is set before onCreate runs.
     apiService = ApiClient.getApiService();
   }
 
-  protected final void addDisposable(final b.a.c.c_2 disposable) {
+  protected final void addDisposable(final io.reactivex.disposables.Disposable disposable) {
     if (disposables == null) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
-  protected final <T> void request(final k_2<HttpBase<T>> single,
+  protected final <T> void request(final Flowable<HttpBase<T>> single,
                                    final ApiCallback<T> callback) {
     if (disposables == null) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     // With a null callback nothing is subscribed and the error is only logged, though the
     // disposables container has already been created.
@@ -49,20 +49,20 @@ public class BaseActivity extends UiActivity {
       return;
     }
 
-    final b.a.c.c_2 disposable = single
-        .c(b.a.m.a_2.b())
-        .a(b.a.a.b.a_2.a())
-        .b(new b.a.f.g<HttpBase<T>>() {
+    final io.reactivex.disposables.Disposable disposable = single
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<HttpBase<T>>() {
           @Override
           public void accept(HttpBase<T> tHttpResult) throws Exception {
             callback.handleResponse(tHttpResult);
           }
-        }, new b.a.f.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
           @Override
           public void accept(Throwable e) throws Exception {
             callback.onException(e);
           }
-        }, new b.a.f.a_2() {
+        }, new io.reactivex.functions.Action() {
           @Override
           public void run() throws Exception {
             callback.start();
@@ -70,12 +70,12 @@ public class BaseActivity extends UiActivity {
         });
     // Kept so clearDisposables in onDestroy reaches this subscription. The handlers themselves do
     // not check whether the activity is still alive.
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   protected final void clearDisposables() {
     if (disposables != null) {
-      disposables.a();
+      disposables.clear();
     }
   }
 

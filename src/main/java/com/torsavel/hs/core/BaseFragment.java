@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.vo.HttpBase;
@@ -22,48 +22,48 @@ public class BaseFragment extends Fragment implements NightModeListener {
 
   private static final String TAG = BaseFragment.class.getSimpleName();
 
-  private b.a.c.b_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   private NetProgressDialog loadingDialog = null;
 
-  protected final void addDisposable(final b.a.c.c_2 disposable) {
+  protected final void addDisposable(final io.reactivex.disposables.Disposable disposable) {
     if (disposables == null) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
-  protected final <T> void request(final k_2<HttpBase<T>> single,
+  protected final <T> void request(final Flowable<HttpBase<T>> single,
                                    final ApiCallback<T> callback) {
     if (disposables == null) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     if (callback == null) {
       Log.e(TAG, "callback can not be null");
       return;
     }
 
-    final b.a.c.c_2 disposable = single
-        .c(b.a.m.a_2.b())
-        .a(b.a.a.b.a_2.a())
-        .b(new b.a.f.g<HttpBase<T>>() {
+    final io.reactivex.disposables.Disposable disposable = single
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<HttpBase<T>>() {
           @Override
           public void accept(HttpBase<T> tHttpResult) throws Exception {
             callback.handleResponse(tHttpResult);
           }
-        }, new b.a.f.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
           @Override
           public void accept(Throwable e) throws Exception {
             callback.onException(e);
           }
-        }, new b.a.f.a_2() {
+        }, new io.reactivex.functions.Action() {
           @Override
           public void run() throws Exception {
             callback.start();
           }
         });
     // Tracked so onDestroy can clear it. The handlers do not check the fragment state.
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   protected final void showLoading(final String msg, final boolean cancelable) {
@@ -90,7 +90,7 @@ public class BaseFragment extends Fragment implements NightModeListener {
   }
 
   protected final void clearDisposables() {
-    if (disposables != null) { disposables.a(); }
+    if (disposables != null) { disposables.clear(); }
   }
 
   public final void dismissLoading() {

@@ -2,8 +2,8 @@ package com.torsavel.hs.core;
 
 import android.util.Log;
 
-import b.a.k_2;
-import b.a.p;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.network.ApiCallback;
@@ -23,7 +23,7 @@ public class BasePresenter<V> {
 
   protected ApiService apiService;
 
-  private b.a.c.b_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
 
   public BasePresenter(V view) {
     // attachView also fetches apiService, so both construction and reattachment set it.
@@ -35,28 +35,32 @@ public class BasePresenter<V> {
     return HSApplication.getAppContext().getResources().getString(stringId);
   }
 
+  public String getString(int stringId) {
+    return getString2(stringId);
+  }
+
   /**
    * 添加订阅关系
    * @param disposable  rx disposable 对象
    */
-  public final void addDisposable(final b.a.c.c_2 disposable) {
+  public final void addDisposable(final io.reactivex.disposables.Disposable disposable) {
     if (disposables == null) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
-  protected final <T> void request(final k_2<HttpBase<T>> single,
+  protected final <T> void request(final Flowable<HttpBase<T>> single,
                                    final ApiCallback<T> callback) {
     // A delay of 0 means no wait before the request.
     request(single, callback, 0);
   }
 
-  protected final <T> void request(final k_2<HttpBase<T>> single,
+  protected final <T> void request(final Flowable<HttpBase<T>> single,
                                    final ApiCallback<T> callback,
                                    int delayInMilSecond) {
     if (disposables == null) {
-      disposables = new b.a.c.b_2();
+      disposables = new io.reactivex.disposables.CompositeDisposable();
     }
     // With a null callback nothing is subscribed and the error is only logged.
     if (callback == null) {
@@ -65,10 +69,10 @@ public class BasePresenter<V> {
     }
 
     // The delay is in milliseconds, as TimeUnit.MILLISECONDS states.
-    final b.a.c.c_2 disposable = single
-        .e(delayInMilSecond, TimeUnit.MILLISECONDS)
-        .a(this.<HttpBase<T>>applySchedulers())
-        .b(new b.a.f.g<HttpBase<T>>() {
+    final io.reactivex.disposables.Disposable disposable = single
+        .delay(delayInMilSecond, TimeUnit.MILLISECONDS)
+        .compose(this.<HttpBase<T>>applySchedulers())
+        .subscribe(new io.reactivex.functions.Consumer<HttpBase<T>>() {
           @Override
           public void accept(HttpBase<T> tHttpResult) throws Exception {
             // Each handler checks view, so results arriving after detachView are dropped instead
@@ -77,14 +81,14 @@ public class BasePresenter<V> {
               callback.handleResponse(tHttpResult);
             }
           }
-        }, new b.a.f.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
           @Override
           public void accept(Throwable e) throws Exception {
             if (view != null) {
               callback.onException(e);
             }
           }
-        }, new b.a.f.a_2() {
+        }, new io.reactivex.functions.Action() {
           @Override
           public void run() throws Exception {
             if (view != null) {
@@ -92,7 +96,7 @@ public class BasePresenter<V> {
             }
           }
         });
-    disposables.a(disposable);
+    disposables.add(disposable);
   }
 
   public void attachView(V view) {
@@ -105,13 +109,13 @@ public class BasePresenter<V> {
    * @param <T>     数据类型
    * @return        类型转换器
    */
-  public final <T> p<T, T> applySchedulers() {
-    return new p<T, T>() {
+  public final <T> FlowableTransformer<T, T> applySchedulers() {
+    return new FlowableTransformer<T, T>() {
       @Override
-      public org.d.b_2<T> a(k_2<T> upstream) {
+      public org.reactivestreams.Publisher<T> apply(Flowable<T> upstream) {
         return upstream
-            .c(b.a.m.a_2.b())
-            .a(b.a.a.b.a_2.a());
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
       }
     };
   }
@@ -124,6 +128,6 @@ public class BasePresenter<V> {
   }
 
   protected final void clearDisposables() {
-    if (disposables != null) { disposables.a(); }
+    if (disposables != null) { disposables.clear(); }
   }
 }

@@ -1,6 +1,6 @@
 package com.torsavel.hs.core;
 
-import android.databinding.ab;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.UiThread;
 
@@ -8,7 +8,7 @@ import android.support.annotation.UiThread;
  * binding stays null until setBinding or the deprecated constructor sets it.
  */
 @UiThread
-public abstract class BindingHolder<B extends ab> {
+public abstract class BindingHolder<B extends ViewDataBinding> {
 
   public B binding = null;
 

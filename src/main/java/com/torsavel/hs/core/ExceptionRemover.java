@@ -25,7 +25,7 @@ final class ExceptionRemover implements Runnable {
       // Without a container (-1) only dismiss runs; otherwise every child of the container is
       // removed.
       if (activity.getExceptionContainerId() != -1) {
-        ((ViewGroup) activity.binding.h().findViewById(activity.getExceptionContainerId())).removeAllViews();
+        ((ViewGroup) activity.binding.getRoot().findViewById(activity.getExceptionContainerId())).removeAllViews();
       }
     }
   }

@@ -24,7 +24,7 @@ final class FragmentExceptionRemover implements Runnable {
       // The container is looked up through the fragment's binding, so the fragment view must still
       // exist.
       if (fragment.getExceptionContainerId() != -1) {
-        ((ViewGroup) fragment.binding.h().findViewById(fragment.getExceptionContainerId())).removeAllViews();
+        ((ViewGroup) fragment.binding.getRoot().findViewById(fragment.getExceptionContainerId())).removeAllViews();
       }
     }
   }

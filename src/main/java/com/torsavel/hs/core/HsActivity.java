@@ -1,7 +1,7 @@
 package com.torsavel.hs.core;
 
-import android.databinding.ab;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.UiThread;
 
@@ -13,7 +13,7 @@ import com.torsavel.hs.view.widget.exception.ExceptionViewHelper;
  * Activity that inflates its layout through data binding in onCreate and owns a presenter and an
  * exception page helper.
  */
-public abstract class HsActivity<B extends ab, P extends BasePresenter>
+public abstract class HsActivity<B extends ViewDataBinding, P extends BasePresenter>
       extends BaseActivity implements MessageView, ExceptionActionListener {
 
   public B binding;
@@ -84,7 +84,7 @@ public abstract class HsActivity<B extends ab, P extends BasePresenter>
     super.onCreate(savedInstanceState);
     // This runs after super.onCreate, which may already call initComponents, so overrides of
     // initComponents see binding and presenter still null.
-    binding = k.a(this, getLayoutId());
+    binding = DataBindingUtil.setContentView(this, getLayoutId());
     presenter = createPresenter();
     exceptionView = ExceptionViewHelper.create();
   }

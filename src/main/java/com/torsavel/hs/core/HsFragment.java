@@ -1,8 +1,8 @@
 package com.torsavel.hs.core;
 
 import android.content.Context;
-import android.databinding.ab;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.torsavel.hs.view.widget.exception.ExceptionViewHelper;
  * Fragment counterpart of HsActivity. The presenter and helper are created on every attach, and
  * the binding on every view creation.
  */
-public abstract class HsFragment<B extends ab, P extends BasePresenter>
+public abstract class HsFragment<B extends ViewDataBinding, P extends BasePresenter>
     extends BaseFragment implements MessageView, ExceptionActionListener {
 
   public B binding;
@@ -81,10 +81,10 @@ public abstract class HsFragment<B extends ab, P extends BasePresenter>
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Not attached to the container; the framework adds the returned view itself.
-    binding = k.a(inflater, getLayoutId(), container, false);
+    binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
     // Called after binding is set, so overrides may use it.
     initViews();
-    return binding.h();
+    return binding.getRoot();
   }
 
   /**

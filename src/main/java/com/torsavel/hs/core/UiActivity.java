@@ -28,6 +28,15 @@ public class UiActivity extends FragmentActivity implements NightModeListener {
 
   protected OnStatusChangeListener statusListener = null;
 
+  public interface OnKeyUpListener {
+    void onKeyUp(int keyCode);
+  }
+
+  /**
+   * While set, a subclass passes its key-up events here instead of the default handling.
+   */
+  protected OnKeyUpListener keyUpListener = null;
+
   private NetProgressDialog loadingDialog = null;
 
   /**
@@ -58,6 +67,13 @@ public class UiActivity extends FragmentActivity implements NightModeListener {
     // Uses commit, not commitAllowingStateLoss, so calling this after the state is saved throws
     // IllegalStateException.
     transaction.commit();
+  }
+
+  /**
+   * Shows the fragment in the container without adding it to the back stack.
+   */
+  public void showFragment(int container, Fragment fragment) {
+    replaceFragment(container, fragment, false);
   }
 
   public void setStatusChangeListener(OnStatusChangeListener listener) {

@@ -23,10 +23,10 @@ import org.json.JSONArray;
  * dbHelper, so all instances sharing that helper serialize their database access.
  */
 public class DraftStore {
-	private DatabaseHelper dbHelper;
+	private HuashengDbHelper dbHelper;
 
 	public DraftStore(Context context) {
-		dbHelper = DatabaseHelper.getInstance(context);
+		dbHelper = HuashengDbHelper.getInstance(context);
 	}
   
 
@@ -897,5 +897,36 @@ public class DraftStore {
 		}
 		return info;
 	}
+
+	// Names the older screens call these operations by.
+	public UpdateInfo getUpdateInfo() { return getLatestUpdateInfo(); }
+
+	public boolean saveUpdateInfo(UpdateInfo update) { return updateUpdateInfo(update); }
+
+	public boolean deleteUpdate(String versionCode) { return deleteUpdateInfo(versionCode); }
+
+	public int saveStory(int sqliteid, String serverid, StoryInfo info) { return saveDraft(sqliteid, serverid, info); }
+
+	public void deleteStory(int sqliteid) { deleteDraft(sqliteid); }
+
+	public void deleteStoryByStoryId(String storyId) { deleteDraftByServerId(storyId); }
+
+	public void saveStoryInfo(StoryInfo info) { saveServerDraft(info); }
+
+	public void updateStory(StoryInfo info) { saveServerDraft(info); }
+
+	public void saveStories(List<StoryInfo> data) { saveServerDrafts(data); }
+
+	public void setUid(String userId) { assignDraftsToUser(userId); }
+
+	public List<StoryInfo> getUnloginStorys() { return getUnassignedDrafts(); }
+
+	public List<StoryInfo> getStoriesByUid(String userId) { return getLocalDrafts(userId); }
+
+	public List<StoryInfo> getSqliteStories(String userId) { return getLocalDraftsFull(userId); }
+
+	public void updateAlbum(int sqliteid, String albumid) { setDraftAlbum(sqliteid, albumid); }
+
+	public boolean isStoryExist(String serverId) { return hasLocalDraft(serverId); }
 	
 }

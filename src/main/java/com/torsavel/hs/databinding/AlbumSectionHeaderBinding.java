@@ -12,14 +12,14 @@ import android.widget.TextView;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.network.vo.RoleBean;
-import com.torsavel.hs.utils.ImageUtils;
+import com.torsavel.hs.utils.ImageLoader;
 import com.torsavel.hs.utils.image.NightBindingAdapters;
-import com.torsavel.hs.view.read.section.AlbumSectionHeaderViewModel;
+import com.torsavel.hs.view.read.section.AlbumSectionViewModel;
 import com.torsavel.lib.view.AutoFitTextView;
 import com.torsavel.lib.view.FlowLayout;
 
 /**
- * Binds an AlbumSectionHeaderViewModel to view_album_section_header. Each section property has its
+ * Binds an AlbumSectionViewModel to view_album_section_header. Each section property has its
  * own bit in dirtyFlags, so a change to one property rebinds only the views that read it.
  */
 public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBinding {
@@ -98,7 +98,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
      * invalidateAll then leaves only 0x4000.
      */
     private long dirtyFlags = -1L;
-    private AlbumSectionHeaderViewModel viewModel;
+    private AlbumSectionViewModel viewModel;
 
 
     public AlbumSectionHeaderBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -215,7 +215,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
      * model to the new one. Null is accepted: on the next bind the text fields get null and the
      * three counts show 0.
      */
-    public void setSection(AlbumSectionHeaderViewModel model) {
+    public void setSection(AlbumSectionViewModel model) {
         updateRegistration(0, model);
         this.viewModel = model;
         synchronized (this) {
@@ -226,7 +226,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
         super.requestRebind();
     }
 
-    public AlbumSectionHeaderViewModel getSection() {
+    public AlbumSectionViewModel getSection() {
         return viewModel;
     }
 
@@ -244,13 +244,13 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
         String sectionAuthor = null;
         String sectionSubtitle = null;
         String forumString = null;
-        AlbumSectionHeaderViewModel section = this.viewModel;
+        AlbumSectionViewModel section = this.viewModel;
         String sectionName = null;
         String sectionTip = null;
         String peanutString = null;
         String sectionSource = null;
-        android.databinding.u<String> sectionTags = null;
-        android.databinding.u<RoleBean> sectionRoles = null;
+        android.databinding.ObservableArrayList<String> sectionTags = null;
+        android.databinding.ObservableArrayList<RoleBean> sectionRoles = null;
         boolean sectionIsVip;
         String collectionString;
         // 0x7fff covers every bit. With none set, the section is not read at all. The else branch
@@ -259,43 +259,43 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
             // Each mask is 0x4000 | 0x1 | the property's own bit. For example, 0x4009 reloads the
             // cover on a full rebind, on a new section, or on bit 0x8 (field id 38).
             if ((0x4009L & dirtyFlags) != 0L && section != null) {
-                sectionCoverUrl = section.getCoverUrl();
+                sectionCoverUrl = section.getTitle();
             }
             if ((0x4041L & dirtyFlags) != 0L && section != null) {
-                sectionTitle = section.getTitle();
+                sectionTitle = section.getUpdateTime();
             }
             if ((0x4101L & dirtyFlags) != 0L && section != null) {
-                sectionAuthor = section.getAuthor();
+                sectionAuthor = section.getReadCountText();
             }
             if ((0x4011L & dirtyFlags) != 0L && section != null) {
-                sectionSubtitle = section.getSubtitle();
+                sectionSubtitle = section.getAuthor();
             }
             if ((0x6001L & dirtyFlags) != 0L) {
                 // A null section formats a count of 0 rather than leaving the text empty. The
                 // peanut and collection counts below do the same.
-                int forumCount = section != null ? section.getForumCount() : 0;
+                int forumCount = section != null ? section.getSectionCount() : 0;
                 forumString = this.forumText.getResources().getString(R.string.s_album_section_header_forum, Integer.valueOf(forumCount));
             }
             if ((0x4021L & dirtyFlags) != 0L && section != null) {
-                sectionName = section.getName();
+                sectionName = section.getDescription();
             }
             if ((0x4201L & dirtyFlags) != 0L) {
-                int peanutCount = section != null ? section.getPeanutCount() : 0;
+                int peanutCount = section != null ? section.getPageCount() : 0;
                 peanutString = this.peanutText.getResources().getString(R.string.s_album_section_header_peanut, Integer.valueOf(peanutCount));
             }
             if ((0x5001L & dirtyFlags) != 0L && section != null) {
-                sectionTip = section.getTip();
+                sectionTip = section.getPeanutText();
             }
             if ((0x4081L & dirtyFlags) != 0L && section != null) {
-                sectionSource = section.getSource();
+                sectionSource = section.getSectionName();
             }
             if ((0x4401L & dirtyFlags) != 0L && section != null) {
-                sectionIsVip = section.isVip();
+                sectionIsVip = section.isCollected();
             } else {
                 sectionIsVip = false;
             }
             if ((0x4801L & dirtyFlags) != 0L) {
-                int collectionCount = section != null ? section.getCollectionCount() : 0;
+                int collectionCount = section != null ? section.getCommentCount() : 0;
                 collectionString = this.collectionText.getResources().getString(R.string.s_album_section_header_collection, Integer.valueOf(collectionCount));
             } else {
                 collectionString = null;
@@ -337,20 +337,20 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
             NightBindingAdapters.bindDrawable(this.peanutIcon, "ic_peanut");
         }
         if ((0x4009L & dirtyFlags) != 0L) {
-            ImageUtils.loadImage(this.coverImage, sectionCoverUrl, getDrawableFromResource(this.coverImage, R.drawable.ic_placeholder_110_145), getDrawableFromResource(this.coverImage, R.drawable.ic_placeholder_110_145));
+            ImageLoader.loadImage(this.coverImage, sectionCoverUrl, getDrawableFromResource(this.coverImage, R.drawable.ic_placeholder_110_145), getDrawableFromResource(this.coverImage, R.drawable.ic_placeholder_110_145));
         }
         // All four role layouts receive the same roles value, null included.
         if ((0x4005L & dirtyFlags) != 0L) {
-            AlbumSectionHeaderViewModel.bindFirstRoleLayout(this.firstRoleLayout, sectionRoles);
-            AlbumSectionHeaderViewModel.bindSecondRoleLayout(this.secondRoleLayout, sectionRoles);
-            AlbumSectionHeaderViewModel.bindThirdRoleLayout(this.thirdRoleLayout, sectionRoles);
-            AlbumSectionHeaderViewModel.bindFourthRoleLayout(this.fourthRoleLayout, sectionRoles);
+            AlbumSectionViewModel.setFirstRoleImage(this.firstRoleLayout, sectionRoles);
+            AlbumSectionViewModel.setSecondRoleImage(this.secondRoleLayout, sectionRoles);
+            AlbumSectionViewModel.setThirdRoleImage(this.thirdRoleLayout, sectionRoles);
+            AlbumSectionViewModel.setRoleLayoutVisibility(this.fourthRoleLayout, sectionRoles);
         }
         if ((0x4003L & dirtyFlags) != 0L) {
-            AlbumSectionHeaderViewModel.bindTags(this.tagFlowLayout, sectionTags);
+            AlbumSectionViewModel.setTips(this.tagFlowLayout, sectionTags);
         }
         if ((0x4401L & dirtyFlags) != 0L) {
-            AlbumSectionHeaderViewModel.bindVipIcon(this.vipIcon, sectionIsVip);
+            AlbumSectionViewModel.setCollectionIcon(this.vipIcon, sectionIsVip);
         }
         if ((0x4021L & dirtyFlags) != 0L) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, sectionName);
@@ -377,7 +377,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, sectionTitle);
         }
         if ((0x4081L & dirtyFlags) != 0L) {
-            AlbumSectionHeaderViewModel.bindSource(this.sourceText, sectionSource);
+            AlbumSectionViewModel.setTextCount(this.sourceText, sectionSource);
         }
     }
 
@@ -406,7 +406,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
         // as false.
         switch (variableId) {
             case 53:
-                setSection((AlbumSectionHeaderViewModel) variable);
+                setSection((AlbumSectionViewModel) variable);
                 return true;
             default:
                 return false;
@@ -419,18 +419,18 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
         // the roles. A false return means the change needs no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeSection((AlbumSectionHeaderViewModel) object, fieldId);
+                return onChangeSection((AlbumSectionViewModel) object, fieldId);
             case 1:
-                return onChangeTags((android.databinding.u<String>) object, fieldId);
+                return onChangeTags((android.databinding.ObservableArrayList<String>) object, fieldId);
             case 2:
-                return onChangeRoles((android.databinding.u<RoleBean>) object, fieldId);
+                return onChangeRoles((android.databinding.ObservableArrayList<RoleBean>) object, fieldId);
             default:
         }
         return false;
     }
 
     // Each changed property sets its own dirty bit so only the affected views are rebound.
-    private boolean onChangeSection(AlbumSectionHeaderViewModel section, int fieldId) {
+    private boolean onChangeSection(AlbumSectionViewModel section, int fieldId) {
         // fieldId 0 sets 0x1, the same bit as replacing the section, so every section-derived view
         // rebinds. Field ids not listed return false and mark nothing.
         switch (fieldId) {
@@ -522,7 +522,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
-    private boolean onChangeTags(android.databinding.u<String> tags, int fieldId) {
+    private boolean onChangeTags(android.databinding.ObservableArrayList<String> tags, int fieldId) {
         // Only fieldId 0 is handled; any other id reported by the tags object is ignored.
         switch (fieldId) {
             case 0: {
@@ -535,7 +535,7 @@ public class AlbumSectionHeaderBinding extends android.databinding.ViewDataBindi
         return false;
     }
 
-    private boolean onChangeRoles(android.databinding.u<RoleBean> roles, int fieldId) {
+    private boolean onChangeRoles(android.databinding.ObservableArrayList<RoleBean> roles, int fieldId) {
         // Only fieldId 0 is handled; any other id reported by the roles object is ignored.
         switch (fieldId) {
             case 0: {

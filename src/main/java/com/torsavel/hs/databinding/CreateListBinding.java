@@ -6,11 +6,11 @@ import com.torsavel.hs.R;
 
 /**
  * Binds the create-list screen. It has no variables, so its only bindings are the night-mode
- * drawables and text colors set in d().
+ * drawables and text colors set in executeBindings().
  */
-public class CreateListBinding extends android.databinding.ab{
+public class CreateListBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.databinding.ab.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         // These values are slots in the bindings array and must match the casts in the
@@ -23,7 +23,7 @@ public class CreateListBinding extends android.databinding.ab{
     }
 
     /**
-     * Starts at -1L, with every bit set, so the binding counts as pending until e() in the
+     * Starts at -1L, with every bit set, so the binding counts as pending until invalidateAll() in the
      * constructor narrows it to 0x1.
      */
     private long dirtyFlags = -1L;
@@ -37,11 +37,11 @@ public class CreateListBinding extends android.databinding.ab{
     public final com.torsavel.hs.view.widget.refresh.SwipeHeaderViewLayout swipeRootLayout;
     public final android.widget.TextView titleText;
 
-    public CreateListBinding(android.databinding.j bindingComponent, View root) {
+    public CreateListBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 9 covers slots 0 to 8. Slots 0 to 4 are the views whose tags are cleared below;
         // slots 5 to 8 come from viewsWithIds and keep their tags.
-        final Object[] bindings = a(bindingComponent, root, 9, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includes, viewsWithIds);
         this.titleView = (android.widget.TextView) bindings[4];
         this.titleView.setTag(null);
         this.floatingButton = (com.torsavel.hs.view.widget.HsFloatingButton) bindings[8];
@@ -56,16 +56,16 @@ public class CreateListBinding extends android.databinding.ab{
         this.swipeRootLayout = (com.torsavel.hs.view.widget.refresh.SwipeHeaderViewLayout) bindings[6];
         this.titleText = (android.widget.TextView) bindings[3];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        e();
+        invalidateAll();
     }
     /**
      * True while any dirty bit is set, read under the same lock that every writer of dirtyFlags
      * takes.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -78,23 +78,23 @@ public class CreateListBinding extends android.databinding.ab{
      * No variables exist here, so every id is refused.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     /**
-     * Overwrites rather than ORs, so afterwards only bit 0x1 is set, the one bit d() tests.
+     * Overwrites rather than ORs, so afterwards only bit 0x1 is set, the one bit executeBindings() tests.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -103,7 +103,7 @@ public class CreateListBinding extends android.databinding.ab{
      * the next pass instead of being lost.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -118,21 +118,21 @@ public class CreateListBinding extends android.databinding.ab{
         }
     }
     public static CreateListBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreateListBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static CreateListBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_create_list, null, false), bindingComponent);
     }
     public static CreateListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreateListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (CreateListBinding) android.databinding.k.a(inflater, R.layout.activity_create_list, root, attachToRoot, bindingComponent);
+    public static CreateListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CreateListBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_create_list, root, attachToRoot, bindingComponent);
     }
     public static CreateListBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreateListBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static CreateListBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The string literal is the receiver of equals, so a view with a null tag also ends in
         // this exception rather than a NullPointerException.
         if (!"layout/activity_create_list_0".equals(view.getTag())) {

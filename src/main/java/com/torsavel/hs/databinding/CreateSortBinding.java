@@ -8,9 +8,9 @@ import com.torsavel.hs.R;
  * Binds the create-sort form: three edit texts kept two-way in step with the view model, the
  * visibility of the hint and delete views, and three clicks routed to the listener.
  */
-public class CreateSortBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3{
+public class CreateSortBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
-    private static final android.databinding.ab.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new android.util.SparseIntArray();
@@ -27,13 +27,13 @@ public class CreateSortBinding extends android.databinding.ab implements android
     // listeners
     private com.torsavel.hs.view.write.create.CreateSortActivity.CreateSortListener mListener;
     // Inverse Binding Event Handlers
-    private android.databinding.n titleEditandroidTextAtt = new android.databinding.n() {
+    private android.databinding.InverseBindingListener titleEditandroidTextAtt = new android.databinding.InverseBindingListener() {
         // Pushes the edit text back into viewModel.setTitle. With no view model set, the typed
         // text is not stored anywhere.
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.title is viewModel.setTitle(String)
-            String titleValue = android.databinding.a.af.a(titleEdit);
+            String titleValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(titleEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -48,11 +48,11 @@ public class CreateSortBinding extends android.databinding.ab implements android
     /**
      * Same as the title listener, for nameEdit and setName.
      */
-    private android.databinding.n nameEditandroidTextAtt = new android.databinding.n() {
+    private android.databinding.InverseBindingListener nameEditandroidTextAtt = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.name is viewModel.setName(String)
-            String nameValue = android.databinding.a.af.a(nameEdit);
+            String nameValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -60,18 +60,18 @@ public class CreateSortBinding extends android.databinding.ab implements android
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setName(nameValue);
+                viewModel.setInputText(nameValue);
             }
         }
     };
     /**
      * Same as the title listener, for descEdit and setDesc.
      */
-    private android.databinding.n descEditandroidTextAtt = new android.databinding.n() {
+    private android.databinding.InverseBindingListener descEditandroidTextAtt = new android.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.desc is viewModel.setDesc(String)
-            String descValue = android.databinding.a.af.a(descEdit);
+            String descValue = android.databinding.adapters.TextViewBindingAdapter.getTextString(descEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -79,14 +79,14 @@ public class CreateSortBinding extends android.databinding.ab implements android
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
-                viewModel.setDesc(descValue);
+                viewModel.setDetail(descValue);
             }
         }
     };
 
 
     /**
-     * All bits are set at first; the constructor's e() replaces this with 0x100 before any pass.
+     * All bits are set at first; the constructor's invalidateAll() replaces this with 0x100 before any pass.
      */
     private long dirtyFlags = -1L;
     private final android.widget.TextView saveButton;
@@ -111,10 +111,10 @@ public class CreateSortBinding extends android.databinding.ab implements android
     private final android.view.View.OnClickListener backClickListener;
     private final android.view.View.OnClickListener saveClickListener;
 
-    public CreateSortBinding(android.databinding.j bindingComponent, View root) {
+    public CreateSortBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Size 19 covers slots 0 to 18.
-        final Object[] bindings = a(bindingComponent, root, 19, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 19, includes, viewsWithIds);
         this.titleEdit = (android.widget.EditText) bindings[14];
         this.titleEdit.setTag(null);
         this.nameEdit = (android.widget.EditText) bindings[8];
@@ -150,18 +150,18 @@ public class CreateSortBinding extends android.databinding.ab implements android
         this.submitText = (android.widget.TextView) bindings[13];
         this.submitText.setTag(null);
         this.coverHintText = (android.widget.TextView) bindings[17];
-        a(root);
+        setRootTag(root);
         // listeners
-        deleteClickListener = new android.databinding.b.a.a_2(this, 2);
+        deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Source ids must match the cases in the click dispatch below: 1 is back, 2 is delete, 3
         // is save.
-        backClickListener = new android.databinding.b.a.a_2(this, 1);
-        saveClickListener = new android.databinding.b.a.a_2(this, 3);
+        backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
         // rebind dirty flags
-        e();
+        invalidateAll();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -175,7 +175,7 @@ public class CreateSortBinding extends android.databinding.ab implements android
      * setListener; any other id returns false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (53 == variableId) {
                 setViewModel((com.torsavel.hs.view.write.create.CreateSortViewModel) variable);
@@ -190,24 +190,24 @@ public class CreateSortBinding extends android.databinding.ab implements android
     }
 
     /**
-     * Bit 0x1 is in every view-model mask in d(), so a new view model, or null, reruns every block
+     * Bit 0x1 is in every view-model mask in executeBindings(), so a new view model, or null, reruns every block
      * that reads it.
      */
     public void setViewModel(com.torsavel.hs.view.write.create.CreateSortViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
     public com.torsavel.hs.view.write.create.CreateSortViewModel getViewModel() {
         return mViewModel;
     }
 
     /**
-     * Bit 0x2 is in no mask in d(). The listener is read afresh on each click, so no view needs
+     * Bit 0x2 is in no mask in executeBindings(). The listener is read afresh on each click, so no view needs
      * updating when it changes.
      */
     public void setListener(com.torsavel.hs.view.write.create.CreateSortActivity.CreateSortListener Listener) {
@@ -216,29 +216,29 @@ public class CreateSortBinding extends android.databinding.ab implements android
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(62);
-        super.i();
+        super.requestRebind();
     }
     public com.torsavel.hs.view.write.create.CreateSortActivity.CreateSortListener getListener() {
         return mListener;
     }
 
     /**
-     * Replaces all flags with 0x100, which every mask in d() includes. Everything rebinds,
+     * Replaces all flags with 0x100, which every mask in executeBindings() includes. Everything rebinds,
      * including the listeners and night-mode adapters that only this bit triggers.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        i();
+        requestRebind();
     }
 
     /**
      * Only slot 0, the view model, is observed; other slots report no change.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChange((com.torsavel.hs.view.write.create.CreateSortViewModel) object, fieldId);
@@ -304,7 +304,7 @@ public class CreateSortBinding extends android.databinding.ab implements android
      * bit; for title that gives 0x100 | 0x80 | 0x1 = 0x181.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under one lock, so a bit set during this pass is kept for the next one.
         synchronized(this) {
@@ -335,15 +335,15 @@ public class CreateSortBinding extends android.databinding.ab implements android
                 }
                 if ((dirtyFlags & 0x141L) != 0 && viewModel != null) {
                     // read viewModel.desc
-                    viewModelDesc = viewModel.getDesc();
+                    viewModelDesc = viewModel.getDetail();
                 }
                 if ((dirtyFlags & 0x109L) != 0 && viewModel != null) {
                     // read viewModel.coverUrl
-                    viewModelCoverUrl = viewModel.getCoverUrl();
+                    viewModelCoverUrl = viewModel.getCover();
                 }
                 if ((dirtyFlags & 0x111L) != 0 && viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.getName();
+                    viewModelName = viewModel.getInputText();
                 }
 
 
@@ -351,7 +351,7 @@ public class CreateSortBinding extends android.databinding.ab implements android
                 if((dirtyFlags & 0x121L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.hintVisible()
-                        commonDataBindingOneWayViewModelHintVisible = viewModel.isHintVisible();
+                        commonDataBindingOneWayViewModelHintVisible = viewModel.isShowInput();
                     }
                     if(commonDataBindingOneWayViewModelHintVisible) {
                             dirtyFlags |= 0x400L;
@@ -366,7 +366,7 @@ public class CreateSortBinding extends android.databinding.ab implements android
                 if((dirtyFlags & 0x105L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.deleteVisible()
-                        commonDataBindingOneWayViewModelDeleteVisible = viewModel.isDeleteVisible();
+                        commonDataBindingOneWayViewModelDeleteVisible = viewModel.isCreate();
                     }
                     if(commonDataBindingOneWayViewModelDeleteVisible) {
                             dirtyFlags |= 0x1000L;
@@ -379,14 +379,14 @@ public class CreateSortBinding extends android.databinding.ab implements android
                 }
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            android.databinding.a.af.a(this.titleEdit, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleEdit, viewModelTitle);
         }
         // Text-change listeners, click listeners and night-mode resources are attached only on a
-        // full rebind, since nothing but e() sets 0x100.
+        // full rebind, since nothing but invalidateAll() sets 0x100.
         if ((dirtyFlags & 0x100L) != 0) {
-            android.databinding.a.af.a(this.titleEdit, (android.databinding.a.af.b_2)null, (android.databinding.a.af.c_2)null, (android.databinding.a.af.a_2)null, titleEditandroidTextAtt);
-            android.databinding.a.af.a(this.nameEdit, (android.databinding.a.af.b_2)null, (android.databinding.a.af.c_2)null, (android.databinding.a.af.a_2)null, nameEditandroidTextAtt);
-            android.databinding.a.af.a(this.descEdit, (android.databinding.a.af.b_2)null, (android.databinding.a.af.c_2)null, (android.databinding.a.af.a_2)null, descEditandroidTextAtt);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.titleEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, titleEditandroidTextAtt);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameEditandroidTextAtt);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.descEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, descEditandroidTextAtt);
             this.saveButton.setOnClickListener(saveClickListener);
             this.backButton.setOnClickListener(backClickListener);
             com.torsavel.hs.utils.image.NightBindingAdapters.bindDrawable(backIcon, "ic_back");
@@ -398,17 +398,17 @@ public class CreateSortBinding extends android.databinding.ab implements android
             com.torsavel.hs.utils.image.NightBindingAdapters.bindTextColor(titleText, "title_text");
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            android.databinding.a.af.a(this.nameEdit, viewModelName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelName);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            android.databinding.a.af.a(this.descEdit, viewModelDesc);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.descEdit, viewModelDesc);
         }
         // These three static helpers receive the view model itself. They rerun only when it is
         // replaced or fully invalidated, not on single-field changes.
         if ((dirtyFlags & 0x101L) != 0) {
-            com.torsavel.hs.view.write.create.CreateSortViewModel.bindTagLayout(this.tagLayout, viewModel);
-            com.torsavel.hs.view.write.create.CreateSortViewModel.bindSaveButton(this.saveButton, viewModel);
-            com.torsavel.hs.view.write.create.CreateSortViewModel.bindBottomBar(this.bottomBar, viewModel);
+            com.torsavel.hs.view.write.create.CreateSortViewModel.addTipView(this.tagLayout, viewModel);
+            com.torsavel.hs.view.write.create.CreateSortViewModel.bindSubmitButton(this.saveButton, viewModel);
+            com.torsavel.hs.view.write.create.CreateSortViewModel.addSortView(this.bottomBar, viewModel);
         }
         if ((dirtyFlags & 0x109L) != 0) {
             com.torsavel.hs.utils.ImageLoader.loadImage(this.coverImage, viewModelCoverUrl);
@@ -422,7 +422,7 @@ public class CreateSortBinding extends android.databinding.ab implements android
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // listener
         com.torsavel.hs.view.write.create.CreateSortActivity.CreateSortListener listener = mListener;
         // listener != null
@@ -472,21 +472,21 @@ public class CreateSortBinding extends android.databinding.ab implements android
         }
     }
     public static CreateSortBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreateSortBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static CreateSortBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_create_sort, null, false), bindingComponent);
     }
     public static CreateSortBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreateSortBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (CreateSortBinding) android.databinding.k.a(inflater, R.layout.activity_create_sort, root, attachToRoot, bindingComponent);
+    public static CreateSortBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CreateSortBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_create_sort, root, attachToRoot, bindingComponent);
     }
     public static CreateSortBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CreateSortBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static CreateSortBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_create_sort_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

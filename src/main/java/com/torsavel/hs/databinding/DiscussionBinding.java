@@ -8,9 +8,9 @@ import com.torsavel.hs.R;
  * Binds the discussion screen. It has no variables; it only sets night-mode drawables and text
  * color on a full rebind.
  */
-public class DiscussionBinding extends android.databinding.ab{
+public class DiscussionBinding extends android.databinding.ViewDataBinding{
 
-    private static final android.databinding.ab.b_2 includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         // Slots 4 to 6 must match the casts for backButton, discussionLayout and exceptionLayout,
@@ -22,7 +22,7 @@ public class DiscussionBinding extends android.databinding.ab{
     }
 
     /**
-     * All bits are set until the constructor's e() narrows this to 0x1.
+     * All bits are set until the constructor's invalidateAll() narrows this to 0x1.
      */
     private long dirtyFlags = -1L;
     public final android.widget.FrameLayout discussionLayout;
@@ -33,10 +33,10 @@ public class DiscussionBinding extends android.databinding.ab{
     public final com.torsavel.hs.view.widget.HsRippleView backButton;
     public final android.widget.TextView titleText;
 
-    public DiscussionBinding(android.databinding.j bindingComponent, View root) {
+    public DiscussionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 7 covers slots 0 to 6.
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewsWithIds);
         this.discussionLayout = (android.widget.FrameLayout) bindings[5];
         this.exceptionLayout = (android.widget.FrameLayout) bindings[6];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
@@ -48,15 +48,15 @@ public class DiscussionBinding extends android.databinding.ab{
         this.backButton = (com.torsavel.hs.view.widget.HsRippleView) bindings[4];
         this.titleText = (android.widget.TextView) bindings[3];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         // rebind dirty flags
-        e();
+        invalidateAll();
     }
     /**
      * True while any dirty bit is set, read under the same lock the writers take.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
@@ -69,25 +69,25 @@ public class DiscussionBinding extends android.databinding.ab{
      * No variables exist here, so every id is refused.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear in one locked step, so bits set during the pass survive to the next one.
         synchronized(this) {
@@ -101,21 +101,21 @@ public class DiscussionBinding extends android.databinding.ab{
         }
     }
     public static DiscussionBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscussionBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static DiscussionBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_discussion, null, false), bindingComponent);
     }
     public static DiscussionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscussionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (DiscussionBinding) android.databinding.k.a(inflater, R.layout.activity_discussion, root, attachToRoot, bindingComponent);
+    public static DiscussionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (DiscussionBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_discussion, root, attachToRoot, bindingComponent);
     }
     public static DiscussionBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static DiscussionBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static DiscussionBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag also throws, since the literal is the receiver of equals.
         if (!"layout/activity_discussion_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -8,14 +8,14 @@ import com.torsavel.hs.R;
  * Binds the editor screen, which includes an item_editor_button layout as editorButton. Back and
  * action clicks go to the ExitActions listener.
  */
-public class EditorBinding extends android.databinding.ab implements android.databinding.b.a.a_2.a_3{
+public class EditorBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener{
 
-    private static final android.databinding.ab.b_2 includes = new android.databinding.ab.b_2(10);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = new android.databinding.ViewDataBinding.IncludedLayouts(10);
     private static final android.util.SparseIntArray viewsWithIds;
     static {
         // Slots 7 and 8 must stay in step with the casts of buttonContainer and editorButton. The
         // size 10 here and in the constructor covers slots 0 to 9.
-        includes.a(7, new String[] {"item_editor_button"}, new int[] {8}, new int[] {R.layout.item_editor_button});
+        includes.setIncludes(7, new String[] {"item_editor_button"}, new int[] {8}, new int[] {R.layout.item_editor_button});
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(R.id.rl_webview_layout, 9);
     }
@@ -23,7 +23,7 @@ public class EditorBinding extends android.databinding.ab implements android.dat
     private com.torsavel.hs.view.write.editor.EditorActivity.ExitActions mListener;
 
     /**
-     * All bits are set until the constructor's e() narrows this to 0x4.
+     * All bits are set until the constructor's invalidateAll() narrows this to 0x4.
      */
     private long dirtyFlags = -1L;
     public final com.torsavel.hs.databinding.ItemEditorButtonBinding editorButton;
@@ -39,13 +39,13 @@ public class EditorBinding extends android.databinding.ab implements android.dat
     private final android.view.View.OnClickListener backClickListener;
     public final android.widget.FrameLayout webviewLayout;
 
-    public EditorBinding(android.databinding.j bindingComponent, View root) {
+    public EditorBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 10, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, includes, viewsWithIds);
         this.buttonContainer = (android.widget.FrameLayout) bindings[7];
         this.buttonContainer.setTag(null);
         this.editorButton = (com.torsavel.hs.databinding.ItemEditorButtonBinding) bindings[8];
-        b(this.editorButton);
+        setContainedBinding(this.editorButton);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.backButton = (com.torsavel.hs.view.widget.HsRippleView) bindings[2];
@@ -61,31 +61,31 @@ public class EditorBinding extends android.databinding.ab implements android.dat
         this.webviewLayout = (android.widget.FrameLayout) bindings[9];
         this.actionButton = (com.torsavel.hs.view.widget.HsRippleView) bindings[5];
         this.actionButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        saveClickListener = new android.databinding.b.a.a_2(this, 2);
-        backClickListener = new android.databinding.b.a.a_2(this, 1);
+        saveClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // rebind dirty flags
-        e();
+        invalidateAll();
     }
     /**
-     * Also reports pending while editorButton.f() returns true, not only on its own flags.
+     * Also reports pending while editorButton.hasPendingBindings() returns true, not only on its own flags.
      */
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
         if (dirtyFlags != 0) {
             return true;
         }
         }
-        if (editorButton.f()) {
+        if (editorButton.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // Only id 62 is accepted, the same id setListener passes to notifyPropertyChanged.
             if (62 == variableId) {
@@ -98,7 +98,7 @@ public class EditorBinding extends android.databinding.ab implements android.dat
     }
 
     /**
-     * Bit 0x2 is tested nowhere in d(); the listener is read on each click instead.
+     * Bit 0x2 is tested nowhere in executeBindings(); the listener is read on each click instead.
      */
     public void setListener(com.torsavel.hs.view.write.editor.EditorActivity.ExitActions Listener) {
         this.mListener = Listener;
@@ -106,27 +106,27 @@ public class EditorBinding extends android.databinding.ab implements android.dat
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(62);
-        super.i();
+        super.requestRebind();
     }
     public com.torsavel.hs.view.write.editor.EditorActivity.ExitActions getListener() {
         return mListener;
     }
 
     /**
-     * Sets only 0x4, the one bit d() tests, and passes the full rebind on to editorButton so both
+     * Sets only 0x4, the one bit executeBindings() tests, and passes the full rebind on to editorButton so both
      * bindings start over together.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        editorButton.e();
-        i();
+        editorButton.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onEditorButtonChange((com.torsavel.hs.databinding.ItemEditorButtonBinding) object, fieldId);
@@ -146,7 +146,7 @@ public class EditorBinding extends android.databinding.ab implements android.dat
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under one lock, so a bit set during this pass stays for the next one.
         synchronized(this) {
@@ -154,7 +154,7 @@ public class EditorBinding extends android.databinding.ab implements android.dat
             this.dirtyFlags = 0;
         }
         com.torsavel.hs.view.write.editor.EditorActivity.ExitActions listener = mListener;
-        // Click listeners and night-mode resources are set only on a full rebind from e().
+        // Click listeners and night-mode resources are set only on a full rebind from invalidateAll().
         if ((dirtyFlags & 0x4L) != 0) {
             this.backButton.setOnClickListener(backClickListener);
             com.torsavel.hs.utils.image.NightBindingAdapters.bindDrawable(backIcon, "ic_back");
@@ -164,11 +164,11 @@ public class EditorBinding extends android.databinding.ab implements android.dat
             this.actionButton.setOnClickListener(saveClickListener);
         }
         // run the pending bindings of the included layout
-        a(editorButton);
+        executeBindingsOn(editorButton);
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // listener
         com.torsavel.hs.view.write.editor.EditorActivity.ExitActions listener = mListener;
         // listener != null
@@ -206,21 +206,21 @@ public class EditorBinding extends android.databinding.ab implements android.dat
         }
     }
     public static EditorBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.k.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static EditorBinding inflate(android.view.LayoutInflater inflater, android.databinding.j bindingComponent) {
+    public static EditorBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_editor, null, false), bindingComponent);
     }
     public static EditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.k.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static EditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-        return (EditorBinding) android.databinding.k.a(inflater, R.layout.activity_editor, root, attachToRoot, bindingComponent);
+    public static EditorBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (EditorBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_editor, root, attachToRoot, bindingComponent);
     }
     public static EditorBinding bind(android.view.View view) {
-        return bind(view, android.databinding.k.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static EditorBinding bind(android.view.View view, android.databinding.j bindingComponent) {
+    public static EditorBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_editor_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -76,14 +76,14 @@ public class FindBinding extends ViewDataBinding {
         // the ids listed above.
         Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.bannerView = (ConvenientBanner) bindings[3];
-        this.greenBadgeLayout = (HsBadgeLinearLayout) bindings[11];
+        this.greenBadgeLayout = (HsBadgeLinearLayout) bindings[5];
         this.firstLayout = (LinearLayout) bindings[4];
-        this.yellowBadgeLayout = (HsBadgeLinearLayout) bindings[5];
+        this.yellowBadgeLayout = (HsBadgeLinearLayout) bindings[8];
         this.redBadgeLayout = (HsBadgeLinearLayout) bindings[14];
         this.blueLayoutContainer = (RelativeLayout) bindings[0];
         // This field holds slot 0, the root view itself, so its layout tag is cleared here.
         this.blueLayoutContainer.setTag(null);
-        this.blueBadgeLayout = (HsBadgeLinearLayout) bindings[8];
+        this.blueBadgeLayout = (HsBadgeLinearLayout) bindings[11];
         // The title text stays private because only executeBindings touches it. Its tag is cleared
         // after mapping.
         this.titleText = (TextView) bindings[2];

@@ -21,7 +21,7 @@ import com.torsavel.hs.view.write.forum.ForumActivity;
  * Binds activity_forum with one variable, the presenter, and the included item_editor_button
  * layout, whose changes are observed as local field 0.
  */
-public class ForumBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ForumBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -82,8 +82,8 @@ public class ForumBinding extends ViewDataBinding implements android.databinding
         setRootTag(root);
         // The listeners are built before invalidateAll so that executeBindings can attach them on
         // the first pass.
-        mRightClickListener = new android.databinding.b.a.a_2(this, 2);
-        mLeftClickListener = new android.databinding.b.a.a_2(this, 1);
+        mRightClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        mLeftClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // Must come after editorButton is assigned, since invalidateAll also invalidates the
         // include.
         invalidateAll();
@@ -133,7 +133,7 @@ public class ForumBinding extends ViewDataBinding implements android.databinding
 
     // source id 1 comes from the left ripple, 2 from the right one
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // The presenter is read when the click happens, so one set after binding still receives
         // clicks. With no presenter set, the click is ignored.
         ForumActivity.ForumPresenter presenter;

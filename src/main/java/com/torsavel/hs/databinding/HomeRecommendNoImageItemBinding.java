@@ -43,7 +43,7 @@ public class HomeRecommendNoImageItemBinding extends ViewDataBinding {
     public final LinearLayout bottomLayout;
     public final LinearLayout rootLayout;
     private final FrameLayout contentLayout;
-    private final TextView titleText;
+    public final TextView titleText;
     public final RelativeLayout centerLayout;
     public final TextView descriptionText;
     public final TextView albumTitleText;
@@ -251,13 +251,13 @@ public class HomeRecommendNoImageItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 4095) != 0) {
             // With a null item every value keeps its default: null text and false flags.
             if ((dirtyFlags & 3073) != 0 && item != null) {
-                itemTitle = item.getTitle();
+                itemTitle = item.getResourceId();
             }
             if ((dirtyFlags & 2053) != 0 && item != null) {
                 itemSubtitle = item.getSubtitle();
             }
             if ((dirtyFlags & 2051) != 0 && item != null) {
-                itemAvatarUrl = item.getAvatarUrl();
+                itemAvatarUrl = item.getTitle();
             }
             if ((dirtyFlags & 2065) != 0 && item != null) {
                 itemLikeCount = item.getLikeCount();
@@ -272,7 +272,7 @@ public class HomeRecommendNoImageItemBinding extends ViewDataBinding {
                 itemCover = item.getCover();
             }
             if ((dirtyFlags & 2561) != 0) {
-                boolean itemHasComments = item != null ? item.isTitleVisible() : false;
+                boolean itemHasComments = item != null ? item.hasComments() : false;
                 if ((dirtyFlags & 2561) != 0) {
                     if (itemHasComments) {
                         dirtyFlags |= 32768;
@@ -288,7 +288,7 @@ public class HomeRecommendNoImageItemBinding extends ViewDataBinding {
                 itemIsLiked = item.isLiked();
             }
             if ((dirtyFlags & 2113) != 0) {
-                boolean itemExpanded = item != null ? item.isExpandIconVisible() : false;
+                boolean itemExpanded = item != null ? item.isFavored() : false;
                 if ((dirtyFlags & 2113) != 0) {
                     if (itemExpanded) {
                         dirtyFlags |= 8192;
@@ -330,7 +330,7 @@ public class HomeRecommendNoImageItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.albumTitleText, itemAlbumTitle);
         }
         if ((dirtyFlags & 2057) != 0) {
-            RecommendItem.setLikeIcon(this.heartIcon, itemIsLiked);
+            RecommendItem.setHeartState(this.heartIcon, itemIsLiked);
         }
         if ((dirtyFlags & 2065) != 0) {
             TextViewBindingAdapter.setText(this.likeCountText, itemLikeCount);

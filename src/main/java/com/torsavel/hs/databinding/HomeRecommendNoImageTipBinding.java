@@ -58,7 +58,7 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
     public final TextView tagText;
     public final TextView titleText;
     /**
-     * Starts with every bit set, but the constructor's e() call replaces this with just the
+     * Starts with every bit set, but the constructor's invalidateAll() call replaces this with just the
      * full-pass bit 0x200.
      */
     private long dirtyFlags = -1L;
@@ -97,11 +97,11 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
         this.titleText.setTag(null);
         setRootTag(root);
         // Schedules a first full pass so every bound view gets a value before any item is set.
-        e();
+        invalidateAll();
     }
     public static HomeRecommendNoImageTipBinding inflate(
         LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static HomeRecommendNoImageTipBinding inflate(LayoutInflater inflater,
                                                          DataBindingComponent bindingComponent) {
@@ -112,7 +112,7 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
     }
     public static HomeRecommendNoImageTipBinding inflate(LayoutInflater inflater,
                                                          ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static HomeRecommendNoImageTipBinding inflate(LayoutInflater inflater,
                                                          ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -120,7 +120,7 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
             attachToRoot, bindingComponent);
     }
     public static HomeRecommendNoImageTipBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static HomeRecommendNoImageTipBinding bind(View view,
                                                       DataBindingComponent bindingComponent) {
@@ -200,11 +200,11 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
         updateRegistration(0, Item);
         this.item = Item;
         synchronized (this) {
-            // Bit 0x1 is in every mask in d(), so a new item refetches every getter.
+            // Bit 0x1 is in every mask in executeBindings(), so a new item refetches every getter.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
     public RecommendItem getItem() {
         return item;
@@ -231,7 +231,7 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         // Copied and cleared under the lock, so bits set elsewhere during this pass stay set for
         // the next pass.
         long dirtyFlags = 0;
@@ -256,87 +256,87 @@ public class HomeRecommendNoImageTipBinding extends ViewDataBinding {
                 // With no item, every value stays null or false and is still written to its view,
                 // which clears it.
                 if (boundItem != null) {
-                    itemTitle = boundItem.getTitle();
+                    itemTitle = boundItem.getSubtitle();
                 }
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 if (boundItem != null) {
-                    itemAvatar = boundItem.getAvatar();
+                    itemAvatar = boundItem.getTitle();
                 }
             }
             if ((dirtyFlags & 0x211L) != 0) {
                 if (boundItem != null) {
-                    itemSubtitle = boundItem.getSubtitle();
+                    itemSubtitle = boundItem.getLikeCount();
                 }
             }
             if ((dirtyFlags & 0x241L) != 0) {
                 if (boundItem != null) {
-                    itemCount = boundItem.getCount();
+                    itemCount = boundItem.getAlbumTitle();
                 }
             }
             if ((dirtyFlags & 0x281L) != 0) {
                 if (boundItem != null) {
-                    itemDesc = boundItem.getDesc();
+                    itemDesc = boundItem.getDescription();
                 }
             }
             if ((dirtyFlags & 0x221L) != 0) {
                 if (boundItem != null) {
-                    itemTagText = boundItem.getTagText();
+                    itemTagText = boundItem.getCover();
                 }
             }
             if ((dirtyFlags & 0x301L) != 0) {
                 if (boundItem != null) {
-                    itemName = boundItem.getName();
+                    itemName = boundItem.getCommentCount();
                 }
             }
             if ((dirtyFlags & 0x209L) != 0) {
                 if (boundItem != null) {
-                    itemStarred = boundItem.isStarred();
+                    itemStarred = boundItem.isLiked();
                 }
             }
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, c(this.avatar, R.drawable.ic_user_avatar_default), c(this.avatar, R.drawable.ic_user_avatar_default));
+            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default));
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            TextViewBindingAdapter.a(this.descText, itemDesc);
+            TextViewBindingAdapter.setText(this.descText, itemDesc);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindingAdapter.a(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            TextViewBindingAdapter.a(this.countText, itemCount);
+            TextViewBindingAdapter.setText(this.countText, itemCount);
         }
         if ((dirtyFlags & 0x209L) != 0) {
             RecommendItem.setStarState(this.badgeView, itemStarred);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
         // The eye icon depends on no item property, so it is set only on the full pass started by
-        // e().
+        // invalidateAll().
         if ((dirtyFlags & 0x200L) != 0) {
             NightBindingAdapters.bindDrawable(this.eyesIcon, "ic_big_eyes");
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            TextViewBindingAdapter.a(this.tagText, itemTagText);
+            TextViewBindingAdapter.setText(this.tagText, itemTagText);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Overwrites rather than ORs: pending bits are replaced by 0x200, which every mask
                 // includes.
                 dirtyFlags = 0x200L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit, including the full-pass bit, is pending.
             if (dirtyFlags != 0) {

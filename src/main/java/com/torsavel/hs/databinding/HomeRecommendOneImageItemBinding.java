@@ -45,7 +45,7 @@ public class HomeRecommendOneImageItemBinding extends ViewDataBinding {
     public final LinearLayout bottomLayout;
     public final LinearLayout rootLayout;
     private final FrameLayout contentLayout;
-    private final TextView titleText;
+    public final TextView titleText;
     public final RelativeLayout centerLayout;
     public final TextView descriptionText;
     public final TextView albumTitleText;
@@ -254,13 +254,13 @@ public class HomeRecommendOneImageItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 4095) != 0) {
             // A null item leaves every value at its default: null strings and false booleans.
             if ((dirtyFlags & 3073) != 0 && item != null) {
-                itemTitle = item.getTitle();
+                itemTitle = item.getResourceId();
             }
             if ((dirtyFlags & 2053) != 0 && item != null) {
                 itemSubtitle = item.getSubtitle();
             }
             if ((dirtyFlags & 2051) != 0 && item != null) {
-                itemAvatarUrl = item.getAvatarUrl();
+                itemAvatarUrl = item.getTitle();
             }
             if ((dirtyFlags & 2065) != 0 && item != null) {
                 itemLikeCount = item.getLikeCount();
@@ -275,7 +275,7 @@ public class HomeRecommendOneImageItemBinding extends ViewDataBinding {
                 itemCover = item.getCover();
             }
             if ((dirtyFlags & 2561) != 0) {
-                boolean itemHasComments = item != null ? item.isTitleVisible() : false;
+                boolean itemHasComments = item != null ? item.hasComments() : false;
                 if ((dirtyFlags & 2561) != 0) {
                     if (itemHasComments) {
                         dirtyFlags |= 32768;
@@ -291,7 +291,7 @@ public class HomeRecommendOneImageItemBinding extends ViewDataBinding {
                 itemIsLiked = item.isLiked();
             }
             if ((dirtyFlags & 2113) != 0) {
-                boolean itemExpanded = item != null ? item.isExpandIconVisible() : false;
+                boolean itemExpanded = item != null ? item.isFavored() : false;
                 if ((dirtyFlags & 2113) != 0) {
                     if (itemExpanded) {
                         dirtyFlags |= 8192;
@@ -333,7 +333,7 @@ public class HomeRecommendOneImageItemBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.albumTitleText, itemAlbumTitle);
         }
         if ((dirtyFlags & 2057) != 0) {
-            RecommendItem.setLikeIcon(this.heartIcon, itemIsLiked);
+            RecommendItem.setHeartState(this.heartIcon, itemIsLiked);
         }
         if ((dirtyFlags & 2065) != 0) {
             TextViewBindingAdapter.setText(this.likeCountText, itemLikeCount);

@@ -220,7 +220,7 @@ public class ItemChangeSkinBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x43L) != 0)) {
                 if (skinItem != null) {
-                    skinItemCoverUrlGet = skinItem.getCoverUrl();
+                    skinItemCoverUrlGet = skinItem.getCover();
                 }
             }
 
@@ -234,7 +234,7 @@ public class ItemChangeSkinBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x51L) != 0)) {
                 if (skinItem != null) {
-                    skinItemCount = skinItem.getCount();
+                    skinItemCount = skinItem.getAmount();
                 }
 
                 // The count text is "x" followed by the count: a count of 3 gives "x3", and a null
@@ -245,7 +245,7 @@ public class ItemChangeSkinBinding extends ViewDataBinding {
 
             if (((dirtyFlags & 0x61L) != 0)) {
                 if (skinItem != null) {
-                    skinItemStatus = skinItem.getStatus();
+                    skinItemStatus = skinItem.getStatusText();
                 }
             }
 
@@ -254,7 +254,7 @@ public class ItemChangeSkinBinding extends ViewDataBinding {
             // selected flag and the count, so a change to either recomputes them.
             if (((dirtyFlags & 0x55L) != 0)) {
                 if (skinItem != null) {
-                    skinItemSelected = skinItem.getSelected();
+                    skinItemSelected = skinItem.isSelected();
                 }
 
                 // These are branch marks in the local copy: 0x1000/0x4000 when selected and
@@ -291,7 +291,7 @@ public class ItemChangeSkinBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x2800L) != 0) {
 
             if (skinItem != null) {
-                skinItemCount = skinItem.getCount();
+                skinItemCount = skinItem.getAmount();
             }
 
             if ((dirtyFlags & 0x2000L) != 0) {
@@ -339,7 +339,7 @@ public class ItemChangeSkinBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x43L) != 0) {
 
             // Both placeholder arguments use the same drawable. A null item passes a null URL.
-            com.torsavel.hs.view.user.skin.SkinItem.bindCover(this.cover, skinItemCoverUrlGet, getDrawableFromResource(cover, R.drawable.ic_placeholder_88_116), getDrawableFromResource(cover, R.drawable.ic_placeholder_88_116));
+            com.torsavel.hs.view.user.skin.SkinItem.loadCover(this.cover, skinItemCoverUrlGet, getDrawableFromResource(cover, R.drawable.ic_placeholder_88_116), getDrawableFromResource(cover, R.drawable.ic_placeholder_88_116));
         }
         if ((dirtyFlags & 0x45L) != 0) {
 

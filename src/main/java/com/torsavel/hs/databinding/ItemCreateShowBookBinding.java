@@ -174,20 +174,20 @@ public class ItemCreateShowBookBinding extends android.databinding.ViewDataBindi
                 // 0x61 = full rebind 0x40 + cover url 0x20 + model 0x1.
                 if ((dirtyFlags & 0x61L) != 0 && model != null) {
                     // read model.coverUrl
-                    modelCoverUrl = model.getCoverUrl();
+                    modelCoverUrl = model.getBookName();
                 }
                 // 0x45 = full rebind 0x40 + title 0x4 + model 0x1.
                 if ((dirtyFlags & 0x45L) != 0 && model != null) {
                     // read model.title
-                    modelTitle = model.getTitle();
+                    modelTitle = model.getBookDesc();
                 }
                 // 0x59 = 0x40 + the two count bits 0x10 and 0x8 + 0x1. Both values are read
                 // together because bindBookCounts takes both.
                 if ((dirtyFlags & 0x59L) != 0 && model != null) {
                     // read model.updateCount
-                    modelUpdateCount = model.getUpdateCount();
+                    modelUpdateCount = model.getTextCount();
                     // read model.updateStatus
-                    modelUpdateStatus = model.getUpdateStatus();
+                    modelUpdateStatus = model.getTipStatus();
                 }
         }
         // The click listeners are attached only on a full rebind; they never need replacing
@@ -263,7 +263,7 @@ public class ItemCreateShowBookBinding extends android.databinding.ViewDataBindi
 
                         // Option 2 passes the title and option 3 the description, both through
                         // onOptionClick.
-                        listener.onOptionClick(model.getTitle(), model.getBookId());
+                        listener.onOptionClick(model.getBookDesc(), model.getBookId());
                     }
                 }
                 break;
@@ -286,7 +286,7 @@ public class ItemCreateShowBookBinding extends android.databinding.ViewDataBindi
                     modelJavaLangObjectNull = (model) != (null);
                     if (modelJavaLangObjectNull) {
 
-                        listener.onOptionClick(model.getDescription(), model.getBookId());
+                        listener.onOptionClick(model.getBookDesc(), model.getBookId());
                     }
                 }
                 break;
@@ -311,7 +311,7 @@ public class ItemCreateShowBookBinding extends android.databinding.ViewDataBindi
                     listenerJavaLangObjectNull = (listener) != (null);
                     if (listenerJavaLangObjectNull) {
 
-                        listener.onOption4Click(model.getTitle(), model.getBookId());
+                        listener.onOption4Click(model.getBookDesc(), model.getBookId());
                     }
                 }
                 break;

@@ -1,8 +1,8 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +20,9 @@ import com.torsavel.hs.utils.image.NightBindingAdapters;
  * Binding for item_post. It has no variables; its only work is applying fixed night-mode resources
  * by name on each full refresh.
  */
-public class ItemPostBinding extends ab {
+public class ItemPostBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -58,7 +58,7 @@ public class ItemPostBinding extends ab {
     public final LinearLayout llPostRoot;
     public final LinearLayout llRecommend;
     /**
-     * Starts with every bit set until the constructor's call to e() narrows it to bit 1.
+     * Starts with every bit set until the constructor's call to invalidateAll() narrows it to bit 1.
      */
     private long mDirtyFlags = -1;
     public final RelativeLayout rlTitleLayout;
@@ -71,12 +71,12 @@ public class ItemPostBinding extends ab {
     public final View viewImageOne;
     public final View viewImageTwo;
 
-    public ItemPostBinding(j bindingComponent, View root) {
+    public ItemPostBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Size 22 covers slots 0 to 21. The id-mapped views take 6 to 21; slots 0 to 5 are the
         // views whose tags are cleared below, so a new slot must stay below 22 or the size must
         // grow.
-        Object[] bindings = a(bindingComponent, root, 22, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds);
         this.flRootLayout = (FrameLayout) bindings[7];
         this.ivBook = (ImageView) bindings[4];
         this.ivBook.setTag(null);
@@ -105,31 +105,31 @@ public class ItemPostBinding extends ab {
         this.tvTitleText = (TextView) bindings[10];
         this.viewImageOne = (View) bindings[18];
         this.viewImageTwo = (View) bindings[20];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemPostBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPostBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static ItemPostBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_post, null, false), bindingComponent);
     }
 
     public static ItemPostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (ItemPostBinding) k.a(inflater, R.layout.item_post, root, attachToRoot, bindingComponent);
+    public static ItemPostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemPostBinding) DataBindingUtil.inflate(inflater, R.layout.item_post, root, attachToRoot, bindingComponent);
     }
 
     public static ItemPostBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemPostBinding bind(View view, j bindingComponent) {
+    public static ItemPostBinding bind(View view, DataBindingComponent bindingComponent) {
         // A view whose tag is not exactly this string, including null, is rejected with a
         // RuntimeException naming the tag.
         if ("layout/item_post_0".equals(view.getTag())) {
@@ -139,20 +139,20 @@ public class ItemPostBinding extends ab {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
-        // Reading and clearing under one lock means a bit raised by e() during a pass stays set
+        // Reading and clearing under one lock means a bit raised by invalidateAll() during a pass stays set
         // for the next pass instead of being lost.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        // Bit 1 is only set by e(), so these resources are reapplied on every full refresh and at
+        // Bit 1 is only set by invalidateAll(), so these resources are reapplied on every full refresh and at
         // no other time.
         if ((dirtyFlags & 1) != 0) {
             NightBindingAdapters.bindDrawable(this.ivBook, "ic_post_item_book");
@@ -164,16 +164,16 @@ public class ItemPostBinding extends ab {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites rather than ORs because bit 1 is the only bit this binding uses.
             this.mDirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -183,7 +183,7 @@ public class ItemPostBinding extends ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

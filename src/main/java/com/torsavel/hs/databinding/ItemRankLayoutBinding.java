@@ -1,9 +1,9 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.a.af;
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +21,9 @@ import com.torsavel.hs.view.home.rank.RankItem;
  * Binding for item_rank_layout with one variable, the rank item (id 53). Property changes are
  * tracked per field, so a change to one title or cover updates only its own view.
  */
-public class ItemRankLayoutBinding extends ab {
+public class ItemRankLayoutBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -39,8 +39,8 @@ public class ItemRankLayoutBinding extends ab {
     private RankItem mRankItem;
     /**
      * Bits: 1 item replaced or field 0, 2 field 88, 4 field 68, 8 field 71, 16 field 67, 32 field
-     * 70, 64 field 69, 128 field 72, 256 full refresh from e(). Starts as -1, with all bits set,
-     * until the constructor calls e().
+     * 70, 64 field 69, 128 field 72, 256 full refresh from invalidateAll(). Starts as -1, with all bits set,
+     * until the constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1;
     private final ImageView rankImage1;
@@ -57,11 +57,11 @@ public class ItemRankLayoutBinding extends ab {
     public final RelativeLayout rootLayout;
     public final RelativeLayout titleLayout;
 
-    public ItemRankLayoutBinding(j bindingComponent, View root) {
+    public ItemRankLayoutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Size 14 covers slots 0 to 13: slots 0 to 7 are the views whose tags are cleared, and 8
         // to 13 are id-mapped.
-        Object[] bindings = a(bindingComponent, root, 14, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds);
         this.llRankSecondLayout = (LinearLayout) bindings[9];
         this.rankText1 = (TextView) bindings[1];
         this.rankText1.setTag(null);
@@ -84,31 +84,31 @@ public class ItemRankLayoutBinding extends ab {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleLayout = (RelativeLayout) bindings[8];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemRankLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRankLayoutBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static ItemRankLayoutBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_rank_layout, null, false), bindingComponent);
     }
 
     public static ItemRankLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRankLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (ItemRankLayoutBinding) k.a(inflater, R.layout.item_rank_layout, root, attachToRoot, bindingComponent);
+    public static ItemRankLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemRankLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.item_rank_layout, root, attachToRoot, bindingComponent);
     }
 
     public static ItemRankLayoutBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRankLayoutBinding bind(View view, j bindingComponent) {
+    public static ItemRankLayoutBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_rank_layout_0".equals(view.getTag())) {
             return new ItemRankLayoutBinding(bindingComponent, view);
         }
@@ -120,14 +120,14 @@ public class ItemRankLayoutBinding extends ab {
      * item. A null item makes every title and cover null on the next pass.
      */
     public void setRankItem(RankItem rankItem) {
-        a(0, rankItem);
+        updateRegistration(0, rankItem);
         this.mRankItem = rankItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        // Must match the id accepted by a(int, Object) below.
+        // Must match the id accepted by setVariable(int, Object) below.
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
 
     public RankItem getRankItem() {
@@ -135,7 +135,7 @@ public class ItemRankLayoutBinding extends ab {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only id 53 is accepted; a value of another type fails the cast with
             // ClassCastException.
@@ -197,7 +197,7 @@ public class ItemRankLayoutBinding extends ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the rank item, is observed; changes reported for any other slot are
         // ignored.
         switch (localFieldId) {
@@ -209,7 +209,7 @@ public class ItemRankLayoutBinding extends ab {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         String rankItemTitleFirst = null;
         String rankItemCoverSecond = null;
@@ -231,77 +231,77 @@ public class ItemRankLayoutBinding extends ab {
             if ((289 & dirtyFlags) != 0) {
                 // With a null item the value stays null, and null is what the view receives.
                 if (rankItem != null) {
-                    rankItemTitleFirst = rankItem.getFirstTitle();
+                    rankItemTitleFirst = rankItem.getTitleFirst();
                 }
             }
             if ((261 & dirtyFlags) != 0) {
                 if (rankItem != null) {
-                    rankItemCoverSecond = rankItem.getSecondCover();
+                    rankItemCoverSecond = rankItem.getCoverSecond();
                 }
             }
             if ((259 & dirtyFlags) != 0) {
                 if (rankItem != null) {
-                    rankItemTitle = rankItem.getTitle();
+                    rankItemTitle = rankItem.getName();
                 }
             }
             if ((273 & dirtyFlags) != 0) {
                 if (rankItem != null) {
-                    rankItemCoverFirst = rankItem.getFirstCover();
+                    rankItemCoverFirst = rankItem.getCoverFirst();
                 }
             }
             if ((385 & dirtyFlags) != 0) {
                 if (rankItem != null) {
-                    rankItemTitleThird = rankItem.getThirdTitle();
+                    rankItemTitleThird = rankItem.getTitleThird();
                 }
             }
             if ((265 & dirtyFlags) != 0) {
                 if (rankItem != null) {
-                    rankItemTitleSecond = rankItem.getSecondTitle();
+                    rankItemTitleSecond = rankItem.getTitleSecond();
                 }
             }
             if ((321 & dirtyFlags) != 0) {
                 if (rankItem != null) {
-                    rankItemCoverThird = rankItem.getThirdCover();
+                    rankItemCoverThird = rankItem.getCoverThird();
                 }
             }
         }
         // Each view update tests the same mask as the getter that fed it, so only a value read in
         // this pass is ever passed on.
         if ((259 & dirtyFlags) != 0) {
-            af.a(this.rankText1, rankItemTitle);
+            TextViewBindingAdapter.setText(this.rankText1, rankItemTitle);
         }
         if ((261 & dirtyFlags) != 0) {
-            ImageLoader.loadRoundImageWithPlaceholders(this.rankImage1, rankItemCoverSecond, c(this.rankImage1, R.drawable.ic_placeholder_88_116), c(this.rankImage1, R.drawable.ic_placeholder_88_116));
+            ImageLoader.loadRoundImageWithPlaceholders(this.rankImage1, rankItemCoverSecond, getDrawableFromResource(this.rankImage1, R.drawable.ic_placeholder_88_116), getDrawableFromResource(this.rankImage1, R.drawable.ic_placeholder_88_116));
         }
         if ((265 & dirtyFlags) != 0) {
-            af.a(this.rankText2, rankItemTitleSecond);
+            TextViewBindingAdapter.setText(this.rankText2, rankItemTitleSecond);
         }
         if ((273 & dirtyFlags) != 0) {
-            ImageLoader.loadRoundImageWithPlaceholders(this.rankImage2, rankItemCoverFirst, c(this.rankImage2, R.drawable.ic_placeholder_99_131), c(this.rankImage2, R.drawable.ic_placeholder_99_131));
+            ImageLoader.loadRoundImageWithPlaceholders(this.rankImage2, rankItemCoverFirst, getDrawableFromResource(this.rankImage2, R.drawable.ic_placeholder_99_131), getDrawableFromResource(this.rankImage2, R.drawable.ic_placeholder_99_131));
         }
         if ((289 & dirtyFlags) != 0) {
-            af.a(this.rankText3, rankItemTitleFirst);
+            TextViewBindingAdapter.setText(this.rankText3, rankItemTitleFirst);
         }
         if ((321 & dirtyFlags) != 0) {
-            ImageLoader.loadRoundImageWithPlaceholders(this.rankImage3, rankItemCoverThird, c(this.rankImage3, R.drawable.ic_placeholder_88_116), c(this.rankImage3, R.drawable.ic_placeholder_88_116));
+            ImageLoader.loadRoundImageWithPlaceholders(this.rankImage3, rankItemCoverThird, getDrawableFromResource(this.rankImage3, R.drawable.ic_placeholder_88_116), getDrawableFromResource(this.rankImage3, R.drawable.ic_placeholder_88_116));
         }
         if ((385 & dirtyFlags) != 0) {
-            af.a(this.rankSecondLayout, rankItemTitleThird);
+            TextViewBindingAdapter.setText(this.rankSecondLayout, rankItemTitleThird);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 256. Every mask in d() includes it, so a full refresh rereads all
+            // Sets only bit 256. Every mask in executeBindings() includes it, so a full refresh rereads all
             // seven values.
             this.mDirtyFlags = 256;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -1,9 +1,9 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.a.af;
-import android.databinding.ab;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,15 +22,15 @@ import com.torsavel.lib.view.AutoFitTextView;
  * Binding for item_rank_list with one variable, the rank item (id 53). sViewsWithIds is null, so
  * every view comes from a numbered slot and has its tag cleared.
  */
-public class ItemRankListBinding extends ab {
+public class ItemRankListBinding extends ViewDataBinding {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
     private RankListItem mRankItem;
     /**
      * Bits: 1 item replaced or field 0, 2 field 38, 4 field 88, 8 field 5, 16 field 54, 32 field
-     * 18, 64 field 66, 128 full refresh from e(). Starts as -1 until the constructor calls e().
+     * 18, 64 field 66, 128 full refresh from invalidateAll(). Starts as -1 until the constructor calls invalidateAll().
      */
     private long mDirtyFlags = -1;
     private final RelativeLayout rootLayout;
@@ -43,10 +43,10 @@ public class ItemRankListBinding extends ab {
     public final TextView tvSubtitle;
     public final TextView tvAuthor;
 
-    public ItemRankListBinding(j bindingComponent, View root) {
+    public ItemRankListBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Size 9 covers slots 0 to 8, and every one of them is read below.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.ivUserAvatar = (ImageView) bindings[3];
         this.ivUserAvatar.setTag(null);
         this.ivCover = (ImageView) bindings[1];
@@ -65,27 +65,27 @@ public class ItemRankListBinding extends ab {
         this.tvSubtitle.setTag(null);
         this.tvAuthor = (TextView) bindings[4];
         this.tvAuthor.setTag(null);
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static ItemRankListBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRankListBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static ItemRankListBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.item_rank_list, null, false), bindingComponent);
     }
 
     public static ItemRankListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ItemRankListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (ItemRankListBinding) k.a(inflater, R.layout.item_rank_list, root, attachToRoot, bindingComponent);
+    public static ItemRankListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ItemRankListBinding) DataBindingUtil.inflate(inflater, R.layout.item_rank_list, root, attachToRoot, bindingComponent);
     }
 
-    public static ItemRankListBinding bind(View view, j bindingComponent) {
+    public static ItemRankListBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/item_rank_list_0".equals(view.getTag())) {
             return new ItemRankListBinding(bindingComponent, view);
         }
@@ -93,20 +93,20 @@ public class ItemRankListBinding extends ab {
     }
 
     public static ItemRankListBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * The item is stored before bit 1 is raised, so a pass that sees the bit reads the new item.
      */
     public void setRankItem(RankListItem rankItem) {
-        a(0, rankItem);
+        updateRegistration(0, rankItem);
         this.mRankItem = rankItem;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
 
     public RankListItem getRankItem() {
@@ -114,7 +114,7 @@ public class ItemRankListBinding extends ab {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 53:
                 setRankItem((RankListItem) variable);
@@ -169,7 +169,7 @@ public class ItemRankListBinding extends ab {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the rank item, is observed.
         switch (localFieldId) {
             case 0:
@@ -180,7 +180,7 @@ public class ItemRankListBinding extends ab {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         String rankItemCover = null;
         String rankItemTitle = null;
@@ -199,29 +199,29 @@ public class ItemRankListBinding extends ab {
         // full refresh, an item replacement or a change to field 66.
         if ((255 & dirtyFlags) != 0) {
             if (!((131 & dirtyFlags) == 0 || rankItem == null)) {
-                rankItemCover = rankItem.getCoverUrl();
+                rankItemCover = rankItem.getBookCover();
             }
             if (!((133 & dirtyFlags) == 0 || rankItem == null)) {
                 rankItemTitle = rankItem.getTitle();
             }
             if (!((161 & dirtyFlags) == 0 || rankItem == null)) {
-                rankItemEyes = rankItem.getViewCount();
+                rankItemEyes = rankItem.getClickAmount();
             }
             if (!((193 & dirtyFlags) == 0 || rankItem == null)) {
                 rankItemRankBadge = rankItem.getRank();
             }
             if (!((145 & dirtyFlags) == 0 || rankItem == null)) {
-                rankItemAuthorNickName = rankItem.getAuthorNickName();
+                rankItemAuthorNickName = rankItem.getNickname();
             }
             if (!((137 & dirtyFlags) == 0 || rankItem == null)) {
-                rankItemAuthorAvatarUrl = rankItem.getAvatarUrl();
+                rankItemAuthorAvatarUrl = rankItem.getAvatar();
             }
         }
         if ((137 & dirtyFlags) != 0) {
-            ImageLoader.loadCircleImageWithPlaceholders(this.ivUserAvatar, rankItemAuthorAvatarUrl, c(this.ivUserAvatar, R.drawable.ic_user_avatar_default), c(this.ivUserAvatar, R.drawable.ic_user_avatar_default));
+            ImageLoader.loadCircleImageWithPlaceholders(this.ivUserAvatar, rankItemAuthorAvatarUrl, getDrawableFromResource(this.ivUserAvatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(this.ivUserAvatar, R.drawable.ic_user_avatar_default));
         }
         if ((131 & dirtyFlags) != 0) {
-            ImageLoader.loadRoundImageWithPlaceholders(this.ivCover, rankItemCover, c(this.ivCover, R.drawable.ic_placeholder_88_116), c(this.ivCover, R.drawable.ic_placeholder_88_116));
+            ImageLoader.loadRoundImageWithPlaceholders(this.ivCover, rankItemCover, getDrawableFromResource(this.ivCover, R.drawable.ic_placeholder_88_116), getDrawableFromResource(this.ivCover, R.drawable.ic_placeholder_88_116));
         }
         // The medal and the rank text both depend only on the rank, so they always update
         // together.
@@ -232,7 +232,7 @@ public class ItemRankListBinding extends ab {
         // The view count drives both the eye icon's visibility and the text of tvTitle.
         if ((161 & dirtyFlags) != 0) {
             RankListItem.toggleVisibilityByText(this.ivEyes, rankItemEyes);
-            af.a(this.tvTitle, rankItemEyes);
+            TextViewBindingAdapter.setText(this.tvTitle, rankItemEyes);
         }
         // Only a full refresh reapplies the eye drawable; replacing the item or changing the view
         // count does not.
@@ -240,25 +240,25 @@ public class ItemRankListBinding extends ab {
             NightBindingAdapters.bindDrawable(this.ivEyes, "ic_big_eyes");
         }
         if ((133 & dirtyFlags) != 0) {
-            af.a(this.tvSubtitle, rankItemTitle);
+            TextViewBindingAdapter.setText(this.tvSubtitle, rankItemTitle);
         }
         if ((145 & dirtyFlags) != 0) {
-            af.a(this.tvAuthor, rankItemAuthorNickName);
+            TextViewBindingAdapter.setText(this.tvAuthor, rankItemAuthorNickName);
         }
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only bit 128. Every mask in d() includes it, so a full refresh rereads all six
+            // Sets only bit 128. Every mask in executeBindings() includes it, so a full refresh rereads all six
             // values.
             this.mDirtyFlags = 128;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;

@@ -1,10 +1,8 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.ab;
-import android.databinding.ab.b_2;
-import android.databinding.b.a.a_2;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +24,10 @@ import com.torsavel.hs.view.widget.badge.HsBadgeTextView;
  * Binds the message overview screen: four rows (follow, fans, comment, huasheng), each with an
  * unread badge, plus a back button. Dirty bits: 1 is the counts object replaced or its field 0
  * changed, 2 is the presenter, 4, 8, 16 and 32 are single count fields, and 64 is the full refresh
- * set by e().
+ * set by invalidateAll().
  */
-public class MessageActivityBinding extends ab  implements a_2.a_3 {
-    private static final b_2 sIncludes = null;
+public class MessageActivityBinding extends ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final IncludedLayouts sIncludes = null;
     /**
      * Each value is a slot in the bindings array and must match the cast in the constructor, e.g.
      * iv_comment_arrow maps to 15 and commentArrow is bindings[15].
@@ -61,13 +59,13 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
     private final OnClickListener huashengClickListener;
     private MessageNavigator presenter;
 
-    public MessageActivityBinding(j bindingComponent, View root) {
+    public MessageActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        // Overwritten by e() at the end of the constructor, which leaves only bit 64.
+        // Overwritten by invalidateAll() at the end of the constructor, which leaves only bit 64.
         this.dirtyFlags = -1;
         // 17 slots: 0 to 12 are the views cast below, and 13 to 16 are the arrows listed in
         // sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 17, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         this.commentArrow = (ImageView) bindings[15];
         this.fansArrow = (ImageView) bindings[13];
         this.followArrow = (ImageView) bindings[14];
@@ -99,35 +97,35 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
         this.huashengLayout.setTag(null);
         this.backButton = (HsRippleView) bindings[2];
         this.backButton.setTag(null);
-        a(root);
-        // The second argument is the source id handed back to a(int, View) and must match a case
+        setRootTag(root);
+        // The second argument is the source id handed back to _internalCallbackOnClick(int, View) and must match a case
         // there: back 1, follow 2, comment 3, huasheng 4, fans 5.
-        this.backClickListener = new a_2(this, 1);
-        this.followClickListener = new a_2(this, 2);
-        this.fansClickListener = new a_2(this, 5);
-        this.commentClickListener = new a_2(this, 3);
-        this.huashengClickListener = new a_2(this, 4);
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.followClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.fansClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.commentClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.huashengClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         // Only bit 64 is left set, so the first pass binds every badge, resource and listener.
-        e();
+        invalidateAll();
     }
 
     public static MessageActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MessageActivityBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static MessageActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_message, null, false), bindingComponent);
     }
 
     public static MessageActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MessageActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (MessageActivityBinding) k.a(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
+    public static MessageActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (MessageActivityBinding) DataBindingUtil.inflate(inflater, R.layout.activity_message, root, attachToRoot, bindingComponent);
     }
 
-    public static MessageActivityBinding bind(View view, j bindingComponent) {
+    public static MessageActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a root tagged "layout/activity_message_0" is accepted. Any other view, including an
         // untagged one, throws.
         if ("layout/activity_message_0".equals(view.getTag())) {
@@ -173,7 +171,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
     }
 
     public static MessageActivityBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -182,7 +180,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
      * (fansLayout) calls openOfficialPage. A click while the presenter is null does nothing.
      */
     @Override
-    public final void a(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 MessageNavigator presenter = this.presenter;
@@ -232,20 +230,20 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
     /**
      * Passing null hides all four badges, because each count then reads as 0. Bit 1 is in every
      * badge mask, so every badge recomputes on the next pass. 53 is the same variable id that
-     * a(int, Object) accepts.
+     * setVariable(int, Object) accepts.
      */
     public void setUnreadCounts(MessageCounts UnreadCounts) {
-        a(0, UnreadCounts);
+        updateRegistration(0, UnreadCounts);
         this.unreadCounts = UnreadCounts;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
 
     /**
-     * Bit 2 is in none of the masks checked by d(), so a new presenter redraws nothing. The
+     * Bit 2 is in none of the masks checked by executeBindings(), so a new presenter redraws nothing. The
      * listeners read this.presenter only at click time.
      */
     public void setPresenter(MessageNavigator presenter) {
@@ -254,7 +252,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(62);
-        super.i();
+        super.requestRebind();
     }
 
     /**
@@ -262,7 +260,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
      * type for these ids fails the cast with ClassCastException. Other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 53:
                 setUnreadCounts((MessageCounts) variable);
@@ -280,7 +278,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
      * observed.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return invalidateCountFlag((MessageCounts) object, fieldId);
@@ -294,7 +292,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
      * fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -317,7 +315,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
             // follow 97 (64|32|1). The outer 125 is their union. For example, field 14 alone sets
             // bit 16, so only the fans block runs.
             if ((73 & dirtyFlags) != 0) {
-                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getHuashengCount() : 0;
+                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getLikeCount() : 0;
                 boolean unreadCountsVRead1JavaLangString1Ge0 = unreadCountsVRead1JavaLangString1 == 0;
                 huashengBadgeVRead1JavaLangString = String.valueOf(unreadCountsVRead1JavaLangString1);
                 if ((73 & dirtyFlags) != 0) {
@@ -333,7 +331,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
                 huashengBadgeVRead1GoneVReadAndroidDatabindingViewGONE = unreadCountsVRead1JavaLangString1Ge0 ? 8 : 0;
             }
             if ((69 & dirtyFlags) != 0) {
-                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getCommentCount() : 0;
+                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getFollowCount() : 0;
                 commentBadgeVRead1JavaLangString = String.valueOf(unreadCountsVRead1JavaLangString1);
                 boolean unreadCountsVRead1JavaLangString1Ge0 = unreadCountsVRead1JavaLangString1 == 0;
                 if ((69 & dirtyFlags) != 0) {
@@ -346,7 +344,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
                 commentBadgeVRead1GoneVReadAndroidDatabindingViewGONE = unreadCountsVRead1JavaLangString1Ge0 ? 8 : 0;
             }
             if ((81 & dirtyFlags) != 0) {
-                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getFansCount() : 0;
+                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getCommentCount() : 0;
                 fansBadgeVRead1JavaLangString = String.valueOf(unreadCountsVRead1JavaLangString1);
                 boolean unreadCountsVRead1JavaLangString1Ge0 = unreadCountsVRead1JavaLangString1 == 0;
                 if ((81 & dirtyFlags) != 0) {
@@ -359,7 +357,7 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
                 fansBadgeVRead1GoneVReadAndroidDatabindingViewGONE = unreadCountsVRead1JavaLangString1Ge0 ? 8 : 0;
             }
             if ((97 & dirtyFlags) != 0) {
-                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getFollowCount() : 0;
+                unreadCountsVRead1JavaLangString1 = MessageCounts != null ? MessageCounts.getOfficialCount() : 0;
                 boolean unreadCountsVRead1JavaLangString1Ge0 = unreadCountsVRead1JavaLangString1 == 0;
                 followBadgeVRead1JavaLangString = String.valueOf(unreadCountsVRead1JavaLangString1);
                 if ((97 & dirtyFlags) != 0) {
@@ -405,15 +403,15 @@ public class MessageActivityBinding extends ab  implements a_2.a_3 {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

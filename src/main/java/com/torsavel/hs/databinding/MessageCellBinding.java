@@ -35,7 +35,7 @@ public class MessageCellBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView timeText;
     /**
-     * Replaced by 0x40 when the constructor calls e().
+     * Replaced by 0x40 when the constructor calls invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public class MessageCellBinding extends ViewDataBinding {
         this.timeText.setTag(null);
         setRootTag(root);
         // Schedules the first full pass so the views are filled even before an item is set.
-        e();
+        invalidateAll();
     }
     public static MessageCellBinding inflate(
         LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static MessageCellBinding inflate(LayoutInflater inflater,
                                              DataBindingComponent bindingComponent) {
@@ -72,7 +72,7 @@ public class MessageCellBinding extends ViewDataBinding {
     }
     public static MessageCellBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MessageCellBinding inflate(LayoutInflater inflater,
                                              ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -80,7 +80,7 @@ public class MessageCellBinding extends ViewDataBinding {
             attachToRoot, bindingComponent);
     }
     public static MessageCellBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static MessageCellBinding bind(View view,
                                           DataBindingComponent bindingComponent) {
@@ -141,11 +141,11 @@ public class MessageCellBinding extends ViewDataBinding {
         updateRegistration(0, Item);
         this.item = Item;
         synchronized (this) {
-            // 0x1 is in every mask in d(), so a new item rebinds all five views.
+            // 0x1 is in every mask in executeBindings(), so a new item rebinds all five views.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
     public MessageItem getItem() {
         return item;
@@ -171,7 +171,7 @@ public class MessageCellBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so bits set during this pass survive for the next one.
         synchronized (this) {
@@ -190,12 +190,12 @@ public class MessageCellBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x49L) != 0) {
                 // A null item leaves every value null, and the null is still pushed to the views.
                 if (boundItem != null) {
-                    itemTitle = boundItem.getTitle();
+                    itemTitle = boundItem.getContent();
                 }
             }
             if ((dirtyFlags & 0x51L) != 0) {
                 if (boundItem != null) {
-                    itemSubtitle = boundItem.getSubtitle();
+                    itemSubtitle = boundItem.getCreateDate();
                 }
             }
             if ((dirtyFlags & 0x43L) != 0) {
@@ -205,43 +205,43 @@ public class MessageCellBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x61L) != 0) {
                 if (boundItem != null) {
-                    itemIcon = boundItem.getIcon();
+                    itemIcon = boundItem.getImage();
                 }
             }
             if ((dirtyFlags & 0x45L) != 0) {
                 if (boundItem != null) {
-                    itemTime = boundItem.getTime();
+                    itemTime = boundItem.getNickname();
                 }
             }
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, c(this.avatar, R.drawable.ic_user_avatar_default), c(this.avatar, R.drawable.ic_user_avatar_default));
+            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default));
         }
         if ((dirtyFlags & 0x61L) != 0) {
             ImageLoader.loadImage(this.icon, itemIcon);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            TextViewBindingAdapter.a(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextViewBindingAdapter.a(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
         }
         if ((dirtyFlags & 0x45L) != 0) {
-            TextViewBindingAdapter.a(this.timeText, itemTime);
+            TextViewBindingAdapter.setText(this.timeText, itemTime);
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces pending bits with 0x40, which every mask includes, forcing a full
                 // rebind.
                 dirtyFlags = 0x40L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit is set.
             if (dirtyFlags != 0) {

@@ -1,10 +1,8 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.ab;
-import android.databinding.ab.b_2;
-import android.databinding.b.a.a_2;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +22,11 @@ import com.torsavel.hs.view.widget.refresh.SwipeHeaderViewLayout;
 
 /**
  * Binds the title bar of the message detail screen. Bit 1 is the presenter and bit 2 is the full
- * refresh set by e().
+ * refresh set by invalidateAll().
  */
-public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
+public class MessageDetailActivityBinding extends ViewDataBinding  implements android.databinding.generated.callback.OnClickListener.Listener {
 
-    private static final b_2 sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
 
 
     private static final SparseIntArray sViewsWithIds;
@@ -49,13 +47,13 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
     private MessageBaseActivity.CloseAction presenter;
     public final NoOverRecyclerView noticeRecyclerView;
 
-    public MessageDetailActivityBinding(j bindingComponent, View root) {
+    public MessageDetailActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
 
         // 8 slots: 0 to 4 are the views whose tags are cleared below, and 5 to 7 are the refresh
         // layout, list and exception layout listed in sViewsWithIds, which keep their tags.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
 
 
         this.exceptionLayout = (FrameLayout) bindings[7];
@@ -71,31 +69,31 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
         this.noticeRecyclerView = (NoOverRecyclerView) bindings[6];
         this.titleText = (TextView) bindings[4];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
 
-        // Source id 1 is the only one used. a(int, View) ignores the id, so every click on this
+        // Source id 1 is the only one used. _internalCallbackOnClick(int, View) ignores the id, so every click on this
         // listener closes.
-        this.backClickListener = new a_2(this, 1);
-        e();
+        this.backClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     public static MessageDetailActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MessageDetailActivityBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static MessageDetailActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_message_detail, null, false), bindingComponent);
     }
 
     public static MessageDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MessageDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (MessageDetailActivityBinding) k.a(inflater, R.layout.activity_message_detail, root, attachToRoot, bindingComponent);
+    public static MessageDetailActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (MessageDetailActivityBinding) DataBindingUtil.inflate(inflater, R.layout.activity_message_detail, root, attachToRoot, bindingComponent);
     }
 
-    public static MessageDetailActivityBinding bind(View view, j bindingComponent) {
+    public static MessageDetailActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_message_detail_0".equals(view.getTag())) {
             return new MessageDetailActivityBinding(bindingComponent, view);
         }
@@ -103,14 +101,14 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
     }
 
     public static MessageDetailActivityBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * While no presenter is set, the back click does nothing.
      */
     @Override
-    public final void a(int sourceId, View callerView) {
+    public final void _internalCallbackOnClick(int sourceId, View callerView) {
         MessageBaseActivity.CloseAction presenter = this.presenter;
         boolean presenterJavaLangObjectNull = presenter != null;
         if (presenterJavaLangObjectNull) {
@@ -119,8 +117,8 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
     }
 
     /**
-     * Sets bit 1, which d() never checks. The listener reads this.presenter at click time, so no
-     * rebind is needed. 62 matches the id accepted by a(int, Object).
+     * Sets bit 1, which executeBindings() never checks. The listener reads this.presenter at click time, so no
+     * rebind is needed. 62 matches the id accepted by setVariable(int, Object).
      */
     public void setPresenter(MessageBaseActivity.CloseAction presenter) {
 
@@ -129,11 +127,11 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(62);
-        super.i();
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 62:
                 setPresenter((MessageBaseActivity.CloseAction) variable);
@@ -147,12 +145,12 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
      * No object is observed, so every field change is reported as unhandled.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The copy and clear happen under the lock, so later changes land in the next pass.
         synchronized (this) {
@@ -171,16 +169,16 @@ public class MessageDetailActivityBinding extends ab  implements a_2.a_3 {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with bit 2 alone.
             this.dirtyFlags = 2;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -1,9 +1,8 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.ab;
-import android.databinding.ab.b_2;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +19,11 @@ import com.torsavel.hs.view.widget.NoOverRecyclerView;
 import com.torsavel.hs.view.widget.refresh.SwipeHeaderViewLayout;
 
 /**
- * Title bar binding with no variables. Bit 1 is the only dirty bit, set by e(). One pass binds the
+ * Title bar binding with no variables. Bit 1 is the only dirty bit, set by invalidateAll(). One pass binds the
  * back icon, title text color and title background by resource name.
  */
-public class MineFansActivityBinding extends ab {
-    private static final b_2 sIncludes = null;
+public class MineFansActivityBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final HsRippleView backButton;
     private final RelativeLayout backLayout;
@@ -37,12 +36,12 @@ public class MineFansActivityBinding extends ab {
     private long dirtyFlags;
     private final TextView titleText;
 
-    public MineFansActivityBinding(j bindingComponent, View root) {
+    public MineFansActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 9 slots: 0 to 3 are views whose tags are cleared, and 4 to 8 are found through
         // sViewsWithIds and keep their tags.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.exceptionLayout = (FrameLayout) bindings[7];
         this.noContentLayout = (FrameLayout) bindings[8];
         this.backLayout = (RelativeLayout) bindings[0];
@@ -58,27 +57,27 @@ public class MineFansActivityBinding extends ab {
         this.backButton = (HsRippleView) bindings[4];
         this.messageRecyclerView = (NoOverRecyclerView) bindings[6];
         this.refreshLayout = (SwipeHeaderViewLayout) bindings[5];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static MineFansActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MineFansActivityBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static MineFansActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_mine_fans, null, false), bindingComponent);
     }
 
     public static MineFansActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MineFansActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (MineFansActivityBinding) k.a(inflater, R.layout.activity_mine_fans, root, attachToRoot, bindingComponent);
+    public static MineFansActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (MineFansActivityBinding) DataBindingUtil.inflate(inflater, R.layout.activity_mine_fans, root, attachToRoot, bindingComponent);
     }
 
-    public static MineFansActivityBinding bind(View view, j bindingComponent) {
+    public static MineFansActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_mine_fans_0".equals(view.getTag())) {
             return new MineFansActivityBinding(bindingComponent, view);
         }
@@ -86,21 +85,21 @@ public class MineFansActivityBinding extends ab {
     }
 
     public static MineFansActivityBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // The copy and clear happen under the lock, so a change made during the pass stays
         // pending.
@@ -117,16 +116,16 @@ public class MineFansActivityBinding extends ab {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with bit 1.
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -36,7 +36,7 @@ public class MineFansBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView descText;
     /**
-     * Replaced by 0x10 when the constructor calls e().
+     * Replaced by 0x10 when the constructor calls invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -57,11 +57,11 @@ public class MineFansBinding extends ViewDataBinding {
         setRootTag(root);
         // Schedules the first full pass, which is also the only pass that sets the button
         // drawable.
-        e();
+        invalidateAll();
     }
     public static MineFansBinding inflate(
         LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static MineFansBinding inflate(LayoutInflater inflater,
                                           DataBindingComponent bindingComponent) {
@@ -71,7 +71,7 @@ public class MineFansBinding extends ViewDataBinding {
     }
     public static MineFansBinding inflate(LayoutInflater inflater,
                                           ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MineFansBinding inflate(LayoutInflater inflater,
                                           ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -79,7 +79,7 @@ public class MineFansBinding extends ViewDataBinding {
             attachToRoot, bindingComponent);
     }
     public static MineFansBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static MineFansBinding bind(View view,
                                        DataBindingComponent bindingComponent) {
@@ -132,7 +132,7 @@ public class MineFansBinding extends ViewDataBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
     public MineFansItem getItem() {
         return item;
@@ -158,7 +158,7 @@ public class MineFansBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copied and cleared under the lock, so bits set during the pass are kept for the next
         // one.
@@ -176,7 +176,7 @@ public class MineFansBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 // A null item leaves the strings null, and null is still written to the views.
                 if (boundItem != null) {
-                    itemName = boundItem.getName();
+                    itemName = boundItem.getNickName();
                 }
             }
             if ((dirtyFlags & 0x13L) != 0) {
@@ -186,35 +186,35 @@ public class MineFansBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 if (boundItem != null) {
-                    itemDesc = boundItem.getDesc();
+                    itemDesc = boundItem.getDescription();
                 }
             }
         }
-        // Uses no item value, so it runs only when e() has set 0x10, not on item changes.
+        // Uses no item value, so it runs only when invalidateAll() has set 0x10, not on item changes.
         if ((dirtyFlags & 0x10L) != 0) {
             NightBindingAdapters.bindDrawable(this.actionButton, "title_text");
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, c(this.avatar, R.drawable.ic_user_avatar_default), c(this.avatar, R.drawable.ic_user_avatar_default));
+            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default));
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.a(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.a(this.descText, itemDesc);
+            TextViewBindingAdapter.setText(this.descText, itemDesc);
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces pending bits with 0x10, which every mask includes.
                 dirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is still pending.
             if (dirtyFlags != 0) {

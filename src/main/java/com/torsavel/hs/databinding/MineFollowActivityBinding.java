@@ -1,9 +1,8 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.ab;
-import android.databinding.ab.b_2;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +19,11 @@ import com.torsavel.hs.view.widget.NoOverRecyclerView;
 import com.torsavel.hs.view.widget.refresh.SwipeHeaderViewLayout;
 
 /**
- * Title bar binding with no variables. Its only dirty bit, 1, comes from e(), and the pass it
+ * Title bar binding with no variables. Its only dirty bit, 1, comes from invalidateAll(), and the pass it
  * triggers binds the back icon, title text color and title background by name.
  */
-public class MineFollowActivityBinding extends ab {
-    private static final b_2 sIncludes = null;
+public class MineFollowActivityBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     public final HsRippleView backButton;
     private final RelativeLayout backLayout;
@@ -37,12 +36,12 @@ public class MineFollowActivityBinding extends ab {
     private long dirtyFlags;
     private final TextView titleText;
 
-    public MineFollowActivityBinding(j bindingComponent, View root) {
+    public MineFollowActivityBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1;
         // 9 slots: 0 to 3 have their tags cleared below, while 4 to 8 come from sViewsWithIds and
         // keep their tags.
-        Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.exceptionLayout = (FrameLayout) bindings[7];
         this.noContentLayout = (FrameLayout) bindings[8];
         this.backLayout = (RelativeLayout) bindings[0];
@@ -57,27 +56,27 @@ public class MineFollowActivityBinding extends ab {
         this.backButton = (HsRippleView) bindings[4];
         this.followRecyclerView = (NoOverRecyclerView) bindings[6];
         this.refreshLayout = (SwipeHeaderViewLayout) bindings[5];
-        a(root);
-        e();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public static MineFollowActivityBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, k.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MineFollowActivityBinding inflate(LayoutInflater inflater, j bindingComponent) {
+    public static MineFollowActivityBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.activity_mine_follow, null, false), bindingComponent);
     }
 
     public static MineFollowActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, k.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static MineFollowActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, j bindingComponent) {
-        return (MineFollowActivityBinding) k.a(inflater, R.layout.activity_mine_follow, root, attachToRoot, bindingComponent);
+    public static MineFollowActivityBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (MineFollowActivityBinding) DataBindingUtil.inflate(inflater, R.layout.activity_mine_follow, root, attachToRoot, bindingComponent);
     }
 
-    public static MineFollowActivityBinding bind(View view, j bindingComponent) {
+    public static MineFollowActivityBinding bind(View view, DataBindingComponent bindingComponent) {
         if ("layout/activity_mine_follow_0".equals(view.getTag())) {
             return new MineFollowActivityBinding(bindingComponent, view);
         }
@@ -85,21 +84,21 @@ public class MineFollowActivityBinding extends ab {
     }
 
     public static MineFollowActivityBinding bind(View view) {
-        return bind(view, k.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Pending bits are read and reset under the lock, so a change during the pass is kept for
         // the next one.
@@ -107,7 +106,7 @@ public class MineFollowActivityBinding extends ab {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 1 is set only by e(), so these bindings run once per full refresh.
+        // Bit 1 is set only by invalidateAll(), so these bindings run once per full refresh.
         if ((dirtyFlags & 1) != 0) {
             NightBindingAdapters.bindDrawable(this.backIcon, "ic_back");
             NightBindingAdapters.bindTextColor(this.titleText, "title_text");
@@ -116,16 +115,16 @@ public class MineFollowActivityBinding extends ab {
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits with bit 1.
             this.dirtyFlags = 1;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

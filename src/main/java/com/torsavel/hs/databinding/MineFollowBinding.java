@@ -39,7 +39,7 @@ public class MineFollowBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView descText;
     /**
-     * Replaced by 0x10 when the constructor calls e().
+     * Replaced by 0x10 when the constructor calls invalidateAll().
      */
     private long dirtyFlags = -1L;
 
@@ -47,7 +47,7 @@ public class MineFollowBinding extends ViewDataBinding {
         super(bindingComponent, root, 1);
         final Object[] bindings =
             mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        // Has no binding expression, so its tag is kept and d() never writes to it.
+        // Has no binding expression, so its tag is kept and executeBindings() never writes to it.
         this.followButton = (Button) bindings[4];
         this.avatar = (ImageView) bindings[1];
         this.avatar.setTag(null);
@@ -58,11 +58,11 @@ public class MineFollowBinding extends ViewDataBinding {
         this.descText = (TextView) bindings[2];
         this.descText.setTag(null);
         setRootTag(root);
-        e();
+        invalidateAll();
     }
     public static MineFollowBinding inflate(
         LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     public static MineFollowBinding inflate(LayoutInflater inflater,
                                             DataBindingComponent bindingComponent) {
@@ -72,7 +72,7 @@ public class MineFollowBinding extends ViewDataBinding {
     }
     public static MineFollowBinding inflate(LayoutInflater inflater,
                                             ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static MineFollowBinding inflate(LayoutInflater inflater,
                                             ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -80,7 +80,7 @@ public class MineFollowBinding extends ViewDataBinding {
             attachToRoot, bindingComponent);
     }
     public static MineFollowBinding bind(View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static MineFollowBinding bind(View view,
                                          DataBindingComponent bindingComponent) {
@@ -128,11 +128,11 @@ public class MineFollowBinding extends ViewDataBinding {
         updateRegistration(0, Item);
         this.item = Item;
         synchronized (this) {
-            // 0x1 is in every mask in d(), so a new item rebinds all three views.
+            // 0x1 is in every mask in executeBindings(), so a new item rebinds all three views.
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(53);
-        super.i();
+        super.requestRebind();
     }
     public MineFollowItem getItem() {
         return item;
@@ -158,7 +158,7 @@ public class MineFollowBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void d() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so concurrent bits survive for the next pass.
         synchronized (this) {
@@ -175,7 +175,7 @@ public class MineFollowBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x19L) != 0) {
                 // A null item leaves every string null, and the views are still set to null.
                 if (boundItem != null) {
-                    itemName = boundItem.getName();
+                    itemName = boundItem.getNickName();
                 }
             }
             if ((dirtyFlags & 0x13L) != 0) {
@@ -185,32 +185,32 @@ public class MineFollowBinding extends ViewDataBinding {
             }
             if ((dirtyFlags & 0x15L) != 0) {
                 if (boundItem != null) {
-                    itemDesc = boundItem.getDesc();
+                    itemDesc = boundItem.getDescription();
                 }
             }
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, c(this.avatar, R.drawable.ic_user_avatar_default), c(this.avatar, R.drawable.ic_user_avatar_default));
+            ImageLoader.loadCircleImageWithPlaceholders(this.avatar, itemAvatar, getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(this.avatar, R.drawable.ic_user_avatar_default));
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.a(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.a(this.descText, itemDesc);
+            TextViewBindingAdapter.setText(this.descText, itemDesc);
         }
     }
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces pending bits with 0x10, which every mask includes, forcing a full
                 // rebind.
                 dirtyFlags = 0x10L;
         }
-        i();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any bit is set.
             if (dirtyFlags != 0) {

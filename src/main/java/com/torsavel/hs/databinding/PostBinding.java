@@ -1,7 +1,7 @@
 package com.torsavel.hs.databinding;
 
-import android.databinding.ab;
-import android.databinding.k;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +18,10 @@ import com.torsavel.hs.utils.image.NightBindingAdapters;
 
 /**
  * Binding for the activity_post layout. It declares no variables, so its only work is the one-time
- * night-mode resource binding in d().
+ * night-mode resource binding in executeBindings().
  */
-public class PostBinding extends ab {
-  private static final ab.b_2 sIncludes = null;
+public class PostBinding extends ViewDataBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps view ids to slots in the bindings array. Slots 0–4 are not listed here; they are the
    * views whose tag the constructor resets to null.
@@ -56,10 +56,10 @@ public class PostBinding extends ab {
   public final TextView tvSubtitle;
   public final View vDivider;
 
-  public PostBinding(android.databinding.j bindingComponent, View root) {
+  public PostBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0);
     // 15 is the slot count, one more than the highest slot used, 14.
-    final Object[] bindings = a(bindingComponent, root, 15, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds);
     this.etTabAddComment = (EditText) bindings[7];
     this.flWebLayout = (FrameLayout) bindings[12];
     this.ivCollect = (ImageView) bindings[9];
@@ -81,27 +81,27 @@ public class PostBinding extends ab {
     this.tvSubtitle = (TextView) bindings[3];
     this.tvSubtitle.setTag(null);
     this.vDivider = (View) bindings[14];
-    a(root);
+    setRootTag(root);
     // Called last, so every field is assigned before the first dirty flag is set.
-    e();
+    invalidateAll();
   }
 
   /**
-   * Sets bit 0x1, the only bit d() tests, and then calls i().
+   * Sets bit 0x1, the only bit executeBindings() tests, and then calls requestRebind().
    */
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    i();
+    requestRebind();
   }
 
   /**
-   * True while flags set by e() have not yet been consumed by d().
+   * True while flags set by invalidateAll() have not yet been consumed by executeBindings().
    */
   @Override
-  public boolean f() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -114,19 +114,19 @@ public class PostBinding extends ab {
    * There are no layout variables, so every variable id is rejected with false.
    */
   @Override
-  public boolean a(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  protected void d() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
-    // Reading and resetting under one lock means a flag set by e() on another thread is either
+    // Reading and resetting under one lock means a flag set by invalidateAll() on another thread is either
     // handled in this pass or left for the next one, never lost.
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -142,29 +142,29 @@ public class PostBinding extends ab {
     }
   }
   /**
-   * Starts with every bit set; the constructor's call to e() replaces this with 0x1.
+   * Starts with every bit set; the constructor's call to invalidateAll() replaces this with 0x1.
    */
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public static PostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, k.a());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-  public static PostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.j bindingComponent) {
-    return (PostBinding)k.a(inflater, com.torsavel.hs.R.layout.activity_post, root, attachToRoot, bindingComponent);
+  public static PostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+    return (PostBinding)DataBindingUtil.inflate(inflater, com.torsavel.hs.R.layout.activity_post, root, attachToRoot, bindingComponent);
   }
   public static PostBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, k.a());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
   /**
    * Inflates with no parent and attachToRoot false, then checks the tag in bind.
    */
-  public static PostBinding inflate(LayoutInflater inflater, android.databinding.j bindingComponent) {
+  public static PostBinding inflate(LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
     return bind(inflater.inflate(com.torsavel.hs.R.layout.activity_post, null, false), bindingComponent);
   }
   public static PostBinding bind(View view) {
-    return bind(view, k.a());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
-  public static PostBinding bind(View view, android.databinding.j bindingComponent) {
+  public static PostBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
     // Any view without exactly this tag, including one with a null tag, fails here.
     if (!"layout/activity_post_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -212,28 +212,28 @@ public class RecommendImageNotipBinding extends ViewDataBinding {
         // Each mask is 0x100 | 0x1 | the property's own bit; for example 0x111 covers a full
         // refresh, a new item, or a count change. With a null item the strings become null and the
         // flag false, and they are still applied.
-        final java.lang.String correctionItem = (dirtyFlags & 0x111L) != 0 && item != null ? item.getCount() : null;
-        final java.lang.String descriptionItem = (dirtyFlags & 0x181L) != 0 && item != null ? item.getTitle() : null;
-        final java.lang.String userItem = (dirtyFlags & 0x105L) != 0 && item != null ? item.getName() : null;
-        final boolean isLikedItem = (dirtyFlags & 0x109L) != 0 && item != null ? item.isTipShown() : false;
-        final java.lang.String avatarUrl = (dirtyFlags & 0x103L) != 0 && item != null ? item.getAvatarUrl() : null;
-        final java.lang.String albumTitleItem = (dirtyFlags & 0x141L) != 0 && item != null ? item.getSubtitle() : null;
-        final java.lang.String isLikedLikes = (dirtyFlags & 0x121L) != 0 && item != null ? item.getViewCount() : null;
+        final java.lang.String correctionItem = (dirtyFlags & 0x111L) != 0 && item != null ? item.getLikeCount() : null;
+        final java.lang.String descriptionItem = (dirtyFlags & 0x181L) != 0 && item != null ? item.getDescription() : null;
+        final java.lang.String userItem = (dirtyFlags & 0x105L) != 0 && item != null ? item.getSubtitle() : null;
+        final boolean isLikedItem = (dirtyFlags & 0x109L) != 0 && item != null ? item.isLiked() : false;
+        final java.lang.String avatarUrl = (dirtyFlags & 0x103L) != 0 && item != null ? item.getTitle() : null;
+        final java.lang.String albumTitleItem = (dirtyFlags & 0x141L) != 0 && item != null ? item.getAlbumTitle() : null;
+        final java.lang.String isLikedLikes = (dirtyFlags & 0x121L) != 0 && item != null ? item.getCover() : null;
 
         if ((dirtyFlags & 0x103L) != 0) {
             com.torsavel.hs.utils.ImageLoader.loadImage(this.avatar, avatarUrl, getDrawableFromResource(avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(avatar, R.drawable.ic_user_avatar_default));
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            android.databinding.a.af.a(this.titleText, descriptionItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionItem);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            android.databinding.a.af.a(this.subtitleText, albumTitleItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, albumTitleItem);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            RecommendItem.bindTipImage(this.tipImage, isLikedItem);
+            RecommendItem.setHeartState(this.tipImage, isLikedItem);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            android.databinding.a.af.a(this.countText, correctionItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, correctionItem);
         }
         // The icon name is constant, so it is set only on a full refresh and never on item
         // changes.
@@ -241,10 +241,10 @@ public class RecommendImageNotipBinding extends ViewDataBinding {
             NightBindingAdapters.setImageByName(this.eyesIcon, "ic_big_eyes");
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            android.databinding.a.af.a(this.viewCountText, isLikedLikes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, isLikedLikes);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            android.databinding.a.af.a(this.nameText, userItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userItem);
         }
     }
     @Override

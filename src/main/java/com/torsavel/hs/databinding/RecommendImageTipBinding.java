@@ -229,42 +229,42 @@ public class RecommendImageTipBinding extends ViewDataBinding {
         final RecommendItem item = this.item;
         // Each mask is 0x200 | 0x1 | the property's own bit; for example 0x301 = 0x200 | 0x100 |
         // 0x1 for extraText. A null item yields null strings and false, which are still applied.
-        final java.lang.String commentsItem = (dirtyFlags & 0x301L) != 0 && item != null ? item.getExtraText() : null;
-        final boolean isLikedItem = (dirtyFlags & 0x209L) != 0 && item != null ? item.isTipShown() : false;
-        final java.lang.String avatarUrl = (dirtyFlags & 0x203L) != 0 && item != null ? item.getAvatarUrl() : null;
-        final java.lang.String albumTitleItem = (dirtyFlags & 0x241L) != 0 && item != null ? item.getSubtitle() : null;
-        final java.lang.String correctionItem = (dirtyFlags & 0x211L) != 0 && item != null ? item.getCount() : null;
-        final java.lang.String isLikedLikes = (dirtyFlags & 0x221L) != 0 && item != null ? item.getViewCount() : null;
-        final java.lang.String descriptionItem = (dirtyFlags & 0x281L) != 0 && item != null ? item.getTitle() : null;
-        final java.lang.String userItem = (dirtyFlags & 0x205L) != 0 && item != null ? item.getName() : null;
+        final java.lang.String commentsItem = (dirtyFlags & 0x301L) != 0 && item != null ? item.getCommentCount() : null;
+        final boolean isLikedItem = (dirtyFlags & 0x209L) != 0 && item != null ? item.isLiked() : false;
+        final java.lang.String avatarUrl = (dirtyFlags & 0x203L) != 0 && item != null ? item.getTitle() : null;
+        final java.lang.String albumTitleItem = (dirtyFlags & 0x241L) != 0 && item != null ? item.getAlbumTitle() : null;
+        final java.lang.String correctionItem = (dirtyFlags & 0x211L) != 0 && item != null ? item.getLikeCount() : null;
+        final java.lang.String isLikedLikes = (dirtyFlags & 0x221L) != 0 && item != null ? item.getCover() : null;
+        final java.lang.String descriptionItem = (dirtyFlags & 0x281L) != 0 && item != null ? item.getDescription() : null;
+        final java.lang.String userItem = (dirtyFlags & 0x205L) != 0 && item != null ? item.getSubtitle() : null;
 
         if ((dirtyFlags & 0x203L) != 0) {
             com.torsavel.hs.utils.ImageLoader.loadImage(this.avatar, avatarUrl, getDrawableFromResource(avatar, R.drawable.ic_user_avatar_default), getDrawableFromResource(avatar, R.drawable.ic_user_avatar_default));
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            android.databinding.a.af.a(this.titleText, descriptionItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, descriptionItem);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            android.databinding.a.af.a(this.extraText, commentsItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, commentsItem);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            android.databinding.a.af.a(this.subtitleText, albumTitleItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, albumTitleItem);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            RecommendItem.bindTipImage(this.tipImage, isLikedItem);
+            RecommendItem.setHeartState(this.tipImage, isLikedItem);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            android.databinding.a.af.a(this.countText, correctionItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, correctionItem);
         }
         // The icon name is constant, so it is set only on a full refresh.
         if ((dirtyFlags & 0x200L) != 0) {
             NightBindingAdapters.setImageByName(this.eyesIcon, "ic_big_eyes");
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            android.databinding.a.af.a(this.viewCountText, isLikedLikes);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.viewCountText, isLikedLikes);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            android.databinding.a.af.a(this.nameText, userItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userItem);
         }
     }
     @Override

@@ -340,14 +340,14 @@ public class ReviewBinding extends android.databinding.ViewDataBinding implement
             // follows the same pattern with its own property bit.
             if ((dirtyFlags & 0x241L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getContent()
-                    viewModelgetContent = viewModel.getContent();
+                    // read viewModel.getActivity()
+                    viewModelgetContent = viewModel.getActivity();
                 }
             }
             if ((dirtyFlags & 0x281L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getTitle()
-                    viewModelgetTitle = viewModel.getTitle();
+                    // read viewModel.getCharacter()
+                    viewModelgetTitle = viewModel.getCharacter();
                 }
             }
             if ((dirtyFlags & 0x209L) != 0) {
@@ -364,20 +364,20 @@ public class ReviewBinding extends android.databinding.ViewDataBinding implement
             }
             if ((dirtyFlags & 0x211L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getTag()
-                    viewModelgetTag = viewModel.getTag();
+                    // read viewModel.getEnding()
+                    viewModelgetTag = viewModel.getEnding();
                 }
             }
             if ((dirtyFlags & 0x301L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getMore()
-                    viewModelgetMore = viewModel.getMore();
+                    // read viewModel.getContacts()
+                    viewModelgetMore = viewModel.getContacts();
                 }
             }
             if ((dirtyFlags & 0x221L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.getExtra()
-                    viewModelgetExtra = viewModel.getExtra();
+                    // read viewModel.getMeaning()
+                    viewModelgetExtra = viewModel.getMeaning();
                 }
             }
         }

@@ -16,9 +16,9 @@ public class SettingSwitchItemBinding extends android.databinding.ViewDataBindin
      * Id-to-index map: item_title goes to 1 and item_switch to 2, with 0 left for the root.
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
-    public final com.torsavel.lib.view.SwitchButton itemSwitch;
+    public final com.torsavel.lib.view.SwitchButton switchView;
     public final android.widget.RelativeLayout rootLayout;
-    public final android.widget.TextView itemTitle;
+    public final android.widget.TextView titleView;
     private long mDirtyFlags = -1;
 
     static {
@@ -30,11 +30,11 @@ public class SettingSwitchItemBinding extends android.databinding.ViewDataBindin
         super(bindingComponent, root, 0);
         // Three slots: the root plus two id-mapped views.
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        this.itemSwitch = (com.torsavel.lib.view.SwitchButton) bindings[2];
+        this.switchView = (com.torsavel.lib.view.SwitchButton) bindings[2];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         // Only the root is cleared, because the id-mapped children carry no lookup tag.
         this.rootLayout.setTag(null);
-        this.itemTitle = (android.widget.TextView) bindings[1];
+        this.titleView = (android.widget.TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

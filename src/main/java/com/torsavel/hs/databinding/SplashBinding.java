@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.torsavel.hs.R;
-import com.torsavel.lib.view.CircleIndicator;
+import com.torsavel.hs.ui.widget.CircleIndicator;
 
 /**
  * Binding for R.layout.activity_splash. Slot 0 is the root FrameLayout; slots 1 and 2 are the

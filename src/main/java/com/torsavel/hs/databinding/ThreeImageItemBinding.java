@@ -301,7 +301,7 @@ public class ThreeImageItemBinding extends android.databinding.ViewDataBinding  
 
                     if (item != null) {
                         // read item.title
-                        itemTitle = item.getTitle();
+                        itemTitle = item.getResourceId();
                     }
             }
             if (((dirtyFlags & 0x805L) != 0)) {
@@ -315,7 +315,7 @@ public class ThreeImageItemBinding extends android.databinding.ViewDataBinding  
 
                     if (item != null) {
                         // read item.avatarUrl
-                        itemAvatarUrl = item.getAvatarUrl();
+                        itemAvatarUrl = item.getTitle();
                     }
             }
             if (((dirtyFlags & 0x811L) != 0)) {
@@ -343,7 +343,7 @@ public class ThreeImageItemBinding extends android.databinding.ViewDataBinding  
 
                     if (item != null) {
                         // read item.viewCount
-                        itemViewCount = item.getViewCount();
+                        itemViewCount = item.getCover();
                     }
             }
             if (((dirtyFlags & 0xa01L) != 0)) {
@@ -376,7 +376,7 @@ public class ThreeImageItemBinding extends android.databinding.ViewDataBinding  
 
                     if (item != null) {
                         // read item.expanded
-                        itemExpanded = item.isExpanded();
+                        itemExpanded = item.isFavored();
                     }
                 if((dirtyFlags & 0x841L) != 0) {
                     if(itemExpanded) {

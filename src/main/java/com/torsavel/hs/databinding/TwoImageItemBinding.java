@@ -289,7 +289,7 @@ public class TwoImageItemBinding extends android.databinding.ViewDataBinding  {
 
                     if (item != null) {
                         // read item.title
-                        itemTitle = item.getTitle();
+                        itemTitle = item.getResourceId();
                     }
             }
             if (((dirtyFlags & 0x805L) != 0)) {
@@ -303,7 +303,7 @@ public class TwoImageItemBinding extends android.databinding.ViewDataBinding  {
 
                     if (item != null) {
                         // read item.avatarUrl
-                        itemAvatarUrl = item.getAvatarUrl();
+                        itemAvatarUrl = item.getTitle();
                     }
             }
             if (((dirtyFlags & 0x811L) != 0)) {
@@ -331,7 +331,7 @@ public class TwoImageItemBinding extends android.databinding.ViewDataBinding  {
 
                     if (item != null) {
                         // read item.viewCount
-                        itemViewCount = item.getViewCount();
+                        itemViewCount = item.getCover();
                     }
             }
             if (((dirtyFlags & 0xa01L) != 0)) {
@@ -364,7 +364,7 @@ public class TwoImageItemBinding extends android.databinding.ViewDataBinding  {
 
                     if (item != null) {
                         // read item.expanded
-                        itemExpanded = item.isExpanded();
+                        itemExpanded = item.isFavored();
                     }
                 if((dirtyFlags & 0x841L) != 0) {
                     if(itemExpanded) {

@@ -7,8 +7,8 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.torsavel.hs.HSApplication;
-import com.torsavel.hs.utils.p;
-import com.torsavel.hs.utils.r;
+import com.torsavel.hs.utils.DebugLog;
+import com.torsavel.hs.utils.NetworkUtils;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -51,16 +51,16 @@ public class DownloadService extends Service {
 			e item = (e) intent.getSerializableExtra("info");
 			// 已经下载完成的，就不自动下载
 			if (item != null && item.getApkstatus() != 2) {
-                p.c("isWifiAvailable"+r.a(this));
-                // When r.a(this) is false, nothing starts and the item is not kept for later.
-                if (r.a(this)){
+                DebugLog.debug("isWifiAvailable"+NetworkUtils.isWifi(this));
+                // When NetworkUtils.isWifi(this) is false, nothing starts and the item is not kept for later.
+                if (NetworkUtils.isWifi(this)){
                     downloadThread = new b(this, item);
                     downloadThread.start();
                 }
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			p.c("download kill");
+			DebugLog.debug("download kill");
 			c.a = true;
 			stopSelf();
 

@@ -90,14 +90,14 @@ public class ApiRequest<T> implements Response.ErrorListener, Response.Listener<
 		} else {
 			currentRequest = new GzipJsonRequest(url, getParams, this, this);
 		}
-		currentRequest.b(shouldCache);
-		currentRequest.a(shouldRetry ? true : false);
+		currentRequest.setShouldCache(shouldCache);
+		currentRequest.setShouldRetry(shouldRetry ? true : false);
 		// A zero or negative duration still gives 86400, so the timeout can never be switched off.
 		if (cacheDuration > 0) {
-			currentRequest.a(cacheDuration);
+			currentRequest.setCacheDuration(cacheDuration);
 		} else {
 			// Set default cache if not
-			currentRequest.a(86400L);
+			currentRequest.setCacheDuration(86400L);
 		}
 		// The cache key doubles as the request tag; without one the request has no tag.
 		if (!TextUtils.isEmpty(cacheKey)) {
@@ -110,13 +110,13 @@ public class ApiRequest<T> implements Response.ErrorListener, Response.Listener<
 	protected GzipJsonRequest createPostRequest(String url, Map<String, String> postParams) {
 		// Method 1 is Volley's POST.
 		currentRequest = new GzipJsonRequest(1, url, postParams, this, this);
-		currentRequest.b(shouldCache);
-		currentRequest.a(shouldRetry ? true : false);
+		currentRequest.setShouldCache(shouldCache);
+		currentRequest.setShouldRetry(shouldRetry ? true : false);
 		if (cacheDuration > 0) {
-			currentRequest.a(cacheDuration);
+			currentRequest.setCacheDuration(cacheDuration);
 		} else {
 			// Set default cache if not
-			currentRequest.a(86400L); // one day
+			currentRequest.setCacheDuration(86400L); // one day
 		}
 		if (!TextUtils.isEmpty(cacheKey)) {
 			currentRequest.setTag(cacheKey);
@@ -210,7 +210,7 @@ public class ApiRequest<T> implements Response.ErrorListener, Response.Listener<
 	 */
 	public void cancel() {
 		if (currentRequest != null) {
-			currentRequest.f();
+			currentRequest.cancel();
 		}
 	}
 

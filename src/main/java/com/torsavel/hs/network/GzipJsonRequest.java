@@ -1,5 +1,6 @@
 package com.torsavel.hs.network;
 
+import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
@@ -55,12 +56,31 @@ public class GzipJsonRequest extends JsonRequest<JSONObject> {
 		this(Method.GET, url, null, listener, errorListener);
 	}
 
+	/**
+	 * One retry after a timeout when true, none when false.
+	 */
+	public void setShouldRetry(boolean shouldRetry) {
+		setRetryPolicy(new DefaultRetryPolicy(30000, shouldRetry ? 1 : 0, 1.0f));
+	}
+
+	/**
+	 * How long (seconds) a response the server marked cacheable may still be served from the cache.
+	 */
+	public void setCacheDuration(long seconds) {
+		cacheDuration = seconds;
+	}
+
+	private long cacheDuration;
+
 	@Override
 	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 		try {
 			String json = decodeBody(response.data);
-			return Response.success(new JSONObject(json),
-					HttpHeaderParser.parseCacheHeaders(response));
+			Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+			if (entry != null && entry.softTtl > 0) {
+				entry.ttl = Math.max(entry.ttl, System.currentTimeMillis() + cacheDuration * 1000);
+			}
+			return Response.success(new JSONObject(json), entry);
 		} catch (JSONException e) {
 			return Response.error(new ParseError(e));
 		}

@@ -248,6 +248,26 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 		activity.startActivityForResult(intent, code);
 	}
 
+	/**
+	 * 话题进入: a topic card's tag, title and topic (sent with the story as "topic").
+	 */
+	public static void launch(Activity activity, String tag, String title, String topic) {
+		Intent intent = new Intent(activity, EditorActivity.class);
+		if (!TextUtils.isEmpty(tag)) {
+			JSONArray array = new JSONArray();
+			array.put(tag);
+			intent.putExtra(CATE_TAG, array.toString());
+		}
+		if (!TextUtils.isEmpty(title)) {
+			intent.putExtra(CATE_TITLE, title);
+		}
+		if (!TextUtils.isEmpty(topic)) {
+			intent.putExtra(CATE_TOPIC, topic);
+		}
+		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		activity.startActivity(intent);
+	}
+
     //编辑已有故事
 	public static void launch(Activity activity, StoryInfo info, int code) {
 		Intent intent = new Intent(activity, EditorActivity.class);

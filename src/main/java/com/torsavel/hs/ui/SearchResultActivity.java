@@ -27,7 +27,7 @@ import com.torsavel.hs.network.parser.SearchResult;
 import com.torsavel.hs.network.parser.SearchTagMoreList;
 import com.torsavel.hs.network.parser.SearchUserMoreList;
 import com.torsavel.hs.stats.Event;
-import com.torsavel.hs.ui.activity.AuthorActivity;
+import com.torsavel.hs.ui.activity.AuthorDetailActivity;
 import com.torsavel.hs.ui.activity.ContentActivity;
 import com.torsavel.hs.ui.activity.TagDetailActivity;
 import com.torsavel.hs.ui.activity.UserAlbumDetailActivity;
@@ -590,7 +590,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
                                 SearchUserMoreList.SearchMoreUser user = adapterMoreUser.getItem(position);
                                 // user.id must be a decimal integer, because it is parsed here and
                                 // a non-numeric id throws.
-                                AuthorActivity.launch(mContext, user.id,
+                                AuthorDetailActivity.launch(mContext, user.id,
                                         user.nickname, Integer
                                                 .parseInt(user.id), "user",
                                         "searchresult", false, false);

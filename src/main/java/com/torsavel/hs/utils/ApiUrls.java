@@ -6,15 +6,20 @@ package com.torsavel.hs.utils;
  */
 public class ApiUrls {
     /**
-     * Not part of any URL built here, so changing it leaves baseUrl and the derived fields as they
-     * are.
+     * JVM system property holding the base address (no trailing slash); baseUrl, host and every
+     * derived field follow it. Without it the address below is used.
      */
-    public static String host = "api.example";
+    public static final String BASE_URL_PROPERTY = "hs.api.base";
     /**
      * Must stay declared above the fields that use it; each derived URL is fixed once, when the
      * class initializes, so assigning baseUrl later does not change them.
      */
-    public static String baseUrl = "https://api.example";
+    public static String baseUrl = System.getProperty(BASE_URL_PROPERTY, "https://api.example");
+    /**
+     * Not part of any URL built here, so changing it leaves baseUrl and the derived fields as they
+     * are.
+     */
+    public static String host = java.net.URI.create(baseUrl).getHost();
     
     public static String homeConfigUrl = baseUrl + "/config/home.json";
 
@@ -59,6 +64,8 @@ public class ApiUrls {
     public static String storyCreateUrl = baseUrl + "/story/create.json";
     public static String storyUpdateUrl = baseUrl + "/story/update.json";
     public static String storyDeleteUrl = baseUrl + "/story/delete.json";
+    public static String DELETE_STORY = storyDeleteUrl;
+    public static String storydeletetUrl = storyDeleteUrl;
     public static String userStoryListUrl = baseUrl + "/user/story_list.json";
     public static String userLikeListUrl = baseUrl + "/user/like_list.json";
     public static String userFavListUrl = baseUrl + "/user/fav_list.json";
@@ -66,6 +73,7 @@ public class ApiUrls {
     public static String favRemoveUrl = baseUrl + "/fav/remove.json";
 
     public static String editorConfigUrl = baseUrl + "/config/editor.json";
+    public static String EDITOR_CONFIG_URL = editorConfigUrl;
     /**
      * Already carries a query string, so further parameters must be appended with "&", not "?".
      */
@@ -90,6 +98,7 @@ public class ApiUrls {
     public static String setNotifyUrl = baseUrl + "/user/set_notify.json";
     
     public static String notifySettingUrl = baseUrl + "/user/notify_setting.json";
+    public static String pushSettingUrl = notifySettingUrl;
     
     public static String messageCenterUrl = baseUrl +"/message/center.json";
     
@@ -106,6 +115,7 @@ public class ApiUrls {
     public static String clickInfoUrl =  baseUrl + "/stats/clickInfo.json";
     
     public static String reportStoryUrl = baseUrl + "/report/story.html";
+    public static String USER_REPORT_URL = baseUrl + "/report/user_report.html";
     
     public static String zhuantiPastUrl =  baseUrl + "/zhuanti/past.html";
     
@@ -115,6 +125,8 @@ public class ApiUrls {
     public static String albumCreateUrl = baseUrl + "/album/create.json";
     public static String albumEditUrl = baseUrl + "/album/edit.json";
     public static String albumDelUrl = baseUrl + "/album/del.json";
+    public static String DELETE_ALBUM = albumDelUrl;
+    public static String albumDeleteUrl = albumDelUrl;
     public static String albumAddStoryUrl = baseUrl + "/album/add_story.json";
     public static String albumRemoveStoryUrl= baseUrl + "/album/remove_story.json";
     public static String userShowUrl = baseUrl + "/user/show.json";

@@ -3,7 +3,7 @@ package com.torsavel.hs.utils;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.torsavel.hs.ui.activity.ClipImageActivity;
+import com.torsavel.hs.view.setting.ClipImageActivity;
 
 /**
  * 初始化图片剪裁

@@ -12,13 +12,13 @@ import com.torsavel.hs.ui.widget.AddSeriesDialog;
  * helper.
  */
 public class CoverUploadCallback implements DataListener<UploadImage> {
-    String seriesId;
+    String localPath;
     AddSeriesDialog dialog;
     final CoverImageHelper owner;
 
-    public CoverUploadCallback(CoverImageHelper owner, AddSeriesDialog dialog, String seriesId) {
+    public CoverUploadCallback(CoverImageHelper owner, AddSeriesDialog dialog, String localPath) {
         this.owner = owner;
-        this.seriesId = seriesId;
+        this.localPath = localPath;
         this.dialog = dialog;
     }
 
@@ -27,10 +27,10 @@ public class CoverUploadCallback implements DataListener<UploadImage> {
             //暂存上传的imgUrl
             owner.imageUrl = uploadImage.img_url;
         }
-        // With a series id, the URL is applied to that series right away and then cleared. Without
-        // one, it stays on owner.imageUrl for later use.
-        if (!TextUtils.isEmpty(seriesId)) {
-            dialog.setSeriesCoverImg(seriesId, owner.imageUrl);
+        // With a local file, the URL and the picture go to the series dialog right away and the URL
+        // is cleared. Without one, it stays on owner.imageUrl for later use.
+        if (!TextUtils.isEmpty(localPath)) {
+            dialog.setSeriesCoverImg(owner.imageUrl, localPath);
             owner.imageUrl = "";
         }
         // Runs on every data callback, including one with a null result.

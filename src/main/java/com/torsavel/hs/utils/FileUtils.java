@@ -5,11 +5,20 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
+import android.graphics.Bitmap;
+
+import com.torsavel.hs.HSApplication;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collection;
+import java.util.Locale;
 
 /**
  * 文件工具类
@@ -292,5 +301,184 @@ public class FileUtils {
                 }
             }
         }
+    }
+
+    private static final FileUtils instance = new FileUtils();
+
+    public static FileUtils getInstance() {
+        return instance;
+    }
+
+    /**
+     * A folder under the app's private files, created when missing.
+     */
+    private String filesDir(String name) {
+        File dir = new File(HSApplication.getAppContext().getFilesDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    public String getSkinDir() {
+        return filesDir("skin");
+    }
+
+    public String getBookDir() {
+        return filesDir("book");
+    }
+
+    public String getDownloadDir() {
+        return filesDir("download");
+    }
+
+    public String getCacheDir() {
+        return HSApplication.getAppContext().getCacheDir().getAbsolutePath();
+    }
+
+    public void deleteFile(String path) {
+        new File(path).delete();
+    }
+
+    public void deleteFileOrDir(String path) {
+        if (path != null) {
+            deleteRecursively(new File(path));
+        }
+    }
+
+    public void deleteDirectory(String path) {
+        deleteFileOrDir(path);
+    }
+
+    /**
+     * Total size of the files under the given paths, as e.g. "1.5M", "12.0K" or "0B".
+     */
+    public String getFormattedTotalSize(Collection<String> paths) {
+        long size = 0;
+        for (String path : paths) {
+            if (path != null) {
+                size += sizeOf(new File(path));
+            }
+        }
+        if (size >= 1024 * 1024) {
+            return String.format(Locale.US, "%.1fM", size / 1024f / 1024f);
+        }
+        if (size >= 1024) {
+            return String.format(Locale.US, "%.1fK", size / 1024f);
+        }
+        return size + "B";
+    }
+
+    private static long sizeOf(File file) {
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += sizeOf(child);
+            }
+        }
+        return size;
+    }
+
+    /**
+     * Text of an asset file, null when it cannot be read.
+     */
+    public String readAssetText(String assetName) {
+        try {
+            InputStream in = HSApplication.getAppContext().getAssets().open(assetName);
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                copy(in, out);
+                return out.toString("UTF-8");
+            } finally {
+                in.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
+     * Copies the asset file of this name into dir, under the same name.
+     */
+    public void copyAssetToDir(String dir, String assetName) {
+        new File(dir).mkdirs();
+        try {
+            copyAsset(assetName, new File(dir, assetName));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Copies the asset folder (or file) assetPath with everything under it into destDir.
+     */
+    public void copyAssetToFile(String assetPath, File destDir) {
+        try {
+            copyAssetTree(assetPath, destDir);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void copyAssetTree(String assetPath, File destDir) throws IOException {
+        String[] children = HSApplication.getAppContext().getAssets().list(assetPath);
+        if (children == null || children.length == 0) {
+            copyAsset(assetPath, new File(destDir, new File(assetPath).getName()));
+            return;
+        }
+        File dir = new File(destDir, new File(assetPath).getName());
+        dir.mkdirs();
+        for (String child : children) {
+            copyAssetTree(assetPath + "/" + child, dir);
+        }
+    }
+
+    private static void copyAsset(String assetName, File dest) throws IOException {
+        InputStream in = HSApplication.getAppContext().getAssets().open(assetName);
+        FileOutputStream out = new FileOutputStream(dest);
+        try {
+            copy(in, out);
+        } finally {
+            in.close();
+            out.close();
+        }
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int len;
+        while ((len = in.read(buffer)) > 0) {
+            out.write(buffer, 0, len);
+        }
+    }
+
+    /**
+     * Writes the bitmap as JPEG to dir/name.
+     */
+    public void saveBitmap(Bitmap bitmap, String dir, String name) {
+        new File(dir).mkdirs();
+        try {
+            FileOutputStream out = new FileOutputStream(new File(dir, name));
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Extracts the zip file into the folder that holds it.
+     */
+    public void unzipFile(String zipPath) {
+        File zip = new File(zipPath);
+        ZipUtils.extractZip(zip, zip.getParentFile());
     }
 }

@@ -1,12 +1,22 @@
 package com.torsavel.hs.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.torsavel.hs.R;
 import com.torsavel.hs.ui.view.GlideCircleTransformation;
 
@@ -157,4 +167,102 @@ public class ImageLoader {
         }
     }
 
+    public static RequestManager getRequestManager(Context context) {
+        return Glide.with(context);
+    }
+
+    public static void loadImage(ImageView iv, String imageUrl) {
+        loadImage(iv, imageUrl, null, null);
+    }
+
+    /**
+     * Loads the url into the view with the given placeholder and error pictures (either may be
+     * null); an empty url shows the error picture.
+     */
+    public static void loadImage(ImageView iv, String imageUrl, Drawable placeholder, Drawable error) {
+        load(iv, imageUrl, placeholder, error, null);
+    }
+
+    public static void loadDefaultImage(ImageView iv, String imageUrl) {
+        loadImage(iv, imageUrl, null, null);
+    }
+
+    public static void loadImageWithPlaceholders(ImageView iv, String imageUrl, Drawable placeholder, Drawable error) {
+        loadImage(iv, imageUrl, placeholder, error);
+    }
+
+    public static void loadRoundImageWithPlaceholders(ImageView iv, String imageUrl, Drawable placeholder, Drawable error) {
+        load(iv, imageUrl, placeholder, error, new RoundCornerTransformation(iv.getContext()));
+    }
+
+    public static void loadCircleImageWithPlaceholders(ImageView iv, String imageUrl, Drawable placeholder, Drawable error) {
+        load(iv, imageUrl, placeholder, error, new GlideCircleTransformation(iv.getContext()));
+    }
+
+    public static void loadCircleAvatar(ImageView iv, String imageUrl) {
+        Drawable avatar = iv.getContext().getResources().getDrawable(R.drawable.ic_user_avatar_default);
+        loadCircleImageWithPlaceholders(iv, imageUrl, avatar, avatar);
+    }
+
+    /**
+     * The user's round avatar; until it loads, the default avatar of the gender ("2": female).
+     */
+    public static void loadProfileHeader(ImageView iv, String avatarUrl, String gender) {
+        Drawable avatar = iv.getContext().getResources().getDrawable(
+                "2".equals(gender) ? R.drawable.default_avatar_girl : R.drawable.default_avatar);
+        loadCircleImageWithPlaceholders(iv, avatarUrl, avatar, avatar);
+    }
+
+    private static void load(ImageView iv, String imageUrl, Drawable placeholder, Drawable error,
+                             BitmapTransformation transformation) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            iv.setImageDrawable(error);
+            return;
+        }
+        try {
+            DrawableRequestBuilder<String> request = Glide.with(iv.getContext())
+                    .load(imageUrl)
+                    .placeholder(placeholder)
+                    .error(error)
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .dontAnimate();
+            if (transformation != null) {
+                request = request.centerCrop().transform(transformation);
+            }
+            request.into(iv);
+        } catch (Exception ex) {
+            // As in the loaders above, a load that cannot start leaves the view as it was.
+        }
+    }
+
+    /**
+     * Rounds the corners of an image by 4dp.
+     */
+    private static class RoundCornerTransformation extends BitmapTransformation {
+        private final float radius;
+
+        RoundCornerTransformation(Context context) {
+            super(context);
+            radius = 4 * context.getResources().getDisplayMetrics().density;
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            Bitmap result = pool.get(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+            if (result == null) {
+                result = Bitmap.createBitmap(toTransform.getWidth(), toTransform.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setShader(new BitmapShader(toTransform, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            new Canvas(result).drawRoundRect(new RectF(0, 0, toTransform.getWidth(), toTransform.getHeight()),
+                    radius, radius, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return "RoundCornerTransformation" + radius;
+        }
+    }
 }

@@ -101,6 +101,14 @@ public class PreferenceUtils {
         return getPreferences().getString(key, defaultValue);
     }
 
+    public void putString(String key, String value) { putString2(key, value); }
+
+    public void putBoolean(String key, boolean value) { putBoolean2(key, value); }
+
+    public boolean getBoolean(String key, boolean defaultValue) { return getBoolean2(key, defaultValue); }
+
+    public String getString(String key, String defaultValue) { return getString3(key, defaultValue); }
+
     public boolean consumeSplashGuideFlag() {
         boolean result = getBoolean2(splashShowGuideKey, true);
         putBoolean2(splashShowGuideKey, false);

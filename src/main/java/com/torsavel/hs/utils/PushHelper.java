@@ -9,7 +9,7 @@ import com.umeng.message.UmengRegistrar;
 import com.torsavel.hs.account.UserPreferences;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.stats.StatsManager;
-import com.torsavel.hs.utils.um.CustomNotificationHandler;
+import com.torsavel.hs.utils.push.UmengPushClickHandler;
 import com.torsavel.hs.utils.um.CustomUmengMessageHandler;
 
 import java.util.Map;
@@ -73,7 +73,7 @@ public class PushHelper implements TrackingClient {
         if (UserPreferences.isLoggedIn(context)) {
             trackEvent(UserPreferences.loadUser(context).getUid());
         }
-        CustomNotificationHandler clickHandler = new CustomNotificationHandler();
+        UmengPushClickHandler clickHandler = new UmengPushClickHandler();
 
         pushAgent.setNotificationClickHandler(clickHandler);
         CustomUmengMessageHandler messageHandler = new CustomUmengMessageHandler();

@@ -1,13 +1,13 @@
 package com.torsavel.hs.utils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 public class RxBus {
     private static volatile RxBus instance;
-    private final b.a.n.i subject;
+    private final io.reactivex.subjects.Subject subject;
 
     public RxBus() {
-        subject = b.a.n.e_2.a().Z();
+        subject = io.reactivex.subjects.PublishSubject.create().toSerialized();
     }
 
     public static RxBus getInstance() {
@@ -24,8 +24,8 @@ public class RxBus {
         return rxBus;
     }
 
-    public <T> k_2<T> toObservable(Class<T> typeClass) {
-        return subject.a(b.a.b_2.BUFFER).b(typeClass);
+    public <T> Flowable<T> toObservable(Class<T> typeClass) {
+        return subject.toFlowable(io.reactivex.BackpressureStrategy.BUFFER).ofType(typeClass);
     }
 
     public void post(Object obj) {

@@ -41,7 +41,7 @@ public class ShareUtils {
     static boolean hasShareData(Share share) {
         boolean hasData = share != null;
         if (!hasData) {
-            ToastManager.INSTANCE.show("没有可分享数据");
+            ToastManager.getInstance().show("没有可分享数据");
         }
         return hasData;
     }
@@ -50,7 +50,7 @@ public class ShareUtils {
         // This android.text ClipboardManager only sets plain text.
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(shareLink);
-        ToastManager.INSTANCE.show("已复制到剪切板");
+        ToastManager.getInstance().show("已复制到剪切板");
     }
 
     static void sendSms(Activity activity, String data) {

@@ -11,7 +11,7 @@ import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 import com.torsavel.hs.ui.EditorActivity;
 import com.torsavel.hs.ui.HtmlActivity;
-import com.torsavel.hs.ui.activity.AuthorActivity;
+import com.torsavel.hs.ui.activity.AuthorDetailActivity;
 import com.torsavel.hs.ui.activity.ContentActivity;
 import com.torsavel.hs.ui.activity.NotifyCommentActivity;
 import com.torsavel.hs.ui.activity.NotifyFollowActivity;
@@ -81,9 +81,9 @@ public class UriRouter {
                     } else if (uriWithoutScheme.startsWith("author/")) {
                         String AuthorName = uriWithoutScheme.substring("author/".length());
                         if (!TextUtils.isEmpty(category)) {
-                            AuthorActivity.launch(context, AuthorName, null, category, openExternalApp, newTask);
+                            AuthorDetailActivity.launch(context, AuthorName, null, category, openExternalApp, newTask);
                         } else {
-                            AuthorActivity.launch(context, AuthorName, null, null, openExternalApp, newTask);
+                            AuthorDetailActivity.launch(context, AuthorName, null, null, openExternalApp, newTask);
                         }
                         Map<String, String> params = new HashMap<>();
                         params.put("\u4f5c\u8005id", AuthorName);

@@ -27,7 +27,7 @@ import com.tencent.tauth.UiError;
 import com.torsavel.lib.login.vo.GsonParser;
 import com.torsavel.lib.login.vo.LoginUser;
 import com.torsavel.lib.login.vo.QQUser;
-import com.torsavel.lib.login.vo.WeiboUser;
+import com.torsavel.hs.network.vo.WBUser;
 import com.torsavel.lib.login.vo.XiaomiUser;
 import com.torsavel.lib.statusbar.ApiKeys;
 import com.xiaomi.account.openauth.XiaomiOAuthFuture;
@@ -62,9 +62,9 @@ public class LoginManager implements Disposable {
     private static final String WEIBO_SCOPE = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,"
             + "follow_app_official_microblog," + "invitation_write";
 
-    private static final String XIAOMI_APP_ID = ApiKeys.xiaomiAppId;
-    private static final String QQ_APP_ID = ApiKeys.qqAppId;
-    private static final String WEIBO_APP_KEY = ApiKeys.weiboAppKey;
+    private static final String XIAOMI_APP_ID = ApiKeys.keyOne;
+    private static final String QQ_APP_ID = ApiKeys.keyTwo;
+    private static final String WEIBO_APP_KEY = ApiKeys.keyThree;
 
 
     private static final int[] XIAOMI_SCOPE = { 1 };
@@ -99,8 +99,8 @@ public class LoginManager implements Disposable {
      */
     private Retrofit createRetrofit(String baseUrl) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.b(10, TimeUnit.SECONDS);
-        builder.a(9, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.connectTimeout(9, TimeUnit.SECONDS);
 
         OkHttpClient client = builder.build();
 
@@ -177,8 +177,8 @@ public class LoginManager implements Disposable {
             public void a(String response) {
 
                 try {
-                    GsonParser<WeiboUser> parser = new GsonParser<>(WeiboUser.class);
-                    WeiboUser user = parser.jsonParse(response);
+                    GsonParser<WBUser> parser = new GsonParser<>(WBUser.class);
+                    WBUser user = parser.jsonParse(response);
                     LoginUser vreadUser = new LoginUser();
                     vreadUser.setName(user.getName());
                     vreadUser.setOpenId(String.valueOf(user.getId()));

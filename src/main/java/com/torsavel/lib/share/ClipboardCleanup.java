@@ -1,11 +1,11 @@
 package com.torsavel.lib.share;
 
-import b.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Action passed to the stream's c call; it only clears the handler's context through release().
  */
-final class ClipboardCleanup implements a_2 {
+final class ClipboardCleanup implements Action {
     private final ClipboardShare clipboard;
 
 
@@ -13,7 +13,7 @@ final class ClipboardCleanup implements a_2 {
         this.clipboard = clipboard;
     }
 
-    public static a_2 create(ClipboardShare clipboard) {
+    public static Action create(ClipboardShare clipboard) {
         return new ClipboardCleanup(clipboard);
     }
 

@@ -3,7 +3,7 @@ package com.torsavel.lib.share;
 import android.content.Context;
 import android.content.Intent;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 /**
  * @功能:把网址放剪贴板
@@ -17,9 +17,9 @@ class ClipboardShare implements ShareHandler {
      * context.
      */
     @Override
-    public y createObservable(HsShare share) {
-        return y.a(ClipboardSubscribe.create(this, share))
-                .c(ClipboardCleanup.create(this));
+    public Observable createObservable(HsShare share) {
+        return Observable.create(ClipboardSubscribe.create(this, share))
+                .doFinally(ClipboardCleanup.create(this));
     }
 
     /**

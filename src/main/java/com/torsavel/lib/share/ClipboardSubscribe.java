@@ -3,10 +3,10 @@ package com.torsavel.lib.share;
 import android.content.Context;
 import android.text.ClipboardManager;
 
-import b.a.aa;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-final class ClipboardSubscribe implements aa {
+final class ClipboardSubscribe implements ObservableOnSubscribe {
     private final ClipboardShare clipboard;
     private final HsShare share;
 
@@ -15,7 +15,7 @@ final class ClipboardSubscribe implements aa {
         this.share = share;
     }
 
-    public static aa create(ClipboardShare clipboard, HsShare share) {
+    public static ObservableOnSubscribe create(ClipboardShare clipboard, HsShare share) {
         return new ClipboardSubscribe(clipboard, share);
     }
 
@@ -25,7 +25,7 @@ final class ClipboardSubscribe implements aa {
      */
     @SuppressWarnings("deprecation")
     @Override
-    public void a(z emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // Stored on the handler so release() can clear it later.
         clipboard.context = share.getActivityRef().get();
         if (clipboard.context == null) {

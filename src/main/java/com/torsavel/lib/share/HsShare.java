@@ -7,9 +7,9 @@ import android.util.Log;
 
 import java.lang.ref.WeakReference;
 
-import b.a.c.c_2;
-import b.a.f.a_2;
-import b.a.f.g;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fluent builder kept as one shared instance: of() only rebinds the activity, so title, URLs and
@@ -145,18 +145,18 @@ public final class HsShare {
      * Each subscribe builds a new handler for the current shareType and replaces the old one; a
      * type outside 1 to 6 gives a null handler and a NullPointerException here.
      */
-    public<T> c_2 subscribe(g<? super T> onNext) {
+    public<T> Disposable subscribe(Consumer<? super T> onNext) {
         this.handler = ShareHandlerFactory.create(shareType);
-        return handler.createObservable(this).j(onNext);
+        return handler.createObservable(this).forEach(onNext);
     }
 
-    public <T> c_2 subscribe(g<? super T> onNext, g<? super Throwable> onError) {
+    public <T> Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         this.handler = ShareHandlerFactory.create(shareType);
-        return handler.createObservable(this).b(onNext, onError);
+        return handler.createObservable(this).subscribe(onNext, onError);
     }
 
-    public <T> c_2 subscribe(g<? super T> onNext, g<? super Throwable> onError, a_2 onComplete) {
+    public <T> Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete) {
         this.handler = ShareHandlerFactory.create(shareType);
-        return handler.createObservable(this).b(onNext, onError, onComplete);
+        return handler.createObservable(this).subscribe(onNext, onError, onComplete);
     }
 }

@@ -1,11 +1,11 @@
 package com.torsavel.lib.share;
 
-import b.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Cleanup for a QQ share; release() clears the SDK instance and the activity.
  */
-final class QqCleanup implements a_2 {
+final class QqCleanup implements Action {
     private final QqShare qqShare;
 
 
@@ -13,7 +13,7 @@ final class QqCleanup implements a_2 {
         this.qqShare = qqShare;
     }
 
-    public static a_2 create(QqShare qqShare) {
+    public static Action create(QqShare qqShare) {
         return new QqCleanup(qqShare);
     }
 

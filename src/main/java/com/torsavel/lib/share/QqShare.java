@@ -4,8 +4,8 @@ import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.a.y;
-import b.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -27,13 +27,13 @@ public class QqShare implements IUiListener, ShareHandler {
     /**
      * Set only once a share starts; callbacks that arrive before then find null and are ignored.
      */
-    z<Boolean> emitter = null;
+    ObservableEmitter<Boolean> emitter = null;
     Tencent tencent = null;
 
     @Override
-    public y createObservable(HsShare share) {
-        return y.a(QqSubscribe.create(this, share))
-                .c(QqCleanup.create(this));
+    public Observable createObservable(HsShare share) {
+        return Observable.create(QqSubscribe.create(this, share))
+                .doFinally(QqCleanup.create(this));
     }
 
     /**

@@ -2,12 +2,12 @@ package com.torsavel.lib.share;
 
 import android.os.Bundle;
 
-import b.a.aa;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import com.tencent.tauth.Tencent;
 
-final class QqSubscribe implements aa {
+final class QqSubscribe implements ObservableOnSubscribe {
     private final QqShare qqShare;
     private final HsShare share;
 
@@ -16,12 +16,12 @@ final class QqSubscribe implements aa {
         this.share = share;
     }
 
-    public static aa create(QqShare qqShare, HsShare share) {
+    public static ObservableOnSubscribe create(QqShare qqShare, HsShare share) {
         return new QqSubscribe(qqShare, share);
     }
 
     @Override
-    public void a(z emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // If the activity was already collected, the share fails at once and the SDK is never
         // called.
         qqShare.activity = share.getActivityRef().get();

@@ -1,11 +1,11 @@
 package com.torsavel.lib.share;
 
-import b.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Runs release() on the Qzone handler, clearing its SDK instance and activity.
  */
-final class QzoneCleanup implements a_2 {
+final class QzoneCleanup implements Action {
     private final QzoneShare qzoneShare;
 
 
@@ -13,7 +13,7 @@ final class QzoneCleanup implements a_2 {
         this.qzoneShare = qzoneShare;
     }
 
-    public static a_2 create(QzoneShare qzoneShare) {
+    public static Action create(QzoneShare qzoneShare) {
         return new QzoneCleanup(qzoneShare);
     }
 

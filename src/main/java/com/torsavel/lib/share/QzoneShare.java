@@ -4,8 +4,8 @@ import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.a.y;
-import b.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -28,13 +28,13 @@ class QzoneShare implements IUiListener, ShareHandler {
      * Set by QzoneSubscribe before the SDK is called and null until then, so early callbacks are
      * dropped.
      */
-    z emitter = null;
+    ObservableEmitter emitter = null;
     Tencent tencent = null;
 
     @Override
-    public y createObservable(HsShare share) {
-        return y.a(QzoneSubscribe.create(this, share))
-                .c(QzoneCleanup.create(this));
+    public Observable createObservable(HsShare share) {
+        return Observable.create(QzoneSubscribe.create(this, share))
+                .doFinally(QzoneCleanup.create(this));
     }
 
     /**

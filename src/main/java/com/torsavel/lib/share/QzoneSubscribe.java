@@ -3,14 +3,14 @@ package com.torsavel.lib.share;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.a.aa;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 
-final class QzoneSubscribe implements aa {
+final class QzoneSubscribe implements ObservableOnSubscribe {
     private final QzoneShare qzoneShare;
     private final HsShare share;
 
@@ -19,12 +19,12 @@ final class QzoneSubscribe implements aa {
         this.share = share;
     }
 
-    public static aa create(QzoneShare qzoneShare, HsShare share) {
+    public static ObservableOnSubscribe create(QzoneShare qzoneShare, HsShare share) {
         return new QzoneSubscribe(qzoneShare, share);
     }
 
     @Override
-    public void a(z emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // Fails at once if the bound activity was collected.
         qzoneShare.activity = share.getActivityRef().get();
         if (qzoneShare.activity == null) {

@@ -2,14 +2,14 @@ package com.torsavel.lib.share;
 
 import android.content.Intent;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 /**
  * One instance per share; HsShare forwards activity results to it, and release drops any activity
  * or context it holds.
  */
 interface ShareHandler {
-    y createObservable(HsShare share);
+    Observable createObservable(HsShare share);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 

@@ -1,12 +1,12 @@
 package com.torsavel.lib.share;
 
-import b.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the WeChat handler's activity through release(); emitter and responded are left as they
  * are.
  */
-final class WeChatCleanup implements a_2 {
+final class WeChatCleanup implements Action {
     private final WeChatShare weChatShare;
 
 
@@ -14,7 +14,7 @@ final class WeChatCleanup implements a_2 {
         this.weChatShare = weChatShare;
     }
 
-    public static a_2 create(WeChatShare weChatShare) {
+    public static Action create(WeChatShare weChatShare) {
         return new WeChatCleanup(weChatShare);
     }
 

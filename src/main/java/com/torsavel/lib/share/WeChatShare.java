@@ -5,12 +5,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import b.a.y;
-import b.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import com.tencent.mm.sdk.modelbase.BaseReq;
-import com.tencent.mm.sdk.modelbase.BaseResp;
-import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.torsavel.lib.statusbar.ApiKeys;
 
 import java.io.ByteArrayOutputStream;
@@ -28,12 +29,17 @@ class WeChatShare implements IWXAPIEventHandler, ShareHandler {
      * volatile, so a write made on one thread is visible to callbacks that run on another.
      */
     volatile Activity activity;
-    z emitter = null;
+    ObservableEmitter emitter = null;
     /**
      * Ensures only the first result reaches the emitter; WeChatSubscribe resets it at the start of
      * each share.
      */
     volatile boolean responded = false;
+
+    /**
+     * Where the page is sent: a chat here, moments in WeChatMomentsShare.
+     */
+    int scene = SendMessageToWX.Req.WXSceneSession;
 
     /**
      * ERR_OK emits true and completes, ERR_USER_CANCEL gives OperationCanceledException, and auth
@@ -90,9 +96,9 @@ class WeChatShare implements IWXAPIEventHandler, ShareHandler {
 
 
     @Override
-    public y createObservable(HsShare share) {
-        return y.a(WeChatSubscribe.create(this, share))
-                .c(WeChatCleanup.create(this));
+    public Observable createObservable(HsShare share) {
+        return Observable.create(WeChatSubscribe.create(this, share))
+                .doFinally(WeChatCleanup.create(this));
     }
 
     @Override

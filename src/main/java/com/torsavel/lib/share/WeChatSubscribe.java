@@ -2,18 +2,18 @@ package com.torsavel.lib.share;
 
 import android.graphics.BitmapFactory;
 
-import b.a.aa;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.record.tiny.huashenglibrary.R;
 
-final class WeChatSubscribe implements aa {
+final class WeChatSubscribe implements ObservableOnSubscribe {
     private final WeChatShare weChatShare;
     private final HsShare share;
 
@@ -22,12 +22,12 @@ final class WeChatSubscribe implements aa {
         this.share = share;
     }
 
-    public static aa create(WeChatShare weChatShare, HsShare share) {
+    public static ObservableOnSubscribe create(WeChatShare weChatShare, HsShare share) {
         return new WeChatSubscribe(weChatShare, share);
     }
 
     @Override
-    public void a(z emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         weChatShare.activity = share.getActivityRef().get();
         if (weChatShare.activity == null) {
             emitter.onError(new Throwable(WeChatShare.platformName + "activity is null"));
@@ -57,8 +57,8 @@ final class WeChatSubscribe implements aa {
                 // request a distinct value.
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = mediaMessage;
-                // WXSceneSession sends the page to a chat rather than to moments.
-                req.scene = SendMessageToWX.Req.WXSceneSession;
+                // The handler's scene decides between a chat and moments.
+                req.scene = weChatShare.scene;
 
                 // Passes the activity's current intent to the SDK with WeChatShare as the event
                 // handler, before the request is sent.

@@ -1,11 +1,11 @@
 package com.torsavel.lib.share;
 
-import b.a.f.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the Weibo handler's shareApi and activity through release().
  */
-final class WeiboCleanup implements a_2 {
+final class WeiboCleanup implements Action {
     private final WeiboShare weiboShare;
 
 
@@ -13,7 +13,7 @@ final class WeiboCleanup implements a_2 {
         this.weiboShare = weiboShare;
     }
 
-    public static a_2 create(WeiboShare weiboShare) {
+    public static Action create(WeiboShare weiboShare) {
         return new WeiboCleanup(weiboShare);
     }
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
-import b.a.y;
-import b.a.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -34,7 +34,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
      * Each callback checks isDisposed, so a result that arrives after the subscriber is gone is
      * dropped.
      */
-    z emitter;
+    ObservableEmitter emitter;
     com.sina.weibo.sdk.share.b_2 shareApi = null;
     Activity activity = null;
 
@@ -73,9 +73,9 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
     }
 
     @Override
-    public y createObservable(HsShare share) {
-        return y.a(WeiboSubscribe.create(this, share))
-                .c(WeiboCleanup.create(this));
+    public Observable createObservable(HsShare share) {
+        return Observable.create(WeiboSubscribe.create(this, share))
+                .doFinally(WeiboCleanup.create(this));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.torsavel.lib.share;
 
-import b.a.aa;
-import b.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
-final class WeiboSubscribe implements aa {
+final class WeiboSubscribe implements ObservableOnSubscribe {
     private final WeiboShare weiboShare;
     private final HsShare share;
 
@@ -12,12 +12,12 @@ final class WeiboSubscribe implements aa {
         this.share = share;
     }
 
-    public static aa create(WeiboShare weiboShare, HsShare share) {
+    public static ObservableOnSubscribe create(WeiboShare weiboShare, HsShare share) {
         return new WeiboSubscribe(weiboShare, share);
     }
 
     @Override
-    public void a(z emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // Fails at once when the bound activity was collected.
         weiboShare.activity = share.getActivityRef().get();
         if (weiboShare.activity == null) {

@@ -14,4 +14,9 @@ public class Album implements Serializable {
     public String intro;
     public String cover;
     public boolean editable;
+    public int story_count;
+
+    public String getAlbumId() {
+        return album_id;
+    }
 }

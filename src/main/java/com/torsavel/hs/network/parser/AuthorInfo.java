@@ -29,6 +29,30 @@ public class AuthorInfo implements Serializable {
         public static class Auth implements Serializable{
             public boolean comment;
         }
+
+        public String getUid() {
+            return uid;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getFollowCount() {
+            return follow_count;
+        }
+
+        public boolean getFollowed() {
+            return "1".equals(followed) || "true".equals(followed);
+        }
     }
 
     public static class StoryList implements Serializable {

@@ -20,6 +20,23 @@ public class FeedBack implements Serializable {
         public String toString() {
             return "{id:"+id+";question:"+question+";answer_url:"+answer_url+";answer:"+answer+"}";
         }
+        public transient boolean extend;
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public boolean isExtend() {
+            return extend;
+        }
+
+        public void setExtend(boolean extend) {
+            this.extend = extend;
+        }
     }
     
     public class FeedbackUpdateBean implements Serializable{
@@ -45,5 +62,13 @@ public class FeedBack implements Serializable {
     @Override
     public String toString() {
         return "{count:"+count+";rows:"+rows+";admin_ypdate:"+admin_update+"}";
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public ArrayList<FeedBackItem> getRows() {
+        return rows;
     }
 }

@@ -21,6 +21,14 @@ public class HotSearch implements Serializable {
         public SearchItem() {
             data = new ArrayList<SearchTagInfo>();
         }
+
+        public String getType() {
+            return type;
+        }
+
+        public List<SearchTagInfo> getData() {
+            return data;
+        }
     }
 
     public static class SearchTagInfo implements Serializable {
@@ -28,6 +36,11 @@ public class HotSearch implements Serializable {
         public String title;
         public String story_id;
         public String id;
+        public String keyword;
+
+        public String getKeyword() {
+            return keyword;
+        }
     }
 
     public String id;
@@ -37,4 +50,8 @@ public class HotSearch implements Serializable {
      * Empty by default rather than null.
      */
     public List<SearchItem> items = new ArrayList<SearchItem>();
+
+    public List<SearchItem> getItems() {
+        return items;
+    }
 }

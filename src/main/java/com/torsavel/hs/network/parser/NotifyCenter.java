@@ -10,4 +10,20 @@ public class NotifyCenter implements Serializable {
     public int official_message_count;
     public int like_count;
     public int comment_count;
+
+    public int getFollowCount() {
+        return follower_count;
+    }
+
+    public int getLikeCount() {
+        return like_count;
+    }
+
+    public int getCommentCount() {
+        return comment_count;
+    }
+
+    public int getOfficialMessageCount() {
+        return official_message_count;
+    }
 }

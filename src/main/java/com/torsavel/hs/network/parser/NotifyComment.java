@@ -16,6 +16,14 @@ public class NotifyComment implements Serializable {
             public String cover;
             public String id;
             public String image;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getImage() {
+                return image;
+            }
         }
 
         public static class User implements Serializable {
@@ -24,6 +32,14 @@ public class NotifyComment implements Serializable {
             public String avatar;
             public String nickname;
             public String weibo_verified_type;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
         }
 
         public Story story;
@@ -40,8 +56,57 @@ public class NotifyComment implements Serializable {
          * false until set.
          */
         public boolean can_delete;
+        public Story post;
+        public ParentComment parent_comment;
+
+        /**
+         * The comment this one replies to; null for a top-level comment.
+         */
+        public static class ParentComment implements Serializable {
+            public User user;
+
+            public User getUser() {
+                return user;
+            }
+        }
+
+        public Story getPost() {
+            return post;
+        }
+
+        public User getUser() {
+            return user;
+        }
+
+        public ParentComment getParentComment() {
+            return parent_comment;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getCreateDate() {
+            return create_date;
+        }
+
+        public boolean getCanDelete() {
+            return can_delete;
+        }
     }
 
     public List<Comment> rows;
     public String count;
+
+    public List<Comment> getRows() {
+        return rows;
+    }
+
+    public String getCount() {
+        return count;
+    }
 }

@@ -13,6 +13,22 @@ public class NotifyFollowers implements Serializable {
         public String follow_date;
         public String follow_time;
         public String weibo_verified_type;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNickName() {
+            return nickname;
+        }
+
+        public String getFollowDate() {
+            return follow_date;
+        }
     }
 
     public List<Follwer> rows;
@@ -20,4 +36,12 @@ public class NotifyFollowers implements Serializable {
      * A String, not an int; rows is null until assigned.
      */
     public String count;
+
+    public List<Follwer> getRows() {
+        return rows;
+    }
+
+    public String getCount() {
+        return count;
+    }
 }

@@ -17,6 +17,14 @@ public class NotifyLikes implements Serializable {
             public String cover;
             public String id;
             public String image;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getId() {
+                return id;
+            }
         }
 
         public static class User implements Serializable {
@@ -25,6 +33,14 @@ public class NotifyLikes implements Serializable {
             public String avatar;
             public String nickname;
             public String weibo_verified_type;
+
+            public String getAvatar() {
+                return avatar;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
         }
 
         public Story story;
@@ -34,8 +50,38 @@ public class NotifyLikes implements Serializable {
          */
         public String create_date;
         public String create_time;
+        public String type;
+        public Story post;
+
+        public String getType() {
+            return type;
+        }
+
+        public User getUser() {
+            return user;
+        }
+
+        public Story getStory() {
+            return story;
+        }
+
+        public Story getPost() {
+            return post;
+        }
+
+        public String getCreateDate() {
+            return create_date;
+        }
     }
 
     public List<Like> rows;
     public String count;
+
+    public List<Like> getRows() {
+        return rows;
+    }
+
+    public String getCount() {
+        return count;
+    }
 }

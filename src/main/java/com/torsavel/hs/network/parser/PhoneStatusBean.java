@@ -8,6 +8,10 @@ public class PhoneStatusBean implements Serializable{
 		public String uid;
 		public String nickanme;
 		public String open_nickname;
+
+		public String getNickanme() {
+			return nickanme;
+		}
 	}
 	
 	public String status;
@@ -20,5 +24,17 @@ public class PhoneStatusBean implements Serializable{
 	@Override
 	public String toString() {
 		return "{status:"+status+";message:"+message+"}";
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public PhoneStatusBeanUser getUser() {
+		return user;
 	}
 }

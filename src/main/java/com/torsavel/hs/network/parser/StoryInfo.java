@@ -19,6 +19,8 @@ public class StoryInfo implements Serializable {
 	public String like_count;
 	public String start_time;
 	public String title;
+	public String book_name;
+	public String artist;
 	/**
 	 * Nested stories reuse this same type, so a story can carry further story lists.
 	 */

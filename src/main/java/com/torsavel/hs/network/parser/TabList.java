@@ -8,5 +8,13 @@ public class TabList implements Serializable {
 	/**
 	 * Starts empty, so an unassigned instance yields no tabs instead of null.
 	 */
-	public List<TabList$TabCate> data = new ArrayList<TabList$TabCate>();
+	public List<TabCate> data = new ArrayList<TabCate>();
+
+	/**
+	 * A single tab entry; both strings start null.
+	 */
+	public static class TabCate implements Serializable {
+		public String id;
+		public String tabs_name;
+	}
 }

@@ -13,4 +13,21 @@ public class UpdateVersion implements Serializable {
 	public int version_code;
 	public String apk_md5;
 	public boolean force_update;
+	public boolean hasNewVersion;
+
+	public String getDownloadLink() {
+		return download_link;
+	}
+
+	public String getIntro() {
+		return intro;
+	}
+
+	public boolean getForceUpdate() {
+		return force_update;
+	}
+
+	public String getVersionCode() {
+		return String.valueOf(version_code);
+	}
 }

@@ -9,4 +9,7 @@ public class UploadImage implements Serializable {
 	 */
 	public String img_url;
 
+	public String getImg_url() {
+		return img_url;
+	}
 }

@@ -12,5 +12,9 @@ public class UserInfo implements Serializable {
 	public String uid;
 	public String weibo_verified_type;
 
+	public String getUid() {
+		return uid;
+	}
+
 	
 }

@@ -1,16 +1,20 @@
 package com.torsavel.hs.network.vo;
 
-import c.i.b.ah;
-import c.t;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Metadata;
+
+import com.torsavel.hs.network.parser.Album;
+import com.torsavel.hs.network.parser.SearchTag;
+import com.torsavel.hs.network.parser.UserInfo;
 
 import java.util.ArrayList;
 
-import org.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 故事的JavaBean对象
  */
-@t(a = 1, b = {1, 1, 7}, c = {1, 0, 2}, d = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u001d\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b7\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\f\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\t\u0010\u0082\u0001\u001a\u00020\nH\u0016R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\f\"\u0004\b\u0011\u0010\u000eR\u001a\u0010\u0012\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\f\"\u0004\b\u0014\u0010\u000eR\u001a\u0010\u0015\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\f\"\u0004\b\u0017\u0010\u000eR\u001a\u0010\u0018\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\f\"\u0004\b\u001a\u0010\u000eR\u001a\u0010\u001b\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\f\"\u0004\b\u001d\u0010\u000eR\u001a\u0010\u001e\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\f\"\u0004\b \u0010\u000eR\u001a\u0010!\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\f\"\u0004\b#\u0010\u000eR\u001a\u0010$\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\f\"\u0004\b&\u0010\u000eR\u001a\u0010'\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b)\u0010*\"\u0004\b+\u0010,R\u001a\u0010-\u001a\u00020.X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b/\u00100\"\u0004\b1\u00102R\u001a\u00103\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b4\u0010\f\"\u0004\b5\u0010\u000eR\u001a\u00106\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b7\u0010\f\"\u0004\b8\u0010\u000eR\u001a\u00109\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010\f\"\u0004\b;\u0010\u000eR\u001a\u0010<\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\f\"\u0004\b>\u0010\u000eR\u001a\u0010?\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\f\"\u0004\bA\u0010\u000eR\u001a\u0010B\u001a\u00020.X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bB\u00100\"\u0004\bC\u00102R\u001a\u0010D\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\f\"\u0004\bF\u0010\u000eR\u001a\u0010G\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bH\u0010\f\"\u0004\bI\u0010\u000eR\u001a\u0010J\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bK\u0010\f\"\u0004\bL\u0010\u000eR\u001a\u0010M\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bN\u0010*\"\u0004\bO\u0010,R\u001a\u0010P\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bQ\u0010\f\"\u0004\bR\u0010\u000eR\u001a\u0010S\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bT\u0010*\"\u0004\bU\u0010,R\u001a\u0010V\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bW\u0010\f\"\u0004\bX\u0010\u000eR\u001a\u0010Y\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bZ\u0010\f\"\u0004\b[\u0010\u000eR\u001a\u0010\\\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b]\u0010\f\"\u0004\b^\u0010\u000eR\u001a\u0010_\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b`\u0010\f\"\u0004\ba\u0010\u000eR\u001a\u0010b\u001a\u00020.X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bc\u00100\"\u0004\bd\u00102R*\u0010e\u001a\u0012\u0012\u0004\u0012\u00020g0fj\b\u0012\u0004\u0012\u00020g`hX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bi\u0010j\"\u0004\bk\u0010lR\u001a\u0010m\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bn\u0010\f\"\u0004\bo\u0010\u000eR\u001a\u0010p\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bq\u0010*\"\u0004\br\u0010,R\u001a\u0010s\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bt\u0010\f\"\u0004\bu\u0010\u000eR\u001a\u0010v\u001a\u00020wX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bx\u0010y\"\u0004\bz\u0010{R\u001a\u0010|\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b}\u0010\f\"\u0004\b~\u0010\u000eR\u001c\u0010\u007f\u001a\u00020(X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0080\u0001\u0010*\"\u0005\b\u0081\u0001\u0010,\u00a8\u0006\u0083\u0001", e = {"Lcom/torsavel/hs/network/vo/StoryInfo;",
+@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u001d\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b7\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u000e\n\u0002\u0018\u0002\n\u0002\b\f\b\u0007\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\t\u0010\u0082\u0001\u001a\u00020\nH\u0016R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0010\u0010\f\"\u0004\b\u0011\u0010\u000eR\u001a\u0010\u0012\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\f\"\u0004\b\u0014\u0010\u000eR\u001a\u0010\u0015\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\f\"\u0004\b\u0017\u0010\u000eR\u001a\u0010\u0018\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\f\"\u0004\b\u001a\u0010\u000eR\u001a\u0010\u001b\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\f\"\u0004\b\u001d\u0010\u000eR\u001a\u0010\u001e\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\f\"\u0004\b \u0010\u000eR\u001a\u0010!\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\f\"\u0004\b#\u0010\u000eR\u001a\u0010$\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\f\"\u0004\b&\u0010\u000eR\u001a\u0010'\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b)\u0010*\"\u0004\b+\u0010,R\u001a\u0010-\u001a\u00020.X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b/\u00100\"\u0004\b1\u00102R\u001a\u00103\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b4\u0010\f\"\u0004\b5\u0010\u000eR\u001a\u00106\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b7\u0010\f\"\u0004\b8\u0010\u000eR\u001a\u00109\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b:\u0010\f\"\u0004\b;\u0010\u000eR\u001a\u0010<\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\f\"\u0004\b>\u0010\u000eR\u001a\u0010?\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\f\"\u0004\bA\u0010\u000eR\u001a\u0010B\u001a\u00020.X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bB\u00100\"\u0004\bC\u00102R\u001a\u0010D\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bE\u0010\f\"\u0004\bF\u0010\u000eR\u001a\u0010G\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bH\u0010\f\"\u0004\bI\u0010\u000eR\u001a\u0010J\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bK\u0010\f\"\u0004\bL\u0010\u000eR\u001a\u0010M\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bN\u0010*\"\u0004\bO\u0010,R\u001a\u0010P\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bQ\u0010\f\"\u0004\bR\u0010\u000eR\u001a\u0010S\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bT\u0010*\"\u0004\bU\u0010,R\u001a\u0010V\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bW\u0010\f\"\u0004\bX\u0010\u000eR\u001a\u0010Y\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bZ\u0010\f\"\u0004\b[\u0010\u000eR\u001a\u0010\\\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b]\u0010\f\"\u0004\b^\u0010\u000eR\u001a\u0010_\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b`\u0010\f\"\u0004\ba\u0010\u000eR\u001a\u0010b\u001a\u00020.X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bc\u00100\"\u0004\bd\u00102R*\u0010e\u001a\u0012\u0012\u0004\u0012\u00020g0fj\b\u0012\u0004\u0012\u00020g`hX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bi\u0010j\"\u0004\bk\u0010lR\u001a\u0010m\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bn\u0010\f\"\u0004\bo\u0010\u000eR\u001a\u0010p\u001a\u00020(X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bq\u0010*\"\u0004\br\u0010,R\u001a\u0010s\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bt\u0010\f\"\u0004\bu\u0010\u000eR\u001a\u0010v\u001a\u00020wX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bx\u0010y\"\u0004\bz\u0010{R\u001a\u0010|\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b}\u0010\f\"\u0004\b~\u0010\u000eR\u001c\u0010\u007f\u001a\u00020(X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0080\u0001\u0010*\"\u0005\b\u0081\u0001\u0010,\u00a8\u0006\u0083\u0001", d2 = {"Lcom/torsavel/hs/network/vo/StoryInfo;",
         "", "()V", "album", "Lcom/torsavel/hs/network/vo/Album;", "getAlbum", "()Lcom/torsavel/hs/network/vo/Album;",
         "setAlbum", "(Lcom/torsavel/hs/network/vo/Album;)V", "albumId", "", "getAlbumId", "()Ljava/lang/String;",
         "setAlbumId", "(Ljava/lang/String;)V", "collectionTags", "getCollectionTags", "setCollectionTags",
@@ -33,134 +37,131 @@ import org.b.a.d_2;
 public final class StoryInfo {
 
 
-    @d_2
+    @NotNull
     private String content_url = "";
 
-    @d_2
+    @NotNull
     private String story_id = "";
 
 
-    @d_2
+    @NotNull
     private String title = "";
 
-    @d_2
+    @NotNull
     private String create_time = "";
-    @d_2
+    @NotNull
     private String create_date = "";
-    @d_2
+    @NotNull
     private String like_time = "";
-    @d_2
+    @NotNull
     private String like_date = "";
-    @d_2
+    @NotNull
     private String fav_time = "";
-    @d_2
+    @NotNull
     private String fav_date = "";
-    @d_2
+    @NotNull
     private String image = "";
-    @d_2
+    @NotNull
     private String cover = "";
-    @d_2
+    @NotNull
     private String summary = "";
-    @d_2
+    @NotNull
     private String comment_count = "";
-    @d_2
+    @NotNull
     private String like_count = "";
-    @d_2
+    @NotNull
     private String fav_count = "";
-    @d_2
+    @NotNull
     private String status = "";
-    @d_2
-    private UserInfo user = new UserInfo(null, null, null,
-            null, null, 31, null);
-    @d_2
-    private Album album = new Album(null, null, null, null, 0,
-            0, null, false, null, null, null,
-            null, 0, 0, null, false, 65535, null);
-    @d_2
+    @NotNull
+    private UserInfo user = new UserInfo();
+    @NotNull
+    private Album album = new Album();
+    @NotNull
     private ArrayList<SearchTag> tags = new ArrayList<>();
     private boolean editable;
-    @d_2
+    @NotNull
     private String collectionTags = "";
-    @d_2
+    @NotNull
     private String id = "";
-    @d_2
+    @NotNull
     private String content = "";
     private int version;
     private int sqliteId;
-    @d_2
+    @NotNull
     private String strTags = "";
-    @d_2
+    @NotNull
     private String userId = "";
     private int delFlat;
     private int local;
     private int toPublish;
-    @d_2
+    @NotNull
     private String albumId = "";
     private boolean syncWeibo;
-    @d_2
+    @NotNull
     public final String getDefaultKVValues() {
         return defaultKVValues;
     }
 
-    public final void setDefaultKVValues(@d_2 String str) {
-        ah.f(str, "<set-?>");
+    public final void setDefaultKVValues(@NotNull String str) {
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.defaultKVValues = str;
     }
 
-    @d_2
+    @NotNull
     private String defaultKVValues = "";
 
     private boolean isTextSurplus;
 
-    @d_2
+    @NotNull
     private String review = "";
 
-    @d_2
+    @NotNull
     private String updatetime = "";
 
 
 
-    @d_2
+    @NotNull
     public final Album getAlbum() {
         return this.album;
     }
 
-    @d_2
+    @NotNull
     public final String getAlbumId() {
         return this.albumId;
     }
 
-    @d_2
+    @NotNull
     public final String getCollectionTags() {
         return this.collectionTags;
     }
 
-    @d_2
+    @NotNull
     public final String getComment_count() {
         return this.comment_count;
     }
 
-    @d_2
+    @NotNull
     public final String getContent() {
         return this.content;
     }
 
-    @d_2
+    @NotNull
     public final String getContent_url() {
         return this.content_url;
     }
 
-    @d_2
+    @NotNull
     public final String getCover() {
         return this.cover;
     }
 
-    @d_2
+    @NotNull
     public final String getCreate_date() {
         return this.create_date;
     }
 
-    @d_2
+    @NotNull
     public final String getCreate_time() {
         return this.create_time;
     }
@@ -173,42 +174,42 @@ public final class StoryInfo {
         return this.editable;
     }
 
-    @d_2
+    @NotNull
     public final String getFav_count() {
         return this.fav_count;
     }
 
-    @d_2
+    @NotNull
     public final String getFav_date() {
         return this.fav_date;
     }
 
-    @d_2
+    @NotNull
     public final String getFav_time() {
         return this.fav_time;
     }
 
-    @d_2
+    @NotNull
     public final String getId() {
         return this.id;
     }
 
-    @d_2
+    @NotNull
     public final String getImage() {
         return this.image;
     }
 
-    @d_2
+    @NotNull
     public final String getLike_count() {
         return this.like_count;
     }
 
-    @d_2
+    @NotNull
     public final String getLike_date() {
         return this.like_date;
     }
 
-    @d_2
+    @NotNull
     public final String getLike_time() {
         return this.like_time;
     }
@@ -217,7 +218,7 @@ public final class StoryInfo {
         return this.local;
     }
 
-    @d_2
+    @NotNull
     public final String getReview() {
         return this.review;
     }
@@ -226,22 +227,22 @@ public final class StoryInfo {
         return this.sqliteId;
     }
 
-    @d_2
+    @NotNull
     public final String getStatus() {
         return this.status;
     }
 
-    @d_2
+    @NotNull
     public final String getStory_id() {
         return this.story_id;
     }
 
-    @d_2
+    @NotNull
     public final String getStrTags() {
         return this.strTags;
     }
 
-    @d_2
+    @NotNull
     public final String getSummary() {
         return this.summary;
     }
@@ -250,12 +251,12 @@ public final class StoryInfo {
         return this.syncWeibo;
     }
 
-    @d_2
+    @NotNull
     public final ArrayList<SearchTag> getTags() {
         return this.tags;
     }
 
-    @d_2
+    @NotNull
     public final String getTitle() {
         return this.title;
     }
@@ -264,17 +265,17 @@ public final class StoryInfo {
         return this.toPublish;
     }
 
-    @d_2
+    @NotNull
     public final String getUpdatetime() {
         return this.updatetime;
     }
 
-    @d_2
+    @NotNull
     public final UserInfo getUser() {
         return this.user;
     }
 
-    @d_2
+    @NotNull
     public final String getUserId() {
         return this.userId;
     }
@@ -287,48 +288,48 @@ public final class StoryInfo {
         return this.isTextSurplus;
     }
 
-    public final void setAlbum(@d_2 Album album) {
-        ah.f(album, "<set-?>");
+    public final void setAlbum(@NotNull Album album) {
+        Intrinsics.checkParameterIsNotNull(album, "<set-?>");
         this.album = album;
     }
 
-    public final void setAlbumId(@d_2 String albumId) {
-        ah.f(albumId, "<set-?>");
+    public final void setAlbumId(@NotNull String albumId) {
+        Intrinsics.checkParameterIsNotNull(albumId, "<set-?>");
         this.albumId = albumId;
     }
 
-    public final void setCollectionTags(@d_2 String collectionTags) {
-        ah.f(collectionTags, "<set-?>");
+    public final void setCollectionTags(@NotNull String collectionTags) {
+        Intrinsics.checkParameterIsNotNull(collectionTags, "<set-?>");
         this.collectionTags = collectionTags;
     }
 
-    public final void setComment_count(@d_2 String comment_count) {
-        ah.f(comment_count, "<set-?>");
+    public final void setComment_count(@NotNull String comment_count) {
+        Intrinsics.checkParameterIsNotNull(comment_count, "<set-?>");
         this.comment_count = comment_count;
     }
 
-    public final void setContent(@d_2 String content) {
-        ah.f(content, "<set-?>");
+    public final void setContent(@NotNull String content) {
+        Intrinsics.checkParameterIsNotNull(content, "<set-?>");
         this.content = content;
     }
 
-    public final void setContent_url(@d_2 String content_url) {
-        ah.f(content_url, "<set-?>");
+    public final void setContent_url(@NotNull String content_url) {
+        Intrinsics.checkParameterIsNotNull(content_url, "<set-?>");
         this.content_url = content_url;
     }
 
-    public final void setCover(@d_2 String cover) {
-        ah.f(cover, "<set-?>");
+    public final void setCover(@NotNull String cover) {
+        Intrinsics.checkParameterIsNotNull(cover, "<set-?>");
         this.cover = cover;
     }
 
-    public final void setCreate_date(@d_2 String create_date) {
-        ah.f(create_date, "<set-?>");
+    public final void setCreate_date(@NotNull String create_date) {
+        Intrinsics.checkParameterIsNotNull(create_date, "<set-?>");
         this.create_date = create_date;
     }
 
-    public final void setCreate_time(@d_2 String create_time) {
-        ah.f(create_time, "<set-?>");
+    public final void setCreate_time(@NotNull String create_time) {
+        Intrinsics.checkParameterIsNotNull(create_time, "<set-?>");
         this.create_time = create_time;
     }
 
@@ -340,43 +341,43 @@ public final class StoryInfo {
         this.editable = editable;
     }
 
-    public final void setFav_count(@d_2 String fav_count) {
-        ah.f(fav_count, "<set-?>");
+    public final void setFav_count(@NotNull String fav_count) {
+        Intrinsics.checkParameterIsNotNull(fav_count, "<set-?>");
         this.fav_count = fav_count;
     }
 
-    public final void setFav_date(@d_2 String fav_date) {
-        ah.f(fav_date, "<set-?>");
+    public final void setFav_date(@NotNull String fav_date) {
+        Intrinsics.checkParameterIsNotNull(fav_date, "<set-?>");
         this.fav_date = fav_date;
     }
 
-    public final void setFav_time(@d_2 String fav_time) {
-        ah.f(fav_time, "<set-?>");
+    public final void setFav_time(@NotNull String fav_time) {
+        Intrinsics.checkParameterIsNotNull(fav_time, "<set-?>");
         this.fav_time = fav_time;
     }
 
-    public final void setId(@d_2 String id) {
-        ah.f(id, "<set-?>");
+    public final void setId(@NotNull String id) {
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
-    public final void setImage(@d_2 String image) {
-        ah.f(image, "<set-?>");
+    public final void setImage(@NotNull String image) {
+        Intrinsics.checkParameterIsNotNull(image, "<set-?>");
         this.image = image;
     }
 
-    public final void setLike_count(@d_2 String like_count) {
-        ah.f(like_count, "<set-?>");
+    public final void setLike_count(@NotNull String like_count) {
+        Intrinsics.checkParameterIsNotNull(like_count, "<set-?>");
         this.like_count = like_count;
     }
 
-    public final void setLike_date(@d_2 String like_date) {
-        ah.f(like_date, "<set-?>");
+    public final void setLike_date(@NotNull String like_date) {
+        Intrinsics.checkParameterIsNotNull(like_date, "<set-?>");
         this.like_date = like_date;
     }
 
-    public final void setLike_time(@d_2 String like_time) {
-        ah.f(like_time, "<set-?>");
+    public final void setLike_time(@NotNull String like_time) {
+        Intrinsics.checkParameterIsNotNull(like_time, "<set-?>");
         this.like_time = like_time;
     }
 
@@ -384,8 +385,8 @@ public final class StoryInfo {
         this.local = local;
     }
 
-    public final void setReview(@d_2 String review) {
-        ah.f(review, "<set-?>");
+    public final void setReview(@NotNull String review) {
+        Intrinsics.checkParameterIsNotNull(review, "<set-?>");
         this.review = review;
     }
 
@@ -393,23 +394,23 @@ public final class StoryInfo {
         this.sqliteId = sqliteId;
     }
 
-    public final void setStatus(@d_2 String status) {
-        ah.f(status, "<set-?>");
+    public final void setStatus(@NotNull String status) {
+        Intrinsics.checkParameterIsNotNull(status, "<set-?>");
         this.status = status;
     }
 
-    public final void setStory_id(@d_2 String story_id) {
-        ah.f(story_id, "<set-?>");
+    public final void setStory_id(@NotNull String story_id) {
+        Intrinsics.checkParameterIsNotNull(story_id, "<set-?>");
         this.story_id = story_id;
     }
 
-    public final void setStrTags(@d_2 String strTags) {
-        ah.f(strTags, "<set-?>");
+    public final void setStrTags(@NotNull String strTags) {
+        Intrinsics.checkParameterIsNotNull(strTags, "<set-?>");
         this.strTags = strTags;
     }
 
-    public final void setSummary(@d_2 String summary) {
-        ah.f(summary, "<set-?>");
+    public final void setSummary(@NotNull String summary) {
+        Intrinsics.checkParameterIsNotNull(summary, "<set-?>");
         this.summary = summary;
     }
 
@@ -417,8 +418,8 @@ public final class StoryInfo {
         this.syncWeibo = syncWeibo;
     }
 
-    public final void setTags(@d_2 ArrayList<SearchTag> tags) {
-        ah.f(tags, "<set-?>");
+    public final void setTags(@NotNull ArrayList<SearchTag> tags) {
+        Intrinsics.checkParameterIsNotNull(tags, "<set-?>");
         this.tags = tags;
     }
 
@@ -426,8 +427,8 @@ public final class StoryInfo {
         this.isTextSurplus = isTextSurplus;
     }
 
-    public final void setTitle(@d_2 String title) {
-        ah.f(title, "<set-?>");
+    public final void setTitle(@NotNull String title) {
+        Intrinsics.checkParameterIsNotNull(title, "<set-?>");
         this.title = title;
     }
 
@@ -435,18 +436,18 @@ public final class StoryInfo {
         this.toPublish = toPublish;
     }
 
-    public final void setUpdatetime(@d_2 String updatetime) {
-        ah.f(updatetime, "<set-?>");
+    public final void setUpdatetime(@NotNull String updatetime) {
+        Intrinsics.checkParameterIsNotNull(updatetime, "<set-?>");
         this.updatetime = updatetime;
     }
 
-    public final void setUser(@d_2 UserInfo user) {
-        ah.f(user, "<set-?>");
+    public final void setUser(@NotNull UserInfo user) {
+        Intrinsics.checkParameterIsNotNull(user, "<set-?>");
         this.user = user;
     }
 
-    public final void setUserId(@d_2 String userId) {
-        ah.f(userId, "<set-?>");
+    public final void setUserId(@NotNull String userId) {
+        Intrinsics.checkParameterIsNotNull(userId, "<set-?>");
         this.userId = userId;
     }
 
@@ -455,7 +456,7 @@ public final class StoryInfo {
     }
 
     @Override
-    @d_2
+    @NotNull
     public String toString() {
         return "StoryInfo(content_url='" + this.content_url + "', story_id='" + this.story_id + '\'' + ", title='" + this.title + '\'' + ", create_time='" + this.create_time + '\'' + ", create_date='" + this.create_date + '\'' + ", like_time='" + this.like_time + '\'' + ", like_date='" + this.like_date + '\'' + ", fav_time='" + this.fav_time + '\'' + ", fav_date='" + this.fav_date + '\'' + ", image='" + this.image + '\'' + ", cover='" + this.cover + '\'' + ", summary='" + this.summary + '\'' + ", comment_count='" + this.comment_count + '\'' + ", like_count='" + this.like_count + '\'' + ", fav_count='" + this.fav_count + '\'' + ", status='" + this.status + '\'' + ", user=" + this.user + ", album=" + this.album + ", tags=" + this.tags + ", editable=" + this.editable + ", collectionTags='" + this.collectionTags + '\'' + ", id='" + this.id + '\'' + ", content='" + this.content + '\'' + ", version=" + this.version + ", sqliteId=" + this.sqliteId + ", strTags='" + this.strTags + '\'' + ", userId='" + this.userId + '\'' + ", delFlat=" + this.delFlat + ", local=" + this.local + ", toPublish=" + this.toPublish + ", albumId='" + this.albumId + '\'' + ", syncWeibo=" + this.syncWeibo + ", isTextSurplus=" + this.isTextSurplus + ", review='" + this.review + '\'' + ", defaultKVValues='" + this.defaultKVValues + '\'' + ", updatetime='" + this.updatetime + '\'' + ')';
     }

@@ -1,13 +1,15 @@
 package com.torsavel.hs.network.vo;
 
-import c.t;
+import kotlin.Metadata;
+
+import com.torsavel.hs.network.parser.TabList.TabCate;
 
 import java.util.ArrayList;
 
 /**
  * Tab 分类列表
  */
-@t(a = 1, b = {1, 1, 7}, c = {1, 0, 2}, d = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u0012\u0012\u0004\u0012\u00020\u00020\u0001j\b\u0012\u0004\u0012\u00020\u0002`\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", e = {"Lcom/torsavel/hs/network/vo/TabList;",
+@Metadata(k = 1, mv = {1, 1, 7}, bv = {1, 0, 2}, d1 = "\0\u0014\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\u0018\u00002\u0012\u0012\u0004\u0012\u00020\u00020\u0001j\b\u0012\u0004\u0012\u00020\u0002`\u0003B\u0005\u00a2\u0006\u0002\u0010\u0004\u00a8\u0006\u0005", d2 = {"Lcom/torsavel/hs/network/vo/TabList;",
         "Ljava/util/ArrayList;", "Lcom/torsavel/hs/network/vo/TabCate;", "Lkotlin/collections/ArrayList;", "()V",
         "app_huashengRelease"})
 public final class TabList extends ArrayList<TabCate> {

@@ -1,69 +1,69 @@
 package com.torsavel.hs.network.vo;
 
-import c.t;
+import kotlin.Metadata;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 
-@t(
-   a = 1,
-   b = {1, 1, 7},
-   c = {1, 0, 2},
-   d = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\b\n\u0002\b)\n\u0002\u0010\t\n\u0002\b\b\n\u0002\u0010\u000b\n\u0002\b8\n\u0002\u0018\u0002\n\u0002\b'\b\u0007\u0018\u00002\u00020\u0001:\u0002\u009f\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001a\u0010\f\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001a\u0010\u0012\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u000f\"\u0004\b\u0014\u0010\u0011R\u001a\u0010\u0015\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u000f\"\u0004\b\u0017\u0010\u0011R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001e\u0010\u001b\u001a\u00020\r8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u000f\"\u0004\b\u001d\u0010\u0011R\u001c\u0010\u001e\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u0006\"\u0004\b \u0010\bR\u001a\u0010!\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u000f\"\u0004\b#\u0010\u0011R\u001c\u0010$\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\u0006\"\u0004\b&\u0010\bR\u001c\u0010'\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010\u0006\"\u0004\b)\u0010\bR\u001a\u0010*\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010\u000f\"\u0004\b,\u0010\u0011R\u001a\u0010-\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b.\u0010\u000f\"\u0004\b/\u0010\u0011R\u001a\u00100\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u0010\u000f\"\u0004\b2\u0010\u0011R\u001c\u00103\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b4\u0010\u0006\"\u0004\b5\u0010\bR\u001a\u00106\u001a\u000207X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b8\u00109\"\u0004\b:\u0010;R\u001c\u0010<\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u0006\"\u0004\b>\u0010\bR\u001a\u0010?\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b?\u0010A\"\u0004\bB\u0010CR\u001a\u0010D\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bD\u0010A\"\u0004\bE\u0010CR\u001a\u0010F\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bF\u0010A\"\u0004\bG\u0010CR\u001a\u0010H\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bH\u0010A\"\u0004\bI\u0010CR\u001a\u0010J\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010A\"\u0004\bK\u0010CR\u001a\u0010L\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010A\"\u0004\bM\u0010CR\u001c\u0010N\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bO\u0010\u0006\"\u0004\bP\u0010\bR\u001c\u0010Q\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bR\u0010\u0006\"\u0004\bS\u0010\bR\u001a\u0010T\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bU\u0010\u000f\"\u0004\bV\u0010\u0011R\u001a\u0010W\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bX\u0010\u000f\"\u0004\bY\u0010\u0011R\u001c\u0010Z\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b[\u0010\u0006\"\u0004\b\\\u0010\bR\u001a\u0010]\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b^\u0010\u000f\"\u0004\b_\u0010\u0011R\u001a\u0010`\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\ba\u0010\u000f\"\u0004\bb\u0010\u0011R\u001c\u0010c\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bd\u0010\u0006\"\u0004\be\u0010\bR\u001c\u0010f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bg\u0010\u0006\"\u0004\bh\u0010\bR\u001c\u0010i\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bj\u0010\u0006\"\u0004\bk\u0010\bR\u001a\u0010l\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bm\u0010\u000f\"\u0004\bn\u0010\u0011R\u001c\u0010o\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bp\u0010\u0006\"\u0004\bq\u0010\bR\u001c\u0010r\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bs\u0010\u0006\"\u0004\bt\u0010\bR\u001a\u0010u\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bv\u0010\u000f\"\u0004\bw\u0010\u0011R\u001c\u0010x\u001a\u0004\u0018\u00010yX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bz\u0010{\"\u0004\b|\u0010}R\u001b\u0010~\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000f\n\0\u001a\u0004\b\u007f\u0010\u000f\"\u0005\b\u0080\u0001\u0010\u0011R\u001d\u0010\u0081\u0001\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0082\u0001\u0010\u000f\"\u0005\b\u0083\u0001\u0010\u0011R\u001f\u0010\u0084\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0085\u0001\u0010\u0006\"\u0005\b\u0086\u0001\u0010\bR\u001d\u0010\u0087\u0001\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0088\u0001\u0010\u000f\"\u0005\b\u0089\u0001\u0010\u0011R\u001f\u0010\u008a\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u008b\u0001\u0010\u0006\"\u0005\b\u008c\u0001\u0010\bR\u001f\u0010\u008d\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u008e\u0001\u0010\u0006\"\u0005\b\u008f\u0001\u0010\bR\u001f\u0010\u0090\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0091\u0001\u0010\u0006\"\u0005\b\u0092\u0001\u0010\bR\u001f\u0010\u0093\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0094\u0001\u0010\u0006\"\u0005\b\u0095\u0001\u0010\bR\u001f\u0010\u0096\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0097\u0001\u0010\u0006\"\u0005\b\u0098\u0001\u0010\bR\u001d\u0010\u0099\u0001\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u009a\u0001\u0010\u000f\"\u0005\b\u009b\u0001\u0010\u0011R\u001f\u0010\u009c\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u009d\u0001\u0010\u0006\"\u0005\b\u009e\u0001\u0010\b\u00a8\u0006\u00a0\u0001"},
-   e = {"Lcom/torsavel/hs/network/vo/WBUser;", "Ljava/io/Serializable;", "()V", "avatar_hd", "", "getAvatar_hd", "()Ljava/lang/String;", "setAvatar_hd", "(Ljava/lang/String;)V", "avatar_large", "getAvatar_large", "setAvatar_large", "bi_followers_count", "", "getBi_followers_count", "()I", "setBi_followers_count", "(I)V", "block_app", "getBlock_app", "setBlock_app", "block_word", "getBlock_word", "setBlock_word", "city", "getCity", "setCity", "classX", "getClassX", "setClassX", "created_at", "getCreated_at", "setCreated_at", "credit_score", "getCredit_score", "setCredit_score", "description", "getDescription", "setDescription", "domain", "getDomain", "setDomain", "favourites_count", "getFavourites_count", "setFavourites_count", "followers_count", "getFollowers_count", "setFollowers_count", "friends_count", "getFriends_count", "setFriends_count", "gender", "getGender", "setGender", "id", "", "getId", "()J", "setId", "(J)V", "idstr", "getIdstr", "setIdstr", "isAllow_all_act_msg", "", "()Z", "setAllow_all_act_msg", "(Z)V", "isAllow_all_comment", "setAllow_all_comment", "isFollow_me", "setFollow_me", "isFollowing", "setFollowing", "isGeo_enabled", "setGeo_enabled", "isVerified", "setVerified", "lang", "getLang", "setLang", "location", "getLocation", "setLocation", "mbrank", "getMbrank", "setMbrank", "mbtype", "getMbtype", "setMbtype", "name", "getName", "setName", "online_status", "getOnline_status", "setOnline_status", "pagefriends_count", "getPagefriends_count", "setPagefriends_count", "profile_image_url", "getProfile_image_url", "setProfile_image_url", "profile_url", "getProfile_url", "setProfile_url", "province", "getProvince", "setProvince", "ptype", "getPtype", "setPtype", "remark", "getRemark", "setRemark", "screen_name", "getScreen_name", "setScreen_name", "star", "getStar", "setStar", "status", "Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;", "getStatus", "()Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;", "setStatus", "(Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;)V", "statuses_count", "getStatuses_count", "setStatuses_count", "urank", "getUrank", "setUrank", "url", "getUrl", "setUrl", "user_ability", "getUser_ability", "setUser_ability", "verified_reason", "getVerified_reason", "setVerified_reason", "verified_reason_url", "getVerified_reason_url", "setVerified_reason_url", "verified_source", "getVerified_source", "setVerified_source", "verified_source_url", "getVerified_source_url", "setVerified_source_url", "verified_trade", "getVerified_trade", "setVerified_trade", "verified_type", "getVerified_type", "setVerified_type", "weihao", "getWeihao", "setWeihao", "StatusEntity", "app_huashengRelease"}
+@Metadata(
+   k = 1,
+   mv = {1, 1, 7},
+   bv = {1, 0, 2},
+   d1 = {"\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\b\n\u0002\u0010\b\n\u0002\b)\n\u0002\u0010\t\n\u0002\b\b\n\u0002\u0010\u000b\n\u0002\b8\n\u0002\u0018\u0002\n\u0002\b'\b\u0007\u0018\u00002\u00020\u0001:\u0002\u009f\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\u001a\u0010\f\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001a\u0010\u0012\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u000f\"\u0004\b\u0014\u0010\u0011R\u001a\u0010\u0015\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\u000f\"\u0004\b\u0017\u0010\u0011R\u001c\u0010\u0018\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001e\u0010\u001b\u001a\u00020\r8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u000f\"\u0004\b\u001d\u0010\u0011R\u001c\u0010\u001e\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u0006\"\u0004\b \u0010\bR\u001a\u0010!\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\u000f\"\u0004\b#\u0010\u0011R\u001c\u0010$\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\u0006\"\u0004\b&\u0010\bR\u001c\u0010'\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010\u0006\"\u0004\b)\u0010\bR\u001a\u0010*\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b+\u0010\u000f\"\u0004\b,\u0010\u0011R\u001a\u0010-\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b.\u0010\u000f\"\u0004\b/\u0010\u0011R\u001a\u00100\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u0010\u000f\"\u0004\b2\u0010\u0011R\u001c\u00103\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b4\u0010\u0006\"\u0004\b5\u0010\bR\u001a\u00106\u001a\u000207X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b8\u00109\"\u0004\b:\u0010;R\u001c\u0010<\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010\u0006\"\u0004\b>\u0010\bR\u001a\u0010?\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b?\u0010A\"\u0004\bB\u0010CR\u001a\u0010D\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bD\u0010A\"\u0004\bE\u0010CR\u001a\u0010F\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bF\u0010A\"\u0004\bG\u0010CR\u001a\u0010H\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bH\u0010A\"\u0004\bI\u0010CR\u001a\u0010J\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010A\"\u0004\bK\u0010CR\u001a\u0010L\u001a\u00020@X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bL\u0010A\"\u0004\bM\u0010CR\u001c\u0010N\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bO\u0010\u0006\"\u0004\bP\u0010\bR\u001c\u0010Q\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bR\u0010\u0006\"\u0004\bS\u0010\bR\u001a\u0010T\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bU\u0010\u000f\"\u0004\bV\u0010\u0011R\u001a\u0010W\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bX\u0010\u000f\"\u0004\bY\u0010\u0011R\u001c\u0010Z\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b[\u0010\u0006\"\u0004\b\\\u0010\bR\u001a\u0010]\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b^\u0010\u000f\"\u0004\b_\u0010\u0011R\u001a\u0010`\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\ba\u0010\u000f\"\u0004\bb\u0010\u0011R\u001c\u0010c\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bd\u0010\u0006\"\u0004\be\u0010\bR\u001c\u0010f\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bg\u0010\u0006\"\u0004\bh\u0010\bR\u001c\u0010i\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bj\u0010\u0006\"\u0004\bk\u0010\bR\u001a\u0010l\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bm\u0010\u000f\"\u0004\bn\u0010\u0011R\u001c\u0010o\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bp\u0010\u0006\"\u0004\bq\u0010\bR\u001c\u0010r\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bs\u0010\u0006\"\u0004\bt\u0010\bR\u001a\u0010u\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bv\u0010\u000f\"\u0004\bw\u0010\u0011R\u001c\u0010x\u001a\u0004\u0018\u00010yX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bz\u0010{\"\u0004\b|\u0010}R\u001b\u0010~\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u000f\n\0\u001a\u0004\b\u007f\u0010\u000f\"\u0005\b\u0080\u0001\u0010\u0011R\u001d\u0010\u0081\u0001\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0082\u0001\u0010\u000f\"\u0005\b\u0083\u0001\u0010\u0011R\u001f\u0010\u0084\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0085\u0001\u0010\u0006\"\u0005\b\u0086\u0001\u0010\bR\u001d\u0010\u0087\u0001\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0088\u0001\u0010\u000f\"\u0005\b\u0089\u0001\u0010\u0011R\u001f\u0010\u008a\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u008b\u0001\u0010\u0006\"\u0005\b\u008c\u0001\u0010\bR\u001f\u0010\u008d\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u008e\u0001\u0010\u0006\"\u0005\b\u008f\u0001\u0010\bR\u001f\u0010\u0090\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0091\u0001\u0010\u0006\"\u0005\b\u0092\u0001\u0010\bR\u001f\u0010\u0093\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0094\u0001\u0010\u0006\"\u0005\b\u0095\u0001\u0010\bR\u001f\u0010\u0096\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0097\u0001\u0010\u0006\"\u0005\b\u0098\u0001\u0010\bR\u001d\u0010\u0099\u0001\u001a\u00020\rX\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u009a\u0001\u0010\u000f\"\u0005\b\u009b\u0001\u0010\u0011R\u001f\u0010\u009c\u0001\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u009d\u0001\u0010\u0006\"\u0005\b\u009e\u0001\u0010\b\u00a8\u0006\u00a0\u0001"},
+   d2 = {"Lcom/torsavel/hs/network/vo/WBUser;", "Ljava/io/Serializable;", "()V", "avatar_hd", "", "getAvatar_hd", "()Ljava/lang/String;", "setAvatar_hd", "(Ljava/lang/String;)V", "avatar_large", "getAvatar_large", "setAvatar_large", "bi_followers_count", "", "getBi_followers_count", "()I", "setBi_followers_count", "(I)V", "block_app", "getBlock_app", "setBlock_app", "block_word", "getBlock_word", "setBlock_word", "city", "getCity", "setCity", "classX", "getClassX", "setClassX", "created_at", "getCreated_at", "setCreated_at", "credit_score", "getCredit_score", "setCredit_score", "description", "getDescription", "setDescription", "domain", "getDomain", "setDomain", "favourites_count", "getFavourites_count", "setFavourites_count", "followers_count", "getFollowers_count", "setFollowers_count", "friends_count", "getFriends_count", "setFriends_count", "gender", "getGender", "setGender", "id", "", "getId", "()J", "setId", "(J)V", "idstr", "getIdstr", "setIdstr", "isAllow_all_act_msg", "", "()Z", "setAllow_all_act_msg", "(Z)V", "isAllow_all_comment", "setAllow_all_comment", "isFollow_me", "setFollow_me", "isFollowing", "setFollowing", "isGeo_enabled", "setGeo_enabled", "isVerified", "setVerified", "lang", "getLang", "setLang", "location", "getLocation", "setLocation", "mbrank", "getMbrank", "setMbrank", "mbtype", "getMbtype", "setMbtype", "name", "getName", "setName", "online_status", "getOnline_status", "setOnline_status", "pagefriends_count", "getPagefriends_count", "setPagefriends_count", "profile_image_url", "getProfile_image_url", "setProfile_image_url", "profile_url", "getProfile_url", "setProfile_url", "province", "getProvince", "setProvince", "ptype", "getPtype", "setPtype", "remark", "getRemark", "setRemark", "screen_name", "getScreen_name", "setScreen_name", "star", "getStar", "setStar", "status", "Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;", "getStatus", "()Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;", "setStatus", "(Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;)V", "statuses_count", "getStatuses_count", "setStatuses_count", "urank", "getUrank", "setUrank", "url", "getUrl", "setUrl", "user_ability", "getUser_ability", "setUser_ability", "verified_reason", "getVerified_reason", "setVerified_reason", "verified_reason_url", "getVerified_reason_url", "setVerified_reason_url", "verified_source", "getVerified_source", "setVerified_source", "verified_source_url", "getVerified_source_url", "setVerified_source_url", "verified_trade", "getVerified_trade", "setVerified_trade", "verified_type", "getVerified_type", "setVerified_type", "weihao", "getWeihao", "setWeihao", "StatusEntity", "app_huashengRelease"}
 )
 public final class WBUser implements Serializable {
-   @e_2
+   @Nullable
    private String avatar_large;
-   @e_2
+   @Nullable
    private String avatar_hd;
-   @e_2
+   @Nullable
    private String domain;
-   @e_2
+   @Nullable
    private String gender;
-   @e_2
+   @Nullable
    private String idstr;
-   @e_2
+   @Nullable
    private String lang;
-   @e_2
+   @Nullable
    private String location;
-   @e_2
+   @Nullable
    private String name;
-   @e_2
+   @Nullable
    private String province;
-   @e_2
+   @Nullable
    private String city;
-   @e_2
+   @Nullable
    private String description;
-   @e_2
+   @Nullable
    private String profile_image_url;
-   @e_2
+   @Nullable
    private String profile_url;
-   @e_2
+   @Nullable
    private String remark;
-   @e_2
+   @Nullable
    private String url;
-   @e_2
+   @Nullable
    private StatusEntity status;
-   @e_2
+   @Nullable
    private String screen_name;
-   @e_2
+   @Nullable
    private String created_at;
-   @e_2
+   @Nullable
    private String weihao;
-   @e_2
+   @Nullable
    private String verified_reason;
-   @e_2
+   @Nullable
    private String verified_source;
-   @e_2
+   @Nullable
    private String verified_trade;
-   @e_2
+   @Nullable
    private String verified_reason_url;
-   @e_2
+   @Nullable
    private String verified_source_url;
    private long id;
    private boolean isFollow_me;
@@ -92,219 +92,219 @@ public final class WBUser implements Serializable {
    @SerializedName("class")
    private int classX;
 
-   @e_2
+   @Nullable
    public final String getAvatar_large() {
       return this.avatar_large;
    }
 
-   public final void setAvatar_large(@e_2 String avatar_large) {
+   public final void setAvatar_large(@Nullable String avatar_large) {
       this.avatar_large = avatar_large;
    }
 
-   @e_2
+   @Nullable
    public final String getAvatar_hd() {
       return this.avatar_hd;
    }
 
-   public final void setAvatar_hd(@e_2 String avatar_hd) {
+   public final void setAvatar_hd(@Nullable String avatar_hd) {
       this.avatar_hd = avatar_hd;
    }
 
-   @e_2
+   @Nullable
    public final String getDomain() {
       return this.domain;
    }
 
-   public final void setDomain(@e_2 String domain) {
+   public final void setDomain(@Nullable String domain) {
       this.domain = domain;
    }
 
-   @e_2
+   @Nullable
    public final String getGender() {
       return this.gender;
    }
 
-   public final void setGender(@e_2 String gender) {
+   public final void setGender(@Nullable String gender) {
       this.gender = gender;
    }
 
-   @e_2
+   @Nullable
    public final String getIdstr() {
       return this.idstr;
    }
 
-   public final void setIdstr(@e_2 String idstr) {
+   public final void setIdstr(@Nullable String idstr) {
       this.idstr = idstr;
    }
 
-   @e_2
+   @Nullable
    public final String getLang() {
       return this.lang;
    }
 
-   public final void setLang(@e_2 String lang) {
+   public final void setLang(@Nullable String lang) {
       this.lang = lang;
    }
 
-   @e_2
+   @Nullable
    public final String getLocation() {
       return this.location;
    }
 
-   public final void setLocation(@e_2 String location) {
+   public final void setLocation(@Nullable String location) {
       this.location = location;
    }
 
-   @e_2
+   @Nullable
    public final String getName() {
       return this.name;
    }
 
-   public final void setName(@e_2 String name) {
+   public final void setName(@Nullable String name) {
       this.name = name;
    }
 
-   @e_2
+   @Nullable
    public final String getProvince() {
       return this.province;
    }
 
-   public final void setProvince(@e_2 String province) {
+   public final void setProvince(@Nullable String province) {
       this.province = province;
    }
 
-   @e_2
+   @Nullable
    public final String getCity() {
       return this.city;
    }
 
-   public final void setCity(@e_2 String city) {
+   public final void setCity(@Nullable String city) {
       this.city = city;
    }
 
-   @e_2
+   @Nullable
    public final String getDescription() {
       return this.description;
    }
 
-   public final void setDescription(@e_2 String description) {
+   public final void setDescription(@Nullable String description) {
       this.description = description;
    }
 
-   @e_2
+   @Nullable
    public final String getProfile_image_url() {
       return this.profile_image_url;
    }
 
-   public final void setProfile_image_url(@e_2 String profile_image_url) {
+   public final void setProfile_image_url(@Nullable String profile_image_url) {
       this.profile_image_url = profile_image_url;
    }
 
-   @e_2
+   @Nullable
    public final String getProfile_url() {
       return this.profile_url;
    }
 
-   public final void setProfile_url(@e_2 String profile_url) {
+   public final void setProfile_url(@Nullable String profile_url) {
       this.profile_url = profile_url;
    }
 
-   @e_2
+   @Nullable
    public final String getRemark() {
       return this.remark;
    }
 
-   public final void setRemark(@e_2 String remark) {
+   public final void setRemark(@Nullable String remark) {
       this.remark = remark;
    }
 
-   @e_2
+   @Nullable
    public final String getUrl() {
       return this.url;
    }
 
-   public final void setUrl(@e_2 String url) {
+   public final void setUrl(@Nullable String url) {
       this.url = url;
    }
 
-   @e_2
+   @Nullable
    public final StatusEntity getStatus() {
       return this.status;
    }
 
-   public final void setStatus(@e_2 StatusEntity status) {
+   public final void setStatus(@Nullable StatusEntity status) {
       this.status = status;
    }
 
-   @e_2
+   @Nullable
    public final String getScreen_name() {
       return this.screen_name;
    }
 
-   public final void setScreen_name(@e_2 String screen_name) {
+   public final void setScreen_name(@Nullable String screen_name) {
       this.screen_name = screen_name;
    }
 
-   @e_2
+   @Nullable
    public final String getCreated_at() {
       return this.created_at;
    }
 
-   public final void setCreated_at(@e_2 String created_at) {
+   public final void setCreated_at(@Nullable String created_at) {
       this.created_at = created_at;
    }
 
-   @e_2
+   @Nullable
    public final String getWeihao() {
       return this.weihao;
    }
 
-   public final void setWeihao(@e_2 String weihao) {
+   public final void setWeihao(@Nullable String weihao) {
       this.weihao = weihao;
    }
 
-   @e_2
+   @Nullable
    public final String getVerified_reason() {
       return this.verified_reason;
    }
 
-   public final void setVerified_reason(@e_2 String verified_reason) {
+   public final void setVerified_reason(@Nullable String verified_reason) {
       this.verified_reason = verified_reason;
    }
 
-   @e_2
+   @Nullable
    public final String getVerified_source() {
       return this.verified_source;
    }
 
-   public final void setVerified_source(@e_2 String verified_source) {
+   public final void setVerified_source(@Nullable String verified_source) {
       this.verified_source = verified_source;
    }
 
-   @e_2
+   @Nullable
    public final String getVerified_trade() {
       return this.verified_trade;
    }
 
-   public final void setVerified_trade(@e_2 String verified_trade) {
+   public final void setVerified_trade(@Nullable String verified_trade) {
       this.verified_trade = verified_trade;
    }
 
-   @e_2
+   @Nullable
    public final String getVerified_reason_url() {
       return this.verified_reason_url;
    }
 
-   public final void setVerified_reason_url(@e_2 String verified_reason_url) {
+   public final void setVerified_reason_url(@Nullable String verified_reason_url) {
       this.verified_reason_url = verified_reason_url;
    }
 
-   @e_2
+   @Nullable
    public final String getVerified_source_url() {
       return this.verified_source_url;
    }
 
-   public final void setVerified_source_url(@e_2 String verified_source_url) {
+   public final void setVerified_source_url(@Nullable String verified_source_url) {
       this.verified_source_url = verified_source_url;
    }
 
@@ -508,56 +508,56 @@ public final class WBUser implements Serializable {
       this.classX = classX;
    }
 
-   @t(
-      a = 1,
-      b = {1, 1, 7},
-      c = {1, 0, 2},
-      d = {"\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\b\n\u0002\u0010 \n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0013\n\u0002\u0010\t\n\u0002\b\u0011\n\u0002\u0010\u000b\n\u0002\b\u000f\n\u0002\u0018\u0002\n\u0002\b\u0018\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001:\u0002ghB\u0005\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\"\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001c\u0010\u0012\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017R\u001a\u0010\u0018\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001c\u0010\u001b\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0015\"\u0004\b\u001d\u0010\u0017R \u0010\u001e\u001a\b\u0012\u0002\b\u0003\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u000f\"\u0004\b \u0010\u0011R\u001c\u0010!\u001a\u0004\u0018\u00010\u0001X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010#\"\u0004\b$\u0010%R\u001a\u0010&\u001a\u00020'X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010)\"\u0004\b*\u0010+R\u001c\u0010,\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010\u0015\"\u0004\b.\u0010\u0017R\u001c\u0010/\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b0\u0010\u0015\"\u0004\b1\u0010\u0017R\u001c\u00102\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b3\u0010\u0015\"\u0004\b4\u0010\u0017R\u001c\u00105\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b6\u0010\u0015\"\u0004\b7\u0010\u0017R\u001a\u00108\u001a\u000209X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b8\u0010:\"\u0004\b;\u0010<R\u001a\u0010=\u001a\u000209X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010:\"\u0004\b>\u0010<R\u001c\u0010?\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\u0015\"\u0004\bA\u0010\u0017R\u001a\u0010B\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bC\u0010\u0006\"\u0004\bD\u0010\bR\u001c\u0010E\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bF\u0010\u0015\"\u0004\bG\u0010\u0017R\"\u0010H\u001a\n\u0012\u0004\u0012\u00020I\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010\u000f\"\u0004\bK\u0010\u0011R\u001a\u0010L\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bM\u0010\u0006\"\u0004\bN\u0010\bR\u001c\u0010O\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bP\u0010\u0015\"\u0004\bQ\u0010\u0017R\u001a\u0010R\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bS\u0010\u0006\"\u0004\bT\u0010\bR\u001a\u0010U\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bV\u0010\u0006\"\u0004\bW\u0010\bR\u001c\u0010X\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bY\u0010\u0015\"\u0004\bZ\u0010\u0017R\u001c\u0010[\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\\\u0010\u0015\"\u0004\b]\u0010\u0017R\u001a\u0010^\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b_\u0010\u0006\"\u0004\b`\u0010\bR\u001c\u0010a\u001a\u0004\u0018\u00010bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bc\u0010d\"\u0004\be\u0010f\u00a8\u0006i"},
-      e = {"Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;", "", "()V", "attitudes_count", "", "getAttitudes_count", "()I", "setAttitudes_count", "(I)V", "biz_feature", "getBiz_feature", "setBiz_feature", "biz_ids", "", "getBiz_ids", "()Ljava/util/List;", "setBiz_ids", "(Ljava/util/List;)V", "bmiddle_pic", "", "getBmiddle_pic", "()Ljava/lang/String;", "setBmiddle_pic", "(Ljava/lang/String;)V", "comments_count", "getComments_count", "setComments_count", "created_at", "getCreated_at", "setCreated_at", "darwin_tags", "getDarwin_tags", "setDarwin_tags", "geo", "getGeo", "()Ljava/lang/Object;", "setGeo", "(Ljava/lang/Object;)V", "id", "", "getId", "()J", "setId", "(J)V", "idstr", "getIdstr", "setIdstr", "in_reply_to_screen_name", "getIn_reply_to_screen_name", "setIn_reply_to_screen_name", "in_reply_to_status_id", "getIn_reply_to_status_id", "setIn_reply_to_status_id", "in_reply_to_user_id", "getIn_reply_to_user_id", "setIn_reply_to_user_id", "isFavorited", "", "()Z", "setFavorited", "(Z)V", "isTruncated", "setTruncated", "mid", "getMid", "setMid", "mlevel", "getMlevel", "setMlevel", "original_pic", "getOriginal_pic", "setOriginal_pic", "pic_urls", "Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$PicUrlsEntity;", "getPic_urls", "setPic_urls", "reposts_count", "getReposts_count", "setReposts_count", "source", "getSource", "setSource", "source_allowclick", "getSource_allowclick", "setSource_allowclick", "source_type", "getSource_type", "setSource_type", "text", "getText", "setText", "thumbnail_pic", "getThumbnail_pic", "setThumbnail_pic", "userType", "getUserType", "setUserType", "visible", "Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;", "getVisible", "()Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;", "setVisible", "(Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;)V", "PicUrlsEntity", "VisibleEntity", "app_huashengRelease"}
+   @Metadata(
+      k = 1,
+      mv = {1, 1, 7},
+      bv = {1, 0, 2},
+      d1 = {"\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\b\n\u0002\u0010 \n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0013\n\u0002\u0010\t\n\u0002\b\u0011\n\u0002\u0010\u000b\n\u0002\b\u000f\n\u0002\u0018\u0002\n\u0002\b\u0018\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001:\u0002ghB\u0005\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\bR\"\u0010\f\u001a\n\u0012\u0004\u0012\u00020\u0004\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\u001c\u0010\u0012\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017R\u001a\u0010\u0018\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u0006\"\u0004\b\u001a\u0010\bR\u001c\u0010\u001b\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001c\u0010\u0015\"\u0004\b\u001d\u0010\u0017R \u0010\u001e\u001a\b\u0012\u0002\b\u0003\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010\u000f\"\u0004\b \u0010\u0011R\u001c\u0010!\u001a\u0004\u0018\u00010\u0001X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010#\"\u0004\b$\u0010%R\u001a\u0010&\u001a\u00020'X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010)\"\u0004\b*\u0010+R\u001c\u0010,\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010\u0015\"\u0004\b.\u0010\u0017R\u001c\u0010/\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b0\u0010\u0015\"\u0004\b1\u0010\u0017R\u001c\u00102\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b3\u0010\u0015\"\u0004\b4\u0010\u0017R\u001c\u00105\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b6\u0010\u0015\"\u0004\b7\u0010\u0017R\u001a\u00108\u001a\u000209X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b8\u0010:\"\u0004\b;\u0010<R\u001a\u0010=\u001a\u000209X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010:\"\u0004\b>\u0010<R\u001c\u0010?\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b@\u0010\u0015\"\u0004\bA\u0010\u0017R\u001a\u0010B\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bC\u0010\u0006\"\u0004\bD\u0010\bR\u001c\u0010E\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bF\u0010\u0015\"\u0004\bG\u0010\u0017R\"\u0010H\u001a\n\u0012\u0004\u0012\u00020I\u0018\u00010\rX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010\u000f\"\u0004\bK\u0010\u0011R\u001a\u0010L\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bM\u0010\u0006\"\u0004\bN\u0010\bR\u001c\u0010O\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bP\u0010\u0015\"\u0004\bQ\u0010\u0017R\u001a\u0010R\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bS\u0010\u0006\"\u0004\bT\u0010\bR\u001a\u0010U\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bV\u0010\u0006\"\u0004\bW\u0010\bR\u001c\u0010X\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bY\u0010\u0015\"\u0004\bZ\u0010\u0017R\u001c\u0010[\u001a\u0004\u0018\u00010\u0013X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\\\u0010\u0015\"\u0004\b]\u0010\u0017R\u001a\u0010^\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b_\u0010\u0006\"\u0004\b`\u0010\bR\u001c\u0010a\u001a\u0004\u0018\u00010bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bc\u0010d\"\u0004\be\u0010f\u00a8\u0006i"},
+      d2 = {"Lcom/torsavel/hs/network/vo/WBUser$StatusEntity;", "", "()V", "attitudes_count", "", "getAttitudes_count", "()I", "setAttitudes_count", "(I)V", "biz_feature", "getBiz_feature", "setBiz_feature", "biz_ids", "", "getBiz_ids", "()Ljava/util/List;", "setBiz_ids", "(Ljava/util/List;)V", "bmiddle_pic", "", "getBmiddle_pic", "()Ljava/lang/String;", "setBmiddle_pic", "(Ljava/lang/String;)V", "comments_count", "getComments_count", "setComments_count", "created_at", "getCreated_at", "setCreated_at", "darwin_tags", "getDarwin_tags", "setDarwin_tags", "geo", "getGeo", "()Ljava/lang/Object;", "setGeo", "(Ljava/lang/Object;)V", "id", "", "getId", "()J", "setId", "(J)V", "idstr", "getIdstr", "setIdstr", "in_reply_to_screen_name", "getIn_reply_to_screen_name", "setIn_reply_to_screen_name", "in_reply_to_status_id", "getIn_reply_to_status_id", "setIn_reply_to_status_id", "in_reply_to_user_id", "getIn_reply_to_user_id", "setIn_reply_to_user_id", "isFavorited", "", "()Z", "setFavorited", "(Z)V", "isTruncated", "setTruncated", "mid", "getMid", "setMid", "mlevel", "getMlevel", "setMlevel", "original_pic", "getOriginal_pic", "setOriginal_pic", "pic_urls", "Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$PicUrlsEntity;", "getPic_urls", "setPic_urls", "reposts_count", "getReposts_count", "setReposts_count", "source", "getSource", "setSource", "source_allowclick", "getSource_allowclick", "setSource_allowclick", "source_type", "getSource_type", "setSource_type", "text", "getText", "setText", "thumbnail_pic", "getThumbnail_pic", "setThumbnail_pic", "userType", "getUserType", "setUserType", "visible", "Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;", "getVisible", "()Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;", "setVisible", "(Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;)V", "PicUrlsEntity", "VisibleEntity", "app_huashengRelease"}
    )
    public static final class StatusEntity {
       private int attitudes_count;
-      @e_2
+      @Nullable
       private List<Integer> biz_ids;
-      @e_2
+      @Nullable
       private List<?> darwin_tags;
-      @e_2
+      @Nullable
       private String bmiddle_pic;
-      @e_2
+      @Nullable
       private String created_at;
       private long id;
       private int mlevel;
-      @e_2
+      @Nullable
       private String mid;
-      @e_2
+      @Nullable
       private String original_pic;
-      @e_2
+      @Nullable
       private String text;
-      @e_2
+      @Nullable
       private String thumbnail_pic;
       private int userType;
       private int comments_count;
       private int source_type;
       private int reposts_count;
-      @e_2
+      @Nullable
       private String in_reply_to_screen_name;
-      @e_2
+      @Nullable
       private String in_reply_to_status_id;
-      @e_2
+      @Nullable
       private String in_reply_to_user_id;
-      @e_2
+      @Nullable
       private String idstr;
-      @e_2
+      @Nullable
       private List<PicUrlsEntity> pic_urls;
-      @e_2
+      @Nullable
       private String source;
       private int source_allowclick;
       private int biz_feature;
       private boolean isTruncated;
       private boolean isFavorited;
-      @e_2
+      @Nullable
       private Object geo;
-      @e_2
+      @Nullable
       private VisibleEntity visible;
 
       public final int getAttitudes_count() {
@@ -568,39 +568,39 @@ public final class WBUser implements Serializable {
          this.attitudes_count = attitudes_count;
       }
 
-      @e_2
+      @Nullable
       public final List<Integer> getBiz_ids() {
          return this.biz_ids;
       }
 
-      public final void setBiz_ids(@e_2 List<Integer> biz_ids) {
+      public final void setBiz_ids(@Nullable List<Integer> biz_ids) {
          this.biz_ids = biz_ids;
       }
 
-      @e_2
+      @Nullable
       public final List<?> getDarwin_tags() {
          return this.darwin_tags;
       }
 
-      public final void setDarwin_tags(@e_2 List<?> darwin_tags) {
+      public final void setDarwin_tags(@Nullable List<?> darwin_tags) {
          this.darwin_tags = darwin_tags;
       }
 
-      @e_2
+      @Nullable
       public final String getBmiddle_pic() {
          return this.bmiddle_pic;
       }
 
-      public final void setBmiddle_pic(@e_2 String bmiddle_pic) {
+      public final void setBmiddle_pic(@Nullable String bmiddle_pic) {
          this.bmiddle_pic = bmiddle_pic;
       }
 
-      @e_2
+      @Nullable
       public final String getCreated_at() {
          return this.created_at;
       }
 
-      public final void setCreated_at(@e_2 String created_at) {
+      public final void setCreated_at(@Nullable String created_at) {
          this.created_at = created_at;
       }
 
@@ -620,39 +620,39 @@ public final class WBUser implements Serializable {
          this.mlevel = mlevel;
       }
 
-      @e_2
+      @Nullable
       public final String getMid() {
          return this.mid;
       }
 
-      public final void setMid(@e_2 String mid) {
+      public final void setMid(@Nullable String mid) {
          this.mid = mid;
       }
 
-      @e_2
+      @Nullable
       public final String getOriginal_pic() {
          return this.original_pic;
       }
 
-      public final void setOriginal_pic(@e_2 String original_pic) {
+      public final void setOriginal_pic(@Nullable String original_pic) {
          this.original_pic = original_pic;
       }
 
-      @e_2
+      @Nullable
       public final String getText() {
          return this.text;
       }
 
-      public final void setText(@e_2 String text) {
+      public final void setText(@Nullable String text) {
          this.text = text;
       }
 
-      @e_2
+      @Nullable
       public final String getThumbnail_pic() {
          return this.thumbnail_pic;
       }
 
-      public final void setThumbnail_pic(@e_2 String thumbnail_pic) {
+      public final void setThumbnail_pic(@Nullable String thumbnail_pic) {
          this.thumbnail_pic = thumbnail_pic;
       }
 
@@ -688,57 +688,57 @@ public final class WBUser implements Serializable {
          this.reposts_count = reposts_count;
       }
 
-      @e_2
+      @Nullable
       public final String getIn_reply_to_screen_name() {
          return this.in_reply_to_screen_name;
       }
 
-      public final void setIn_reply_to_screen_name(@e_2 String in_reply_to_screen_name) {
+      public final void setIn_reply_to_screen_name(@Nullable String in_reply_to_screen_name) {
          this.in_reply_to_screen_name = in_reply_to_screen_name;
       }
 
-      @e_2
+      @Nullable
       public final String getIn_reply_to_status_id() {
          return this.in_reply_to_status_id;
       }
 
-      public final void setIn_reply_to_status_id(@e_2 String in_reply_to_status_id) {
+      public final void setIn_reply_to_status_id(@Nullable String in_reply_to_status_id) {
          this.in_reply_to_status_id = in_reply_to_status_id;
       }
 
-      @e_2
+      @Nullable
       public final String getIn_reply_to_user_id() {
          return this.in_reply_to_user_id;
       }
 
-      public final void setIn_reply_to_user_id(@e_2 String in_reply_to_user_id) {
+      public final void setIn_reply_to_user_id(@Nullable String in_reply_to_user_id) {
          this.in_reply_to_user_id = in_reply_to_user_id;
       }
 
-      @e_2
+      @Nullable
       public final String getIdstr() {
          return this.idstr;
       }
 
-      public final void setIdstr(@e_2 String idstr) {
+      public final void setIdstr(@Nullable String idstr) {
          this.idstr = idstr;
       }
 
-      @e_2
+      @Nullable
       public final List<PicUrlsEntity> getPic_urls() {
          return this.pic_urls;
       }
 
-      public final void setPic_urls(@e_2 List<PicUrlsEntity> pic_urls) {
+      public final void setPic_urls(@Nullable List<PicUrlsEntity> pic_urls) {
          this.pic_urls = pic_urls;
       }
 
-      @e_2
+      @Nullable
       public final String getSource() {
          return this.source;
       }
 
-      public final void setSource(@e_2 String source) {
+      public final void setSource(@Nullable String source) {
          this.source = source;
       }
 
@@ -774,30 +774,30 @@ public final class WBUser implements Serializable {
          this.isFavorited = isFavorited;
       }
 
-      @e_2
+      @Nullable
       public final Object getGeo() {
          return this.geo;
       }
 
-      public final void setGeo(@e_2 Object geo) {
+      public final void setGeo(@Nullable Object geo) {
          this.geo = geo;
       }
 
-      @e_2
+      @Nullable
       public final VisibleEntity getVisible() {
          return this.visible;
       }
 
-      public final void setVisible(@e_2 VisibleEntity visible) {
+      public final void setVisible(@Nullable VisibleEntity visible) {
          this.visible = visible;
       }
 
-      @t(
-         a = 1,
-         b = {1, 1, 7},
-         c = {1, 0, 2},
-         d = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\b\u00a8\u0006\f"},
-         e = {"Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;", "", "()V", "list_id", "", "getList_id", "()I", "setList_id", "(I)V", "type", "getType", "setType", "app_huashengRelease"}
+      @Metadata(
+         k = 1,
+         mv = {1, 1, 7},
+         bv = {1, 0, 2},
+         d1 = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001a\u0010\u0003\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u0006\"\u0004\b\u000b\u0010\b\u00a8\u0006\f"},
+         d2 = {"Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$VisibleEntity;", "", "()V", "list_id", "", "getList_id", "()I", "setList_id", "(I)V", "type", "getType", "setType", "app_huashengRelease"}
       )
       public static final class VisibleEntity {
          private int list_id;
@@ -820,23 +820,23 @@ public final class WBUser implements Serializable {
          }
       }
 
-      @t(
-         a = 1,
-         b = {1, 1, 7},
-         c = {1, 0, 2},
-         d = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\t"},
-         e = {"Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$PicUrlsEntity;", "", "()V", "thumbnail_pic", "", "getThumbnail_pic", "()Ljava/lang/String;", "setThumbnail_pic", "(Ljava/lang/String;)V", "app_huashengRelease"}
+      @Metadata(
+         k = 1,
+         mv = {1, 1, 7},
+         bv = {1, 0, 2},
+         d1 = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\t"},
+         d2 = {"Lcom/torsavel/hs/network/vo/WBUser$StatusEntity$PicUrlsEntity;", "", "()V", "thumbnail_pic", "", "getThumbnail_pic", "()Ljava/lang/String;", "setThumbnail_pic", "(Ljava/lang/String;)V", "app_huashengRelease"}
       )
       public static final class PicUrlsEntity {
-         @e_2
+         @Nullable
          private String thumbnail_pic;
 
-         @e_2
+         @Nullable
          public final String getThumbnail_pic() {
             return this.thumbnail_pic;
          }
 
-         public final void setThumbnail_pic(@e_2 String thumbnail_pic) {
+         public final void setThumbnail_pic(@Nullable String thumbnail_pic) {
             this.thumbnail_pic = thumbnail_pic;
          }
       }

@@ -55,6 +55,14 @@ public class AuthorDetailActivity extends BaseFragmentActivity{
 		}
 	}
 	
+	/**
+	 * id and type name the clicked object (the author's uid as a number, "user"); the page needs
+	 * only uid, title and from.
+	 */
+	public static void launch(Context context, String uid, String title, int id, String type, String from, boolean flag, boolean isFromExternal) {
+		launch(context, uid, title, from, flag, isFromExternal);
+	}
+
 	public static void launch(Context context, String uid, String title, boolean isFromExternal) {
 		if (!TextUtils.isEmpty(uid)) {
 			Intent intent = new Intent(context, AuthorDetailActivity.class);
@@ -124,9 +132,9 @@ public class AuthorDetailActivity extends BaseFragmentActivity{
 	
 	@Override
 	public void exit() {
-	    // For an external launch with HSApplication.b() at most 1, MainActivity is started before
+	    // For an external launch with HSApplication.activityCount() at most 1, MainActivity is started before
 	    // finishing; otherwise exit only finishes.
-	    if (isFromExternal && HSApplication.b() <= 1) {
+	    if (isFromExternal && HSApplication.activityCount() <= 1) {
             MainActivity.launch(this, null);
         }
 		finish();

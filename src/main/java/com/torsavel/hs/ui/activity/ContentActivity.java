@@ -31,8 +31,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.an;
-import com.a.a.au;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 import com.tencent.tauth.IUiListener;
@@ -193,7 +193,7 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_content);
 
-        WeiboManager.registerWeiboHandler(savedInstanceState, getIntent(), this);
+        WeiboManager.handleWeiboResponse(savedInstanceState, getIntent(), this);
         buildSsoHandler();
         mBroadcastReceiver = BroadcastRecUtils.newReceiver(this);
         registerReceiver(mBroadcastReceiver,
@@ -292,13 +292,13 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
     public void onHeaderAndFooterSlideIn() {
         int startPercent = mTitleBar.getMeasuredHeight();
 
-        an anim = new an();
-        anim.c(300L);
-        anim.a(new int[] { startPercent, 0 });
-        anim.a(new au() {
+        ValueAnimator anim = new ValueAnimator();
+        anim.setDuration(300L);
+        anim.setIntValues(new int[] { startPercent, 0 });
+        anim.addUpdateListener(new AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(an animation) {
-                Integer animHeight = (Integer) animation.k();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Integer animHeight = (Integer) animation.getAnimatedValue();
                 int animPer = -1 * animHeight;
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleBar.getLayoutParams();
 
@@ -314,8 +314,8 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
 
             }
         });
-        anim.a(new LinearInterpolator());
-        anim.a();
+        anim.setInterpolator(new LinearInterpolator());
+        anim.start();
     }
 
     /**
@@ -324,13 +324,13 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
     public void onHeaderAndFooterSlideOut() {
         int stopPercent = mTitleBar.getMeasuredHeight();
 
-        an anim = new an();
-        anim.c(300L);
-        anim.a(new int[] { 0, stopPercent });
-        anim.a(new au() {
+        ValueAnimator anim = new ValueAnimator();
+        anim.setDuration(300L);
+        anim.setIntValues(new int[] { 0, stopPercent });
+        anim.addUpdateListener(new AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(an animation) {
-                Integer animHeight = (Integer) animation.k();
+            public void onAnimationUpdate(ValueAnimator animation) {
+                Integer animHeight = (Integer) animation.getAnimatedValue();
                 int animPer = -1 * animHeight;
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mTitleBar.getLayoutParams();
 
@@ -345,8 +345,8 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
                 mTabGroup.invalidate();
             }
         });
-        anim.a(new LinearInterpolator());
-        anim.a();
+        anim.setInterpolator(new LinearInterpolator());
+        anim.start();
     }
 
     /**

@@ -123,7 +123,7 @@ public class ExternalActivity extends BaseFragmentActivity {
                     if (TextUtils.isEmpty(anchorId) || TextUtils.isEmpty(name)) {
                         return;
                     }
-                    AuthorActivity.launch(ExternalActivity.this, anchorId, name, true);
+                    AuthorDetailActivity.launch(ExternalActivity.this, anchorId, name, true);
                     // for self statistics
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("作者id", anchorId);

@@ -1,6 +1,7 @@
 package com.torsavel.hs.ui.activity;
 
 import android.content.Context;
+import com.torsavel.hs.utils.ApiUrls;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,8 +18,8 @@ import com.umeng.fb.model.Conversation;
 import com.umeng.fb.model.Reply;
 import com.umeng.fb.model.UserInfo;
 import com.torsavel.hs.R;
-import com.torsavel.hs.network.f;
-import com.torsavel.hs.network.i;
+import com.torsavel.hs.network.ApiRequest;
+import com.torsavel.hs.network.DataListener;
 import com.torsavel.hs.network.parser.FeedBack;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.BaseFragmentActivity;
@@ -27,9 +28,9 @@ import com.torsavel.hs.ui.adapter.CommonAdapter;
 import com.torsavel.hs.ui.adapter.CommonViewHolder;
 import com.torsavel.hs.ui.widget.RefreshLayout;
 import com.torsavel.hs.utils.ModeManager;
-import com.torsavel.hs.utils.ak;
-import com.torsavel.hs.utils.c;
-import com.torsavel.hs.utils.n;
+import com.torsavel.hs.utils.CommonUtils;
+import com.torsavel.hs.utils.PushHelper;
+import com.torsavel.hs.utils.ToastManager;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +118,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        ak.a(this, new Event("CUSTOM_EVENT_USERFEEDBACK_FRAGMENT"));
+        PushHelper.trackStats(this, new Event("CUSTOM_EVENT_USERFEEDBACK_FRAGMENT"));
     }
 
     /**
@@ -204,18 +205,18 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
     public void requestFeedBack(int curIndex) {
 
         mRequestIndex = curIndex;
-        f<FeedBack> s =
-                new f<>(mContext, FeedBack.class, new FeedBackListener(this));
-        s.b(true);
-        s.c(false);
-        // The page number goes in as a string. FeedBackListener parses c.b() as an int and
+        ApiRequest<FeedBack> s =
+                new ApiRequest<>(mContext, FeedBack.class, new FeedBackListener(this));
+        s.setShouldCache(true);
+        s.setShouldRetry(false);
+        // The page number goes in as a string. FeedBackListener parses c.getCacheKey() as an int and
         // compares it with mRequestIndex.
-        s.a(String.valueOf(curIndex));
+        s.setCacheKey(String.valueOf(curIndex));
         Map<String, String> map = new HashMap<String, String>();
         map.put("page", String.valueOf(curIndex));
         // Each page holds up to 10 FAQ items.
         map.put("page_size", String.valueOf(10));
-        s.c("https://api.example/operation/getQuestionList.json", map);
+        s.get(ApiUrls.questionListUrl, map);
     }
 
     private void initListener() {
@@ -259,13 +260,13 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
         // shown.
         if (TextUtils.isEmpty(content)) {
             String tip = getResources().getString(R.string.please_input_feedback_content);
-            n.c.a(tip);
+            ToastManager.instance.show(tip);
         } else if (TextUtils.isEmpty(contact)) {
             String tip = getResources().getString(R.string.please_input_feedback_contact);
-            n.c.a(tip);
-        } else if (!c.c(this)) {
+            ToastManager.instance.show(tip);
+        } else if (!CommonUtils.isNetworkAvailable(this)) {
             String tip = getResources().getString(R.string.network_not_available);
-            n.c.a(tip);
+            ToastManager.instance.show(tip);
         } else {
             // sync() sets this flag to true at once, so later taps on send do nothing for this
             // activity instance.
@@ -319,7 +320,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
             @Override
             public void onSendUserReply(List<Reply> list) {
                 // After the reply is sent, a success tip is shown and the screen closes.
-                n.c.a(getResources().getString(R.string.feedback_send_success));
+                ToastManager.instance.show(getResources().getString(R.string.feedback_send_success));
                 exit();
             }
 
@@ -379,7 +380,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
      * 获取意见反馈FAQ列表请求数据返回
      *
      */
-    public static class FeedBackListener implements i<FeedBack> {
+    public static class FeedBackListener implements DataListener<FeedBack> {
 
         /**
          * Holds the activity directly and updates its fields and adapter from responses.
@@ -391,9 +392,9 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
         }
 
         @Override
-        public void onDataChanged(FeedBack feedback, f<FeedBack> c) {
-            String idStr = c.b();
-            // c.b() must be a decimal integer, or parseInt throws NumberFormatException.
+        public void onDataChanged(FeedBack feedback, ApiRequest<FeedBack> c) {
+            String idStr = c.getCacheKey();
+            // c.getCacheKey() must be a decimal integer, or parseInt throws NumberFormatException.
             int index = Integer.parseInt(idStr);
             if (index == activity.mRequestIndex) {
                 activity.mCurIndex = index;// cur index
@@ -408,7 +409,7 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
 
         @Override
         public void onErrorHappened(int errorCode, int nativeCode, String msg,
-                f<FeedBack> c) {
+                ApiRequest<FeedBack> c) {
 
         }
 

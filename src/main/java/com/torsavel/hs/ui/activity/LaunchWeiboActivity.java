@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.torsavel.hs.R;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 import com.torsavel.hs.utils.ModeManager;
-import com.torsavel.hs.utils.n;
+import com.torsavel.hs.utils.ToastManager;
 
 /**
  * 启动新浪微博的界面的实现，当前功能有：启动微博，异常处理；
@@ -135,7 +135,7 @@ public class LaunchWeiboActivity extends BaseFragmentActivity implements OnClick
                     startActivity(intent);
                 } catch (Exception e) {
                     // The exception message is appended to the failure tip.
-                    n.c.a(mContext.getResources().getString(R.string.launch_weibo_failed_tip) + e.getMessage());
+                    ToastManager.instance.show(mContext.getResources().getString(R.string.launch_weibo_failed_tip) + e.getMessage());
                 }
                 break;
 

@@ -257,7 +257,7 @@ public class NotifyCommentActivity extends BaseFragmentActivity implements Dialo
 				// after the last one actually shown.
 				this.pageIndex = requestIndex;
 				// Load-more stays enabled only while pages remain beyond the one just shown.
-				pageMaxNum = countPageNum(parser.count, 10);
+				pageMaxNum = countPageNum(Integer.parseInt(parser.count), 10);
 				if (pageMaxNum <= this.pageIndex) {
 					mRefreshLayout.setPullMore(false);
 				} else {
@@ -364,7 +364,7 @@ public class NotifyCommentActivity extends BaseFragmentActivity implements Dialo
 			if (object instanceof Comment.User) {
 				String uid = ((Comment.User) object).id;
 				String uname = ((Comment.User) object).nickname;
-				AuthorActivity.launch(this, uid, uname);
+				AuthorDetailActivity.launch(this, uid, uname);
 
 				Map<String, String> properties = new HashMap<String, String>();
 				properties.put("作者id", uid);

@@ -339,7 +339,7 @@ public class NotifyFollowActivity extends BaseFragmentActivity implements View.O
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		String authorId = mAdapter.getItem(position).id;
 		String authorName = mAdapter.getItem(position).nickname;
-		AuthorActivity.launch(this, authorId, authorName);
+		AuthorDetailActivity.launch(this, authorId, authorName);
 		//统计点击作者的事件
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("作者id", authorId);

@@ -384,7 +384,7 @@ public class NotifyLikeActivity extends BaseFragmentActivity implements
 				String authorId = ((NotifyLikes.Like.User) object).id;
 				String authorName = ((NotifyLikes.Like.User) object).nickname;
 				// 进入作者信息页面
-				AuthorActivity.launch(this, authorId, authorName);
+				AuthorDetailActivity.launch(this, authorId, authorName);
 
 				// 自定义事件记录
 				Map<String, String> map = new HashMap<String, String>();

@@ -17,9 +17,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.an;
-import com.a.a.au;
-import com.a.a.d;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.AnimatorSet;
 import com.torsavel.hs.R;
 import com.torsavel.hs.account.AccountLoginCallback;
 import com.torsavel.hs.account.AccountManager;
@@ -33,7 +33,7 @@ import com.torsavel.hs.network.parser.StoryTagList;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 import com.torsavel.hs.ui.widget.AddSeriesDialog;
-import com.torsavel.hs.ui.widget.FlowLayout;
+import com.torsavel.lib.view.FlowLayout;
 import com.torsavel.hs.utils.ApiUrls;
 import com.torsavel.hs.utils.ClipImageBuilder;
 import com.torsavel.hs.utils.CommonUtils;
@@ -888,47 +888,47 @@ public class PickTagActivity extends BaseFragmentActivity implements View.OnClic
         }
         final int xOffset = targetLength;
         final int albumWidth = viewAddAlbum.getWidth();
-        au updateListener1;
-        au updateListener2;
+        AnimatorUpdateListener updateListener1;
+        AnimatorUpdateListener updateListener2;
         if (direction == STORY_ALBUM_FOCUSED) {
-            updateListener1 = new au() {
+            updateListener1 = new AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(an animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     ViewGroup.LayoutParams params = viewSingleStory.getLayoutParams();
                     params.width = singleWidth
-                            - ((Integer) animation.k()).intValue();
+                            - ((Integer) animation.getAnimatedValue()).intValue();
                     viewSingleStory.setLayoutParams(params);
                     viewSingleStory.requestLayout();
                 }
             };
 
-            updateListener2 = new au() {
+            updateListener2 = new AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(an animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     ViewGroup.LayoutParams params = viewAddAlbum.getLayoutParams();
                     params.width = albumWidth
-                            + ((Integer) animation.k()).intValue();
+                            + ((Integer) animation.getAnimatedValue()).intValue();
                     viewAddAlbum.setLayoutParams(params);
                     viewAddAlbum.requestLayout();
                 }
             };
         } else {
-            updateListener1 = new au() {
+            updateListener1 = new AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(an animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     ViewGroup.LayoutParams params = viewSingleStory.getLayoutParams();
                     params.width = singleWidth
-                            + ((Integer) animation.k()).intValue();
+                            + ((Integer) animation.getAnimatedValue()).intValue();
                     viewSingleStory.setLayoutParams(params);
                     viewSingleStory.requestLayout();
                 }
             };
-            updateListener2 = new au() {
+            updateListener2 = new AnimatorUpdateListener() {
                 @Override
-                public void onAnimationUpdate(an animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     ViewGroup.LayoutParams params = viewAddAlbum.getLayoutParams();
                     params.width = albumWidth
-                            - ((Integer) animation.k()).intValue();
+                            - ((Integer) animation.getAnimatedValue()).intValue();
                     viewAddAlbum.setLayoutParams(params);
                     viewAddAlbum.requestLayout();
                 }
@@ -937,24 +937,24 @@ public class PickTagActivity extends BaseFragmentActivity implements View.OnClic
 
         // The two are configured with the same range, duration and interpolator, so the shrink of
         // one option matches the growth of the other and their combined width stays the same.
-        an animator1 = new an();
-        animator1.a(new int[] { 0, xOffset });
-        animator1.c(ANIMATION_DURATION1);
-        animator1.a(updateListener1);
-        animator1.a(new AccelerateInterpolator());
+        ValueAnimator animator1 = new ValueAnimator();
+        animator1.setIntValues(new int[] { 0, xOffset });
+        animator1.setDuration(ANIMATION_DURATION1);
+        animator1.addUpdateListener(updateListener1);
+        animator1.setInterpolator(new AccelerateInterpolator());
 
-        an animator2 = new an();
-        animator2.a(new int[] { 0, xOffset });
-        animator2.c(ANIMATION_DURATION1);
-        animator2.a(updateListener2);
-        animator2.a(new AccelerateInterpolator());
+        ValueAnimator animator2 = new ValueAnimator();
+        animator2.setIntValues(new int[] { 0, xOffset });
+        animator2.setDuration(ANIMATION_DURATION1);
+        animator2.addUpdateListener(updateListener2);
+        animator2.setInterpolator(new AccelerateInterpolator());
 
-        d animatorSet = new d();
-        animatorSet.b(ANIMATION_DURATION1);
-        animatorSet.a(animator1).a(animator2);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(ANIMATION_DURATION1);
+        animatorSet.play(animator1).with(animator2);
 
-        animatorSet.a(new AccelerateInterpolator());
-        animatorSet.a();
+        animatorSet.setInterpolator(new AccelerateInterpolator());
+        animatorSet.start();
     }
 
     /**

@@ -122,7 +122,7 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
                 // A null result leaves both the local settings and the switches unchanged.
                 if (result != null) {
                     PushSettings.savePushSettings(PushNotifySettingActivity.this, result);
-                    ClientProxy.getClient(PushNotifySettingActivity.this).setPushSwitches(result.daily_story.enable, result.like.enable,
+                    ClientProxy.getClient(PushNotifySettingActivity.this).setPermissions(result.daily_story.enable, result.follow.enable,
                             result.like.enable, result.comment.enable);
                     updateLocalSetting();
                 }
@@ -140,10 +140,10 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
      * again after a server refresh.
      */
     final void updateLocalSetting() {
-        mStorySwitch.setCheckedImmediately(PushSettings.isEnabled(this, "setting_story"));
-        mReaderSwitch.setCheckedImmediately(PushSettings.isEnabled(this, "setting_reader"));
-        mLikeSwitch.setCheckedImmediately(PushSettings.isEnabled(this, "setting_like"));
-        mCommentSwitch.setCheckedImmediately(PushSettings.isEnabled(this, "setting_comment"));
+        mStorySwitch.setCheckedImmediately(PushSettings.isSettingEnabled(this, "setting_story"));
+        mReaderSwitch.setCheckedImmediately(PushSettings.isSettingEnabled(this, "setting_reader"));
+        mLikeSwitch.setCheckedImmediately(PushSettings.isSettingEnabled(this, "setting_like"));
+        mCommentSwitch.setCheckedImmediately(PushSettings.isSettingEnabled(this, "setting_comment"));
     }
 
     /**
@@ -202,9 +202,9 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
                             PushSettings.putSetting(PushNotifySettingActivity.this, key, value);
                         }
                         if (isChecked) {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).subscribe(new String[]{"notify_daily_story"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).trackEvents(new String[]{"notify_daily_story"});
                         } else {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).unsubscribe(new String[]{"notify_daily_story"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).setUserTags(new String[]{"notify_daily_story"});
                         }
                         break;
                     case "setting_reader":
@@ -212,9 +212,9 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
                             PushSettings.putSetting(PushNotifySettingActivity.this, key, value);
                         }
                         if (isChecked) {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).subscribe(new String[]{"notify_follow"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).trackEvents(new String[]{"notify_follow"});
                         } else {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).unsubscribe(new String[]{"notify_follow"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).setUserTags(new String[]{"notify_follow"});
                         }
                         break;
                     case "setting_like":
@@ -222,9 +222,9 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
                             PushSettings.putSetting(PushNotifySettingActivity.this, key, value);
                         }
                         if (isChecked) {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).subscribe(new String[]{"notify_like"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).trackEvents(new String[]{"notify_like"});
                         } else {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).unsubscribe(new String[]{"notify_like"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).setUserTags(new String[]{"notify_like"});
                         }
                         break;
                     case "setting_comment":
@@ -232,9 +232,9 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
                             PushSettings.putSetting(PushNotifySettingActivity.this, key, value);
                         }
                         if (isChecked) {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).subscribe(new String[]{"notify_comment"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).trackEvents(new String[]{"notify_comment"});
                         } else {
-                            ClientProxy.getClient(PushNotifySettingActivity.this).unsubscribe(new String[]{"notify_comment"});
+                            ClientProxy.getClient(PushNotifySettingActivity.this).setUserTags(new String[]{"notify_comment"});
                         }
                         break;
                 }

@@ -186,7 +186,7 @@ public class SettingActivty extends BaseFragmentActivity implements
 
 			@Override
 			public void onAccountSuccess(int method, User user) {
-				ToastManager.instance.show(R.string.account_login_success);
+				ToastManager.instance.showResource(R.string.account_login_success);
 				updateLoginState();
 			}
 

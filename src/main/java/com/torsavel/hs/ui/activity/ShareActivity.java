@@ -21,7 +21,7 @@ import com.torsavel.hs.account.WeiboAuthCallback;
 import com.torsavel.hs.account.WeiboManager;
 import com.torsavel.hs.account.WeiboTokenStore;
 import com.torsavel.hs.network.parser.User;
-import com.torsavel.hs.network.parser.WBUser;
+import com.torsavel.hs.network.vo.WBUser;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 import com.torsavel.hs.utils.CommonUtils;

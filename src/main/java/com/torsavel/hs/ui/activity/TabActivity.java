@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.Window;
 
 import com.torsavel.hs.R;
-import com.torsavel.hs.b.a.ar;
-import com.torsavel.hs.b.f;
-import com.torsavel.hs.b.i;
+import com.torsavel.hs.network.parser.TopicList;
+import com.torsavel.hs.network.ApiRequest;
+import com.torsavel.hs.network.DataListener;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 
 public class TabActivity extends BaseFragmentActivity {
@@ -35,29 +35,29 @@ public class TabActivity extends BaseFragmentActivity {
     
     public void testGetTopicFromFile(View view) {
         
-        f<ar> loader = new f<ar>(this, ar.class, new RecommendTopicsListener(this));
-        loader.c(false); 
-        loader.a("topic_default_list");
-        ar result = loader.a(this);
+        ApiRequest<TopicList> loader = new ApiRequest<TopicList>(this, TopicList.class, new RecommendTopicsListener(this));
+        loader.setShouldRetry(false); 
+        loader.setCacheKey("topic_default_list");
+        TopicList result = loader.loadFromAssets(this);
     }
     
     /**
      * Static, so it reaches the activity only through the explicit field, not through an implicit
      * outer reference.
      */
-    public static class RecommendTopicsListener implements i<ar> {
+    public static class RecommendTopicsListener implements DataListener<TopicList> {
 
         final TabActivity activity;
         public RecommendTopicsListener(TabActivity activity) {
             this.activity = activity;
         }
         @Override
-        public void onErrorHappened(int statusCode, int errorCode, String errorMessage, f<ar> loader) {
+        public void onErrorHappened(int statusCode, int errorCode, String errorMessage, ApiRequest<TopicList> loader) {
             
         }
 
         @Override
-        public void onDataChanged(ar result, f<ar> loader) {
+        public void onDataChanged(TopicList result, ApiRequest<TopicList> loader) {
             
         }
     }

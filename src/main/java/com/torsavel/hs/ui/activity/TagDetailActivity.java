@@ -379,7 +379,7 @@ public class TagDetailActivity extends BaseFragmentActivity
                         // page and logs both stats calls.
                         String uId = info.user.uid;
                         String nickName = info.user.nickname;
-                        AuthorActivity.launch(TagDetailActivity.this, uId, nickName);
+                        AuthorDetailActivity.launch(TagDetailActivity.this, uId, nickName);
                         Map<String, String> parmas = new HashMap<String, String>();
                         parmas.put("作者id", uId);
                         parmas.put("作者", nickName);

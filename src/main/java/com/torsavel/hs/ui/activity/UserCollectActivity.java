@@ -299,7 +299,7 @@ public class UserCollectActivity extends BaseFragmentActivity implements DialogI
             // Reads the author stored under the same tag key in `convert()`.
             UserInfo user = (UserInfo) v.getTag(2131165527);
             if (user != null) {
-                AuthorActivity.launch(this, user.uid, user.nickname);
+                AuthorDetailActivity.launch(this, user.uid, user.nickname);
             }
             Map<String, String> params = new HashMap<String, String>();
             params.put("作者id", user.uid);

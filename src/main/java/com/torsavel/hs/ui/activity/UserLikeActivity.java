@@ -238,7 +238,7 @@ public class UserLikeActivity extends BaseFragmentActivity implements DialogInte
             if (!mAdapter.hasData()) {
                 mAdapter.addAll(null, 0);
             } else {
-                ToastManager.instance.show(R.string.load_more_no_data_prompt_text);
+                ToastManager.instance.showResource(R.string.load_more_no_data_prompt_text);
             }
             return;
         }
@@ -246,7 +246,7 @@ public class UserLikeActivity extends BaseFragmentActivity implements DialogInte
         // pageIndex advances only when a page arrives with rows, so onLoadMore retries the same
         // next page after a failed or empty load.
         this.pageIndex = requestIndex;
-        pageMaxNum = countPageNum(resposne.count, 10);
+        pageMaxNum = countPageNum(Integer.parseInt(resposne.count), 10);
         // Pull-more stays on only while pages beyond the one just loaded exist.
         if (pageMaxNum <= pageIndex) {
             // 如果当前页码大于或等于页最大值
@@ -345,7 +345,7 @@ public class UserLikeActivity extends BaseFragmentActivity implements DialogInte
             case R.id.vimageview_id:// 作者头像
                 UserInfo author = (UserInfo) v.getTag(R.string.tag_key_user_info_object);
                 if (author != null) {
-                    AuthorActivity.launch(this, author.uid, author.nickname);
+                    AuthorDetailActivity.launch(this, author.uid, author.nickname);
                 }
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("作者id", author.uid);

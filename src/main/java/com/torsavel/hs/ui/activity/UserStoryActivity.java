@@ -1,6 +1,7 @@
 package com.torsavel.hs.ui.activity;
 
 import android.content.Context;
+import com.torsavel.hs.network.parser.EmptyParser;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnKeyListener;
 import android.content.Intent;
@@ -17,12 +18,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsavel.hs.R;
-import com.torsavel.hs.a.j;
-import com.torsavel.hs.b.a.aw;
-import com.torsavel.hs.b.a.ba;
-import com.torsavel.hs.b.a.bb;
-import com.torsavel.hs.b.f;
-import com.torsavel.hs.b.i;
+import com.torsavel.hs.account.UserPreferences;
+import com.torsavel.hs.network.parser.StoryInfo;
+import com.torsavel.hs.network.parser.StoryList;
+import com.torsavel.hs.network.ApiRequest;
+import com.torsavel.hs.network.DataListener;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.BaseFragmentActivity;
 import com.torsavel.hs.ui.MainActivity;
@@ -31,24 +31,24 @@ import com.torsavel.hs.ui.adapter.CommonViewHolder;
 import com.torsavel.hs.ui.adapter.EmptyViewHolder;
 import com.torsavel.hs.ui.view.WrapTextView;
 import com.torsavel.hs.ui.widget.CommonDialog;
-import com.torsavel.hs.ui.widget.FlowLayout;
+import com.torsavel.lib.view.FlowLayout;
 import com.torsavel.hs.ui.widget.RefreshLayout;
 import com.torsavel.hs.ui.widget.RefreshLayout.OnLoadListener;
 import com.torsavel.hs.utils.BroadcastRecUtils;
 import com.torsavel.hs.utils.ModeManager;
-import com.torsavel.hs.utils.g;
-import com.torsavel.hs.utils.m;
-import com.torsavel.hs.utils.y;
-import com.torsavel.hs.utils.z;
+import com.torsavel.hs.network.parser.SearchTag;
+import com.torsavel.hs.utils.ApiUrls;
+import com.torsavel.hs.utils.PushHelper;
+import com.torsavel.hs.utils.ToastManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class UserStoryActivity extends BaseFragmentActivity implements OnKeyListener, OnClickListener,
-		OnItemClickListener, i<bb>, OnLoadListener {
+		OnItemClickListener, DataListener<StoryList>, OnLoadListener {
 
 	RefreshLayout mRefreshLayout;
-	AutoEmptyAdapter<ba> mAdapter;
+	AutoEmptyAdapter<StoryInfo> mAdapter;
 
 	private int pageIndex = 0;
 	private int pageMaxNum;
@@ -88,7 +88,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 		mRefreshLayout.setOnLoadListener(this);
 		// The token is read once here. If it is empty, request() sends nothing and just stops the
 		// refresh indicator.
-		mAccessToken = j.a(this);
+		mAccessToken = UserPreferences.getUserToken(this);
 		// The first page loads 300 ms after the views are set up, with the refresh indicator shown
 		// during the load.
 		mHandler.postDelayed(new Runnable() {
@@ -102,8 +102,8 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 
 	}
 
-	private AutoEmptyAdapter<ba> createAdapter() {
-		mAdapter = new AutoEmptyAdapter<ba>(this, R.layout.list_square_item, mRefreshLayout, R.layout.empty_layout,
+	private AutoEmptyAdapter<StoryInfo> createAdapter() {
+		mAdapter = new AutoEmptyAdapter<StoryInfo>(this, R.layout.list_square_item, mRefreshLayout, R.layout.empty_layout,
 				R.layout.error_layout) {
 
 			@Override
@@ -149,7 +149,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 			}
 
 			@Override
-			public void convert(final CommonViewHolder holder, final ba story) {
+			public void convert(final CommonViewHolder holder, final StoryInfo story) {
 				holder.setImageVisibleSquare(R.id.item_list_square_detail_right_cover, story.cover, story.image);
 				holder.getView(R.id.item_list_square_detail_right_tag).setVisibility(View.GONE);
 
@@ -164,7 +164,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 				holder.setText(R.id.item_list_square_detail_right_like_count, String.valueOf(story.like_count));
 				holder.setText(R.id.item_list_square_detail_right_comment_count, String.valueOf(story.comment_count));
 
-				y.a(UserStoryActivity.this, (FlowLayout) holder.getView(R.id.item_nine_image_flow_layout), story,
+				fillTags((FlowLayout) holder.getView(R.id.item_nine_image_flow_layout), story,
 						createTagOnClickListener());
 				holder.getView(R.id.item_list_square_detail_right_delete).setTag(story);
 				holder.getView(R.id.item_list_square_detail_right_delete).setOnClickListener(new OnClickListener() {
@@ -212,13 +212,27 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 	 * One listener is built lazily and shared by every row's tag views. A clicked view whose tag
 	 * is null is ignored.
 	 */
+	/** One tag view per tag of the story, each opening its tag page through listener. */
+	private void fillTags(FlowLayout layout, StoryInfo story, OnClickListener listener) {
+		layout.removeAllViews();
+		if (story.tags != null) {
+			for (SearchTag tag : story.tags) {
+				TextView view = new TextView(this);
+				view.setText(tag.name);
+				view.setTag(tag);
+				view.setOnClickListener(listener);
+				layout.addView(view);
+			}
+		}
+	}
+
 	final OnClickListener createTagOnClickListener() {
 		if (mTagOnClickListener == null) {
 			mTagOnClickListener = new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					aw tag = (aw) v.getTag();
+					SearchTag tag = (SearchTag) v.getTag();
 					if (tag != null) {
 						TagDetailActivity.launch(UserStoryActivity.this, tag.id, tag.name);
 					}
@@ -230,7 +244,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ba story = mAdapter.getItem(position);
+		StoryInfo story = mAdapter.getItem(position);
 		if (story != null) {
 			ContentActivity.launch(this, story.story_id, story.title, story.status, "");
 		}
@@ -250,12 +264,12 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 	}
 
 	@Override
-	public void onDataChanged(bb data, f<bb> task) {
+	public void onDataChanged(StoryList data, ApiRequest<StoryList> task) {
 
 		// The local pageIndex hides the field. Only a response whose parsed number equals
 		// requestIndex is applied, so an older page's late reply is dropped. A non-numeric value
 		// throws NumberFormatException here.
-		int pageIndex = Integer.parseInt(task.b());
+		int pageIndex = Integer.parseInt(task.getCacheKey());
 		if (pageIndex == requestIndex) {
 			if (pageIndex == 1) {
 				// Page 1 replaces the list instead of appending to it. The jump to the top is
@@ -293,15 +307,15 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 					mAdapter.addAll(null, 0);
 				} else {
 					// 显示刷新没有更多的数据
-					m.c.a(R.string.refresh_no_more);
+					ToastManager.instance.showResource(R.string.refresh_no_more);
 				}
 			}
 		}
 	}
 
 	@Override
-	public void onErrorHappened(int errorID, int subErrorNo, String msg, f<bb> task) {
-		int pageIndex = Integer.parseInt(task.b());
+	public void onErrorHappened(int errorID, int subErrorNo, String msg, ApiRequest<StoryList> task) {
+		int pageIndex = Integer.parseInt(task.getCacheKey());
 		if (pageIndex == requestIndex) {
 			mRefreshLayout.setPullRefresh(false);
 			// Error 4 is handled as logged out. Clearing the token makes every later request() a
@@ -312,7 +326,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 				mRefreshLayout.setPullMore(false);
 				mAdapter.reset();
 				mAdapter.addAll(null, 0, "logout");
-				m.c.a(msg);
+				ToastManager.instance.show(msg);
 			} else if (pageIndex == 1 && errorID == 3) {// 网络错误，需要显示错误页
 				mAdapter.reset();
 				mRefreshLayout.setPullMore(false);
@@ -328,7 +342,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 					mAdapter.addAll(null, 1, msg);
 				}
 			} else {
-				m.c.a(msg);
+				ToastManager.instance.show(msg);
 			}
 		}
 	}
@@ -341,17 +355,16 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 	final void request(boolean isRequestFromHttp, int pageIndex) {
 		if (!TextUtils.isEmpty(mAccessToken)) {
 			this.requestIndex = pageIndex;
-			f<bb> task = new f<bb>(this, bb.class, this);
+			ApiRequest<StoryList> task = new ApiRequest<StoryList>(this, StoryList.class, this);
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("page", String.valueOf(pageIndex));
 			map.put("page_size", String.valueOf(10));
 			map.put("access_token", mAccessToken);
-			task.b(isRequestFromHttp);// 如果请求不成功是否从缓存里面读取
-			task.a(false); // 是否显示系统的错误提示，有默认提示，不需要时可取消
-			// onDataChanged and onErrorHappened parse this page number back from task.b() and
+			task.setShouldCache(isRequestFromHttp);// 如果请求不成功是否从缓存里面读取
+			// onDataChanged and onErrorHappened parse this page number back from task.getCacheKey() and
 			// compare it with requestIndex.
-			task.a(String.valueOf(this.requestIndex));// 将请求的索引传进task的id里面
-			task.c(g.x, map);
+			task.setCacheKey(String.valueOf(this.requestIndex));// 将请求的索引传进task的id里面
+			task.get(ApiUrls.userStoryListUrl, map);
 		} else {
 			mRefreshLayout.setPullRefresh(false);
 		}
@@ -393,15 +406,14 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 				case R.id.positive_btn:
 					mCommonDialog.dismiss();
 					showProgress(R.string.delete_loading, false, UserStoryActivity.this);
-					f<com.torsavel.hs.b.a.i> task = new f<com.torsavel.hs.b.a.i>(UserStoryActivity.this,
-							com.torsavel.hs.b.a.i.class, getDeleteListener());
-					task.a(pos);
-					task.b(true);// 如果请求不成功是否从缓存里面读取
-					task.a(false); // 是否显示系统的错误提示，有默认提示，不需要时可取消
+					ApiRequest<EmptyParser> task = new ApiRequest<EmptyParser>(UserStoryActivity.this,
+							EmptyParser.class, getDeleteListener());
+					task.setCacheKey(pos);
+					task.setShouldCache(true);// 如果请求不成功是否从缓存里面读取
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("story_id", storyId);
 					map.put("access_token", mAccessToken);
-					task.d(g.w, map);
+					task.post(ApiUrls.storyDeleteUrl, map);
 					break;
 				default:
 					break;
@@ -415,22 +427,22 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 
 	}
 
-	private i<com.torsavel.hs.b.a.i> mDeleteListener;
+	private DataListener<EmptyParser> mDeleteListener;
 
-	final i<com.torsavel.hs.b.a.i> getDeleteListener() {
+	final DataListener<EmptyParser> getDeleteListener() {
 		if (mDeleteListener == null) {
-			mDeleteListener = new i<com.torsavel.hs.b.a.i>() {
+			mDeleteListener = new DataListener<EmptyParser>() {
 
 				@Override
-				public void onDataChanged(com.torsavel.hs.b.a.i result, f<com.torsavel.hs.b.a.i> mTask) {
-					BroadcastRecUtils.a(UserStoryActivity.this);
+				public void onDataChanged(EmptyParser result, ApiRequest<EmptyParser> mTask) {
+					BroadcastRecUtils.sendStoryChange(UserStoryActivity.this);
 					dismissProgress();
 					// The row is removed locally first, then page 1 is reloaded with load-more
 					// off. A non-numeric position is only logged, and in that case neither the
 					// removal nor the reload happens.
 					try {
 						// 删除成功，本地先更新当前列表，再发请求更新头部
-						int pos = Integer.valueOf(mTask.b());
+						int pos = Integer.valueOf(mTask.getCacheKey());
 						mAdapter.delete(pos);
 						mRefreshLayout.setPullMore(false);
 						mRefreshLayout.setPullRefresh(true);
@@ -442,18 +454,18 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 
 				@Override
 				public void onErrorHappened(int errorNo, int subErrorNo, String errorInfo,
-						f<com.torsavel.hs.b.a.i> mTask) {
+						ApiRequest<EmptyParser> mTask) {
 					dismissProgress();
 					if (errorNo == 4) {
 						mRefreshLayout.setPullRefresh(false);
 						mRefreshLayout.setPullMore(false);
 						mAccessToken = null;
 						mAdapter.addAll(null, 0, "logout");
-						m.c.a(errorInfo);
+						ToastManager.instance.show(errorInfo);
 					} else if (!TextUtils.isEmpty(errorInfo)) {
-						m.c.a(errorInfo);
+						ToastManager.instance.show(errorInfo);
 					} else {
-						m.c.a(getString(R.string.error_tip1));
+						ToastManager.instance.show(getString(R.string.error_tip1));
 					}
 				}
 			};
@@ -515,7 +527,7 @@ public class UserStoryActivity extends BaseFragmentActivity implements OnKeyList
 	@Override
 	protected void onResume() {
 		super.onResume();
-		z.a(this, new Event("CUSTOM_EVENT_USERSTROY_FRAGMENT"));
+		PushHelper.trackStats(this, new Event("CUSTOM_EVENT_USERSTROY_FRAGMENT"));
 		mRefreshLayout.getListView().invalidate();
 	}
 }

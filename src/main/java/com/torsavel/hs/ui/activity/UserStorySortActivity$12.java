@@ -2,9 +2,9 @@ package com.torsavel.hs.ui.activity;
 
 import com.torsavel.hs.network.parser.Album;
 import com.torsavel.hs.network.parser.StoryInfo;
-import com.torsavel.hs.ui.widget.AddSeriesDialog$CompleteAddSeriesListener;
+import com.torsavel.hs.ui.widget.AddSeriesDialog.CompleteAddSeriesListener;
 
-class UserStorySortActivity$12 implements AddSeriesDialog$CompleteAddSeriesListener {
+class UserStorySortActivity$12 implements CompleteAddSeriesListener {
   final UserStorySortActivity this$0;
 
   UserStorySortActivity$12(UserStorySortActivity activity) {

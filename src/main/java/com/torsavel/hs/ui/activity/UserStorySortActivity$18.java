@@ -1,8 +1,8 @@
 package com.torsavel.hs.ui.activity;
 
-import com.torsavel.hs.ui.widget.LoadListView$OnLoadLister;
+import com.torsavel.hs.ui.widget.LoadListView.OnLoadLister;
 
-class UserStorySortActivity$18 implements LoadListView$OnLoadLister {
+class UserStorySortActivity$18 implements OnLoadLister {
   final UserStorySortActivity this$0;
 
   UserStorySortActivity$18(UserStorySortActivity activity) {
@@ -13,7 +13,7 @@ class UserStorySortActivity$18 implements LoadListView$OnLoadLister {
    * Requests the album-name page after mSeriesNameCurIndex, the last page received.
    */
   @Override
-  public void onLoadMore() {
+  public void onLoad() {
     this.this$0.requestUserSeriesName(1 + this.this$0.mSeriesNameCurIndex);
   }
 }

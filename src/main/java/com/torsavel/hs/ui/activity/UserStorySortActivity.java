@@ -32,7 +32,6 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.account.UserPreferences;
 import com.torsavel.hs.network.ApiRequest;
 import com.torsavel.hs.network.DataListener;
-import com.torsavel.hs.network.StatusCode;
 import com.torsavel.hs.network.parser.Album;
 import com.torsavel.hs.network.parser.AlbumList;
 import com.torsavel.hs.network.parser.EmptyParser;
@@ -41,9 +40,10 @@ import com.torsavel.hs.network.parser.StoryList;
 import com.torsavel.hs.network.parser.User;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.BaseFragmentActivity;
+import com.torsavel.hs.ui.EditorActivity;
 import com.torsavel.hs.ui.adapter.AutoEmptyAdapter;
 import com.torsavel.hs.ui.adapter.CommonAdapter;
-import com.torsavel.hs.ui.adapter.ViewHolder;
+import com.torsavel.hs.ui.adapter.CommonViewHolder;
 import com.torsavel.hs.ui.widget.AddSeriesDialog;
 import com.torsavel.hs.ui.widget.AddSeriesDialog.CompleteAddSeriesListener;
 import com.torsavel.hs.ui.widget.AsyncImageView;
@@ -58,6 +58,7 @@ import com.torsavel.hs.ui.widget.swipe.SwipeMenuItem;
 import com.torsavel.hs.ui.widget.swipe.SwipeMenuListView;
 import com.torsavel.hs.ui.widget.swipe.SwipeMenuListView.OnMenuItemClickListener;
 import com.torsavel.hs.utils.ModeManager;
+import com.torsavel.hs.utils.CommonUtils;
 import com.torsavel.hs.utils.CoverImageHelper;
 import com.torsavel.hs.utils.PushHelper;
 import com.torsavel.hs.utils.ApiUrls;
@@ -502,8 +503,8 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                         0xF9, 0x3F, 0x25)));
                 // The delete button is 90 dp wide with a 16 dp title, both converted to pixels for
                 // the current display.
-                deleteItem.setWidth(ModeManager.displayDptopx(mContext, 90));
-                deleteItem.setTitleSize(ModeManager.displayDptopx(mContext, 16));
+                deleteItem.setWidth(CommonUtils.dpToPx(mContext, 90));
+                deleteItem.setTitleSize(CommonUtils.dpToPx(mContext, 16));
                 deleteItem.setTitleColor(getResources().getColor(R.color.white));
                 deleteItem.setTitle(getResources().getString(R.string.delete_album));
                 menu.addMenuItem(deleteItem);
@@ -520,8 +521,8 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext);
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
                         0x25)));
-                deleteItem.setWidth(ModeManager.displayDptopx(mContext, 90));
-                deleteItem.setTitleSize(ModeManager.displayDptopx(mContext, 16));
+                deleteItem.setWidth(CommonUtils.dpToPx(mContext, 90));
+                deleteItem.setTitleSize(CommonUtils.dpToPx(mContext, 16));
                 deleteItem.setTitleColor(getResources().getColor(R.color.white));
                 deleteItem.setTitle(getResources().getString(R.string.delete_album));
                 menu.addMenuItem(deleteItem);
@@ -531,13 +532,18 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
     }
 
     private AutoEmptyAdapter<StoryInfo> getUserStoryAdapter() {
-        mUserStoryAdapter = new AutoEmptyAdapter<StoryInfo>(
-                this, R.layout.activity_user_story_sort_item_story,
+        mUserStoryAdapter = new UserStorySortActivity$6(
+                this, this, R.layout.activity_user_story_sort_item_story,
                 mRefreshLayout, R.layout.empty_item,
                 R.layout.footer_end_item) {
 
             @Override
-            protected void convert(final int position, ViewHolder holder,
+            public void convert(CommonViewHolder holder, StoryInfo item) {
+                // The list does not tell its adapter when it scrolls, so rows always load the avatar.
+                convert(holder.getPosition(), holder, item, false);
+            }
+
+            protected void convert(final int position, CommonViewHolder holder,
                                    final StoryInfo item, boolean isScrolling) {
 
                 AsyncImageView imageHead = holder.getView(R.id.imageHead);
@@ -549,7 +555,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 RelativeLayout story_header_bar = holder.getView(R.id.story_header_bar);
 
                 imageHead.setImageUrlWithDesaultImage(null,
-                        item.getUser().getAvatar_image(),
+                        item.user.small_avatar,
                         R.drawable.ic_avatar_stroke);
 
                 story_header_bar.setBackgroundDrawable(ModeManager
@@ -557,9 +563,9 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                                 ModeManager.drawable_list_item_bg_selector));
                 userName.setTextColor(ModeManager.getColor(
                         UserStorySortActivity.this,
-                        ModeManager.color_story_item_user_name));
+                        ModeManager.color_list_item_nickname_text));
                 time.setTextColor(ModeManager.getColor(mContext,
-                        ModeManager.color_story_item_time));
+                        ModeManager.color_list_item_time));
 
                 // While the list is scrolling, the avatar shows the placeholder instead of the
                 // loaded image.
@@ -568,35 +574,34 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 }
 
                 bookName.setTextColor(ModeManager.getColor(mContext,
-                        ModeManager.color_album_item_book_name));
+                        ModeManager.color_list_item_subtitle_text));
 
                 artist.setTextColor(ModeManager.getColor(
                         UserStorySortActivity.this,
-                        ModeManager.color_story_user_artist));
+                        ModeManager.color_list_item_nickname_text));
                 summary.setTextColor(ModeManager.getColor(mContext,
-                        ModeManager.color_story_item_summary));
-                if (!TextUtils.isEmpty(item.getBook_name())) {
-                    bookName.setText(item.getBook_name());
+                        ModeManager.color_list_item_content_text));
+                if (!TextUtils.isEmpty(item.book_name)) {
+                    bookName.setText(item.book_name);
                 } else {
                     bookName.setText(mContext.getResources().getString(R.string.unknown_book));
                 }
-                if (!TextUtils.isEmpty(item.getUser().getNickname())) {
-                    userName.setText(item.getUser().getNickname());
+                if (!TextUtils.isEmpty(item.user.nickname)) {
+                    userName.setText(item.user.nickname);
                 } else {
                     userName.setText(mContext.getResources().getString(R.string.unknown_user));
                 }
-                summary.setText(item.getSummary());
-                if (!TextUtils.isEmpty(item.getArtist())) {
-                    artist.setText(item.getArtist());
+                summary.setText(item.summary);
+                if (!TextUtils.isEmpty(item.artist)) {
+                    artist.setText(item.artist);
                 } else {
                     artist.setText(mContext.getResources().getString(R.string.unknown_artist));
                 }
-                time.setText(item.getCreate_time());
+                time.setText(item.create_time);
             }
 
-            @Override
             protected void convert(int firstVisibleItem, int visibleItemCount,
-                                   int totalItemCount, ViewHolder holder, StoryInfo item,
+                                   int totalItemCount, CommonViewHolder holder, StoryInfo item,
                                    boolean isScrolling) {
 
             }
@@ -605,14 +610,13 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
     }
 
     private AutoEmptyAdapter<Album> getUserSeriesAdapter() {
-        mUserSeriesAdapter = new AutoEmptyAdapter<Album>(
-                this, R.layout.activity_user_story_sort_item_album,
+        mUserSeriesAdapter = new UserStorySortActivity$7(
+                this, this, R.layout.activity_user_story_sort_item_album,
                 mRefreshLayout, R.layout.empty_item,
                 R.layout.footer_end_item) {
 
             @Override
-            protected void convert(final int position, ViewHolder holder,
-                                   final Album item, boolean isScrolling) {
+            public void convert(CommonViewHolder holder, final Album item) {
 
                 AsyncImageView imageCover = holder.getView(R.id.imageCover);
                 TextView title = holder.getView(R.id.title);
@@ -621,34 +625,33 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 RelativeLayout story_header_bar = holder.getView(R.id.story_header_bar);
                 story_header_bar.setBackgroundColor(ModeManager.getColor(
                         UserStorySortActivity.this,
-                        ModeManager.color_window_bg_default));
+                        ModeManager.color_window_bg));
                 title.setTextColor(ModeManager.getColor(mContext,
-                        ModeManager.color_story_user_artist));
+                        ModeManager.color_list_item_nickname_text));
                 storyCount.setTextColor(ModeManager.getColor(mContext,
-                        ModeManager.color_story_user_artist));
+                        ModeManager.color_list_item_nickname_text));
                 memo.setTextColor(ModeManager.getColor(mContext,
-                        ModeManager.color_story_item_summary));
+                        ModeManager.color_list_item_content_text));
 
-                imageCover.setImageUrlWithFade(item.getCover(), 250);
-                if (TextUtils.isEmpty(item.getName())) {
+                imageCover.setImageUrlWithFade(item.cover, 250);
+                if (TextUtils.isEmpty(item.title)) {
                     title.setText(mContext.getResources().getString(R.string.unknown_series));
                 } else {
-                    title.setText(item.getName());
+                    title.setText(item.title);
                 }
                 // Appending "" makes this a CharSequence, so a numeric count is not read as a
                 // string resource id.
-                storyCount.setText(item.getStory_sum() + "");
-                if (TextUtils.isEmpty(item.getSummary())) {
+                storyCount.setText(item.story_count + "");
+                if (TextUtils.isEmpty(item.intro)) {
                     memo.setText(mContext.getResources().getString(R.string.unknown_series_memo));
                 } else {
-                    memo.setText(item.getSummary());
+                    memo.setText(item.intro);
                 }
 
             }
 
-            @Override
             protected void convert(int firstVisibleItem, int visibleItemCount,
-                                   int totalItemCount, ViewHolder holder, Album item,
+                                   int totalItemCount, CommonViewHolder holder, Album item,
                                    boolean isScrolling) {
 
             }
@@ -667,7 +670,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
             if (mStoryInfo == null) {
                 return true;
             } else {
-                deleteStory(mStoryInfo.getStory_id(), position);
+                deleteStory(mStoryInfo.story_id, position);
                 return false;
             }
         }
@@ -682,48 +685,62 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
             if (curItem == null) {
                 return true;
             } else {
-                deleteAlbum(curItem.getId(), position);
+                deleteAlbum(curItem.album_id, position);
                 return false;
             }
         }
     };
 
+    /**
+     * Ends the pull-refresh state after a list reply; a failed reply also shows the failure toast.
+     */
+    final void onResponseSuccess(boolean success) {
+        mRefreshLayout.setPullRefresh(false);
+        // setPullMore also ends a load-more in progress, so a failed page can be asked for again.
+        mRefreshLayout.setPullMore(mRefreshLayout.isMore());
+        if (!success) {
+            ToastUtils.showToastFromRes(R.string.request_fail_notice);
+        }
+    }
+
     // 用户故事
     private DataListener<StoryList> mUserStoryDataListener = new DataListener<StoryList>() {
 
         @Override
-        public void onEvent(final StoryList data, Map<String, String> headers,
-                            boolean fromCache, String error) {
+        public void onErrorHappened(int errorType, int responseCode, String message,
+                                    ApiRequest<StoryList> request) {
+            onResponseSuccess(false);
+        }
 
-            // Failure is either a non-empty error string or a response whose code isn't
-            // ST_CODE_SUC.
-            if (!TextUtils.isEmpty(error)) {// 有错
-                onResponseSuccess(false);
-            } else if (data == null
-                    || !data.getCode().contentEquals(StatusCode.ST_CODE_SUC)) {
+        @Override
+        public void onDataChanged(final StoryList data, ApiRequest<StoryList> request) {
+
+            // Failure is an error reported by the request or a reply without data.
+            if (data == null) {
                 onResponseSuccess(false);
             } else {
                 onResponseSuccess(true);
                 // mCurIndex advances only after a successful response. onLoadMore asks for
                 // mCurIndex + 1, so a failed page is requested again on the next load more.
                 mCurIndex = mRequestPage;
-                int count = data.getTotal_count();
+                int count = Integer.parseInt(data.count);
                 if (mRequestPage == 1) {
                     // Page 1 replaces the rows, and an empty or null first page switches the
                     // adapter to its empty view. Later pages are appended.
-                    mUserStoryAdapter.replace(data.getStoryInfoList());
-                    if (data.getStoryInfoList() == null
-                            || data.getStoryInfoList().isEmpty()) {
-                        mUserStoryAdapter.setEmpty();
+                    mUserStoryAdapter.reset();
+                    mUserStoryAdapter.addAll(data.rows, AutoEmptyAdapter.STATE_EMPTY);
+                    if (data.rows == null
+                            || data.rows.isEmpty()) {
+                        mUserStoryAdapter.addAll(null, AutoEmptyAdapter.STATE_EMPTY);
                     }
                 } else {
-                    mUserStoryAdapter.addAll(data.getStoryInfoList());
+                    mUserStoryAdapter.addAll(data.rows);
                 }
                 // With page_size 10 and total_count 25, pages 1, 2 and 3 bring the count to 10, 20
                 // and 25. Only after page 3 does 25 >= 25 mark the list as ended; before that,
                 // pull-more is turned on.
                 if (mUserStoryAdapter.getCount() >= count) {
-                    mUserStoryAdapter.setEnd();
+                    mRefreshLayout.setPullMore(false);
                     mListView.setOnItemClickListener(null);
                 } else {
                     mRefreshLayout.setPullMore(true);
@@ -741,18 +758,11 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                                 long id) {
 
             if (mStorySort == TYPE_MY_STORY) {
-                Bundle bundle = new Bundle();
-                Intent intent = new Intent();
                 // Both list rows sit below two header views, the sort bar and the type bar added
                 // in initViews, so the adapter index is position minus 2; the series listener gets
                 // the same offset from getHeaderViewsCount().
-                bundle.putSerializable(StoryInfo.class.getName(),
-                        mUserStoryAdapter.getItem(position - 1 - 1));
-                bundle.putInt("CODE_ALBUM_NAME", 0);
-                intent.putExtras(bundle);
-                intent.setClass(mContext, StoryEditActivity.class);
-                UserStorySortActivity.this.startActivityForResult(intent,
-                        CODE_EDIT_STORY);
+                EditorActivity.launch(UserStorySortActivity.this,
+                        mUserStoryAdapter.getItem(position - 1 - 1), CODE_EDIT_STORY);
             }
         }
     };
@@ -760,29 +770,32 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
     private DataListener<AlbumList> mUserSeriesDataListener = new DataListener<AlbumList>() {
 
         @Override
-        public void onEvent(final AlbumList data,
-                            Map<String, String> headers, boolean fromCache, String error) {
+        public void onErrorHappened(int errorType, int responseCode, String message,
+                                    ApiRequest<AlbumList> request) {
+            onResponseSuccess(false);
+        }
 
-            if (!TextUtils.isEmpty(error)) {// 有错
-                onResponseSuccess(false);
-            } else if (data == null
-                    || !data.getCode().contentEquals(StatusCode.ST_CODE_SUC)) {
+        @Override
+        public void onDataChanged(final AlbumList data, ApiRequest<AlbumList> request) {
+
+            if (data == null) {
                 onResponseSuccess(false);
             } else {
                 onResponseSuccess(true);
                 mCurIndex = mRequestPage;
-                int count = data.getTotal_count();
+                int count = data.count;
                 if (mRequestPage == 1) {
-                    mUserSeriesAdapter.replace(data.getAlbumList());
-                    if (data.getAlbumList() == null
-                            || data.getAlbumList().isEmpty()) {
-                        mUserSeriesAdapter.setEmpty();
+                    mUserSeriesAdapter.reset();
+                    mUserSeriesAdapter.addAll(data.rows, AutoEmptyAdapter.STATE_EMPTY);
+                    if (data.rows == null
+                            || data.rows.isEmpty()) {
+                        mUserSeriesAdapter.addAll(null, AutoEmptyAdapter.STATE_EMPTY);
                     }
                 } else {
-                    mUserSeriesAdapter.addAll(data.getAlbumList());
+                    mUserSeriesAdapter.addAll(data.rows);
                 }
                 if (mUserSeriesAdapter.getCount() >= count) {
-                    mUserSeriesAdapter.setEnd();
+                    mRefreshLayout.setPullMore(false);
                     mListView.setOnItemClickListener(null);
                 } else {
                     mRefreshLayout.setPullMore(true);
@@ -804,12 +817,12 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 Bundle bundle = new Bundle();
                 Intent intent = new Intent();
                 bundle.putString("TITLE", mUserSeriesAdapter.getItem(
-                        position - mListView.getHeaderViewsCount()).getName());
-                bundle.putString(SeriesDetailActivity.USER_ALBUM_DETAIL, mUserSeriesAdapter.getItem(
-                        position - mListView.getHeaderViewsCount()).getId());
-                bundle.putBoolean(SeriesDetailActivity.IS_MINE, true);
+                        position - mListView.getHeaderViewsCount()).title);
+                bundle.putInt(UserAlbumDetailActivity.ALBUMID, Integer.parseInt(mUserSeriesAdapter.getItem(
+                        position - mListView.getHeaderViewsCount()).album_id));
+                bundle.putInt(UserAlbumDetailActivity.MODE, UserAlbumDetailActivity.OWNER);
                 intent.putExtras(bundle);
-                intent.setClass(mContext, SeriesDetailActivity.class);
+                intent.setClass(mContext, UserAlbumDetailActivity.class);
                 UserStorySortActivity.this.startActivityForResult(intent,
                         CODE_ALBUM_DETAIL);
             }
@@ -894,7 +907,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
     private CompleteAddSeriesListener mCompleteAddSeriesListener = new CompleteAddSeriesListener() {
 
         @Override
-        public void onCompleteAddSeriesListener(String userTitle, String userContent) {
+        public void onCompleteAddSeriesListener(String storyId, String albumId, String albumName) {
             // Once an album is added, the dialog closes and the album list reloads from page 1.
             addSeriesDialog.cancel();
             requestUserSeries(1);
@@ -1227,7 +1240,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                             // The row is removed from the adapter right away, without waiting for
                             // the response. The failure listener only shows a toast and redraws
                             // the list.
-                            mUserStoryAdapter.remove(pos);
+                            mUserStoryAdapter.delete(pos);
                         }
                     // There is no break after btn_red, so after the delete request is sent control
                     // falls into the cancel case and the dialog closes. Cancel alone only closes
@@ -1250,20 +1263,18 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
         mDeleteStoryListener = new DataListener<EmptyParser>() {
 
             @Override
-            public void onEvent(EmptyParser data, Map<String, String> headers,
-                                boolean fromCache, String error) {
+            public void onDataChanged(EmptyParser data, ApiRequest<EmptyParser> request) {
+            }
 
-                if (!TextUtils.isEmpty(error)) {
-                    ToastUtils.show(mContext,
-                            R.string.request_fail_notice);
-                    // A failed delete only shows a toast and redraws the list; a success needs no
-                    // further handling.
-                    mUserStoryAdapter.notifyDataSetChanged();
-                } else if (data == null || !(data.getCode().contentEquals(StatusCode.ST_CODE_SUC))) {
-                    ToastUtils.show(mContext,
-                            R.string.request_fail_notice);
-                    mUserStoryAdapter.notifyDataSetChanged();
-                }
+            @Override
+            public void onErrorHappened(int errorType, int responseCode, String message,
+                                        ApiRequest<EmptyParser> request) {
+
+                ToastUtils.showToastFromRes(
+                        R.string.request_fail_notice);
+                // A failed delete only shows a toast and redraws the list; a success needs no
+                // further handling.
+                mUserStoryAdapter.notifyDataSetChanged();
             }
         };
         return mDeleteStoryListener;
@@ -1306,7 +1317,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                             mApiRequest.get(ApiUrls.albumDeleteUrl, mUserMap);
                             // The album row is removed locally as soon as the request is sent,
                             // before the server answers.
-                            mUserSeriesAdapter.remove(pos);
+                            mUserSeriesAdapter.delete(pos);
                         }
                     // As in deleteStory, btn_red falls through here so the dialog closes once the
                     // request is sent.
@@ -1327,19 +1338,16 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
         mDeleteAlbumListener = new DataListener<EmptyParser>() {
 
             @Override
-            public void onEvent(EmptyParser data, Map<String, String> headers,
-                                boolean fromCache, String error) {
+            public void onDataChanged(EmptyParser data, ApiRequest<EmptyParser> request) {
+            }
 
-                if (!TextUtils.isEmpty(error)) {// 有错
-                    ToastUtils.show(mContext,
-                            R.string.request_fail_notice);
-                    mUserSeriesAdapter.notifyDataSetChanged();
-                } else if (data == null || !(data.getCode().contentEquals(StatusCode.ST_CODE_SUC))) {
-                    ToastUtils.show(mContext,
-                            R.string.request_fail_notice);
-                    mUserSeriesAdapter.notifyDataSetChanged();
-                }
+            @Override
+            public void onErrorHappened(int errorType, int responseCode, String message,
+                                        ApiRequest<EmptyParser> request) {
 
+                ToastUtils.showToastFromRes(
+                        R.string.request_fail_notice);
+                mUserSeriesAdapter.notifyDataSetChanged();
             }
         };
         return mDeleteAlbumListener;
@@ -1395,18 +1403,17 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                                                          R.layout.activity_user_story_sort_item_album_name) {
 
             @Override
-            protected void convert(int position, ViewHolder holder,
-                                   final Album item, boolean isScrolling) {
+            public void convert(CommonViewHolder holder, final Album item) {
 
                 TextView textBookName = holder.getView(R.id.text_book_name);
                 LinearLayout line = holder.getView(R.id.component_popup_list_wrapper);
 
                 line.setBackgroundDrawable(ModeManager.getDrawable(UserStorySortActivity.this,
-                                                                   ModeManager.drawable_function_bg));
+                                                                   ModeManager.drawable_function_item_bg_selector));
                 textBookName.setTextColor(ModeManager.getColor(UserStorySortActivity.this,
-                                                               ModeManager.color_my_story_item_series_text));
+                                                               ModeManager.color_list_item_like_text));
 
-                textBookName.setText(item.getName());
+                textBookName.setText(item.title);
                 textBookName.setOnClickListener(new OnClickListener() {
 
                     @Override
@@ -1414,7 +1421,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                         // Picking a name sets the album filter and type 2, closes the overlay,
                         // stores the album id for later launches and reloads the story list from
                         // page 1.
-                        mStorySortTypeAlbumId = item.getId();
+                        mStorySortTypeAlbumId = item.album_id;
                         mStorySortType = 2;
                         layoutFrame.setVisibility(View.GONE);
                         Drawable mDeleteDrawable = getResources().getDrawable(
@@ -1469,23 +1476,26 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
     private DataListener<AlbumList> mUserSeriesNameListener = new DataListener<AlbumList>() {
 
         @Override
-        public void onEvent(AlbumList data, Map<String, String> headers,
-                            boolean fromCache, String error) {
-            if (!TextUtils.isEmpty(error)) {// 有错
-                // On a request error the load-more footer is reopened so the next page can be
-                // requested again. A bad status code only ends the loading state.
-                listViewAlbumName.openLoadMore();
-            } else if (data == null
-                    || !data.getCode().contentEquals(StatusCode.ST_CODE_SUC)) {
+        public void onErrorHappened(int errorType, int responseCode, String message,
+                                    ApiRequest<AlbumList> request) {
+            // On a request error the load-more footer is reopened so the next page can be
+            // requested again.
+            listViewAlbumName.openLoadMore();
+        }
+
+        @Override
+        public void onDataChanged(AlbumList data, ApiRequest<AlbumList> request) {
+            // A reply without data only ends the loading state.
+            if (data == null) {
                 listViewAlbumName.loadFinish();
             } else {
                 listViewAlbumName.loadFinish();
                 mSeriesNameCurIndex = mRequestSeriesNamePage;
-                int count = data.getTotal_count();
+                int count = data.count;
                 if (mRequestSeriesNamePage == 1) {
-                    mUserAlbumNameAdapter.replace(data.getAlbumList());
+                    mUserAlbumNameAdapter.update(data.rows);
                 } else {
-                    mUserAlbumNameAdapter.addAll(data.getAlbumList());
+                    mUserAlbumNameAdapter.addAll(data.rows);
                 }
                 if (mUserAlbumNameAdapter.getCount() >= count) {
                     // Removing the load listener stops further paging once all albums are loaded.

@@ -15,7 +15,7 @@ import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.activity.ContentActivity;
 import com.torsavel.hs.ui.activity.UserAlbumDetailActivity;
 import com.torsavel.hs.ui.widget.RefreshLayout;
-import com.torsavel.hs.utils.EventReporter;
+import com.torsavel.hs.utils.PushHelper;
 import com.torsavel.hs.utils.ModeManager;
 
 import java.util.List;
@@ -210,7 +210,7 @@ public abstract class AuthorStoryListAdapter extends BaseAdapter{
                                                     holder.getPosition(),
                                                     item.story_id,
                                                     "");
-                                            EventReporter.report(mActivity, event);
+                                            PushHelper.trackStats(mActivity, event);
                                         }
 
                                     });
@@ -351,7 +351,7 @@ public abstract class AuthorStoryListAdapter extends BaseAdapter{
                     // Reports the outer row position, not the child's index within the album.
                     Event event = new Event("Click_story_author", position,
                             info.story_id, "");
-                    EventReporter.report(mActivity, event);
+                    PushHelper.trackStats(mActivity, event);
                 }
             });
             child.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.account.UserPreferences;
 import com.torsavel.hs.network.parser.FavoriteList;
 import com.torsavel.hs.stats.Event;
-import com.torsavel.hs.ui.activity.AuthorActivity;
+import com.torsavel.hs.ui.activity.AuthorDetailActivity;
 import com.torsavel.hs.ui.activity.ContentActivity;
 import com.torsavel.hs.ui.activity.TagDetailActivity;
 import com.torsavel.hs.ui.widget.RefreshLayout;
@@ -601,7 +601,7 @@ public abstract class FavoriteListAdapter extends BaseAdapter implements View.On
 				}else if(v.getTag() instanceof FavoriteList.User){
 					FavoriteList.User user = (FavoriteList.User) v.getTag();
 					if(!TextUtils.isEmpty(user.id)) {
-						AuthorActivity.launch(mContext, user.id, user.nickname, Integer.parseInt(user.id), "user", mParamFrom, false, false);
+						AuthorDetailActivity.launch(mContext, user.id, user.nickname, Integer.parseInt(user.id), "user", mParamFrom, false, false);
 					}
 					Map<String, String> map = new HashMap<String, String>();
 					map.put("作者id", user.id);

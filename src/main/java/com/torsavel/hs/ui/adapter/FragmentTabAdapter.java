@@ -18,7 +18,7 @@ import com.torsavel.hs.network.parser.StoryInfo;
 import com.torsavel.hs.network.parser.TabContent;
 import com.torsavel.hs.network.parser.TabList.TabCate;
 import com.torsavel.hs.stats.Event;
-import com.torsavel.hs.ui.activity.AuthorActivity;
+import com.torsavel.hs.ui.activity.AuthorDetailActivity;
 import com.torsavel.hs.ui.activity.ContentActivity;
 import com.torsavel.hs.ui.view.WrapTextView;
 import com.torsavel.hs.ui.widget.ViewFlow;
@@ -580,7 +580,7 @@ public class FragmentTabAdapter extends BaseAdapter {
 			case R.id.nickAvatarImageView:
 			case R.id.nickNameTV:
 			case R.id.create_timeTV:
-				AuthorActivity.launch(mContext, info.user.uid, 
+				AuthorDetailActivity.launch(mContext, info.user.uid, 
 						info.user.nickname, PARAM_FROM, false, false);
 				
 				//友盟

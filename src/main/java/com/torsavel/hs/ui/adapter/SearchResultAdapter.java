@@ -15,7 +15,7 @@ import com.torsavel.hs.network.parser.SearchAlbum;
 import com.torsavel.hs.network.parser.SearchResult;
 import com.torsavel.hs.network.parser.SearchTag;
 import com.torsavel.hs.network.parser.StoryInfo;
-import com.torsavel.hs.ui.widget.FlowLayout;
+import com.torsavel.lib.view.FlowLayout;
 import com.torsavel.hs.ui.widget.NoScrollGridView;
 import com.torsavel.hs.utils.ModeManager;
 

@@ -78,7 +78,7 @@ public class SearchResultUserAdapter extends BaseAdapter{
         }
         
         SearchUser tempUser = mSearchResult.users.get(paramInt);      
-        	int weibo_verified_type = tempUser.weibo_verified_type;
+        	String weibo_verified_type = tempUser.weibo_verified_type;
         	CommonUtils.setVerifiedIcon(weibo_verified_type, holder.vImgView);
         holder.textView.setText(tempUser.nickname);
         ImageLoader.loadImage(mActivity, holder.imageView, tempUser.avatar, ModeManager.drawable_loading_avator_middle, ModeManager.drawable_loading_avator_middle);

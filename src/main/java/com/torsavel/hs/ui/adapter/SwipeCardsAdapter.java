@@ -1,5 +1,6 @@
 package com.torsavel.hs.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,17 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsavel.hs.R;
-import com.torsavel.hs.b.a.ar;
-import com.torsavel.hs.b.a.as;
-import com.torsavel.hs.b.a.at;
+import com.torsavel.hs.network.parser.TopicList;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.EditorActivity;
 import com.torsavel.hs.ui.widget.RatioSpecCardView;
 import com.torsavel.hs.ui.widget.SwipeCardsLayout.OnTopCardChangeListener;
 import com.torsavel.hs.utils.ModeManager;
-import com.torsavel.hs.utils.l;
-import com.torsavel.hs.utils.n;
-import com.torsavel.hs.utils.z;
+import com.torsavel.hs.utils.ImageLoader;
+import com.torsavel.hs.utils.PreferenceHelper;
+import com.torsavel.hs.utils.PushHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,23 +32,23 @@ import java.util.Map;
 public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeListener{
 	
 	Context mContext;
-	private ar topics;
+	private TopicList topics;
 	private LayoutInflater mInflater;
-	private List<at> topicList;
-	at mTopCardTopic;
+	private List<TopicList.Topic> topicList;
+	TopicList.Topic mTopCardTopic;
 	
 	private boolean dowImgWifiOnly = false;
 	
 	private final String TAG = getClass().getSimpleName();
 	
-	public void setTopics(ar topics){
+	public void setTopics(TopicList topics){
 		this.topics = topics;
 		// The preference is read again here, so a setting changed since construction applies to
 		// newly set topics.
-		dowImgWifiOnly = n.a(mContext).b("PREFERENCE_KEY_DOWNLOAD_IMG_WIFI_ONLY", false);
+		dowImgWifiOnly = PreferenceHelper.getBoolean("PREFERENCE_KEY_DOWNLOAD_IMG_WIFI_ONLY", false);
 	}
 	
-	public ar getTopics(){
+	public TopicList getTopics(){
 		return topics;
 	}
 	
@@ -57,7 +56,7 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 		this(context, null);
 	}
 	
-	public SwipeCardsAdapter(Context context,ar topics){
+	public SwipeCardsAdapter(Context context,TopicList topics){
 		this.mContext = context;
 		this.topics = topics;
 		init();
@@ -65,7 +64,7 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 	
 	private void init(){
 		mInflater = LayoutInflater.from(mContext);
-		dowImgWifiOnly = n.a(mContext).b("PREFERENCE_KEY_DOWNLOAD_IMG_WIFI_ONLY", false);
+		dowImgWifiOnly = PreferenceHelper.getBoolean("PREFERENCE_KEY_DOWNLOAD_IMG_WIFI_ONLY", false);
 	}
 	@Override
 	public int getCount() {
@@ -74,7 +73,7 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 			if (topics != null) {
 				// The list is refreshed from the first item on each count. An empty item list, a
 				// wrong item type or missing data falls into the catch and gives a count of 0.
-				topicList = ((as) topics.getItems().get(0)).getData();
+				topicList = ((TopicList.TopicGroup) topics.getItems().get(0)).getData();
 				count = topicList.size();
 			}
 		} catch (Exception e) {
@@ -111,7 +110,7 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 		holder.writeStoryBtn = (Button)convertView.findViewById(R.id.swc_bt_write_story);
 		
 		if(topicList != null && topicList.size() > 0){
-			at item = (at) getItem(position);
+			TopicList.Topic item = (TopicList.Topic) getItem(position);
 			// SwipeCardsLayout reads this tag key from the top card to learn its topic, so it must
 			// match updateTopTopic.
 			convertView.setTag(R.id.item_swip_cards, item);
@@ -119,7 +118,7 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 			if (item != null) {
 				holder.topicTitleTv.setText(item.getTopic());
 				String url = item.getImage();
-				l.a(mContext, holder.topicImg, url, ModeManager.drawable_wirte_story_img_loading,
+				ImageLoader.loadImageWithFallback(mContext, holder.topicImg, url, ModeManager.drawable_wirte_story_img_loading,
 						ModeManager.drawable_wirte_story_img_erro,
 						ModeManager.drawable_wirte_story_img_mobile);
 			}
@@ -133,7 +132,7 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 	
 	
 	@Override
-	public void OnTopTopicChange(at topTopic) {
+	public void OnTopTopicChange(TopicList.Topic topTopic) {
 		mTopCardTopic = topTopic;
 	}
 	
@@ -162,8 +161,8 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 	
 	
 	class TellStoryClickListener implements View.OnClickListener{
-		private at topic;
-		public TellStoryClickListener(at tc){
+		private TopicList.Topic topic;
+		public TellStoryClickListener(TopicList.Topic tc){
 			topic = tc;
 		}
 		@Override
@@ -171,14 +170,14 @@ public class SwipeCardsAdapter extends BaseAdapter implements OnTopCardChangeLis
 			// Topics are matched by their text, and only the card the layout reports as top starts
 			// the editor and sends the event.
 			if(mTopCardTopic.getTopic().equals(topic.getTopic())){
-				EditorActivity.launch(mContext,topic.getTag(),
+				EditorActivity.launch((Activity) mContext,topic.getTag(),
 						topic.getTopic(), topic.getTopic());
 				//新事件统计的处理
 				Map<String,String> maps = new HashMap<String,String>();
 				maps.put("topic", topic.getTopic());
 				maps.put("tag", topic.getTag());
 				Event event = new Event("CUSTOM_EVENT_Creative_FRAGMENT_CR", 2, topic.getTopic(), "");
-				z.a(mContext, "CreativeFragment_create",
+				PushHelper.trackEventWithStats(mContext, "CreativeFragment_create",
 						maps, event);
 			}
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torsavel.hs.stats.Event;
-import com.torsavel.hs.ui.activity.AuthorActivity;
+import com.torsavel.hs.ui.activity.AuthorDetailActivity;
 import com.torsavel.hs.utils.PushHelper;
 
 import java.util.HashMap;
@@ -26,7 +26,7 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
         // click time from the adapter's current result, not the one shown at bind.
         String authorId = adapter.mSearchResult.users.get(position).id;
         String authorName = adapter.mSearchResult.users.get(position).nickname;
-        AuthorActivity.launch(adapter.mActivity, authorId, authorName);
+        AuthorDetailActivity.launch(adapter.mActivity, authorId, authorName);
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("作者id", authorId);

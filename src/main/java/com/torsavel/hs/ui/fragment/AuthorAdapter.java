@@ -14,15 +14,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsavel.hs.R;
-import com.torsavel.hs.b.a.b;
-import com.torsavel.hs.b.a.ba;
+import com.torsavel.hs.network.parser.AuthorInfo;
+import com.torsavel.hs.network.parser.StoryInfo;
 import com.torsavel.hs.ui.adapter.AutoEmptyAdapter;
 import com.torsavel.hs.ui.adapter.CommonViewHolder;
 import com.torsavel.hs.ui.adapter.EmptyViewHolder;
 import com.torsavel.hs.ui.view.WrapTextView;
 import com.torsavel.hs.utils.ModeManager;
-import com.torsavel.hs.utils.c;
-import com.torsavel.hs.utils.l;
+import com.torsavel.hs.utils.CommonUtils;
+import com.torsavel.hs.utils.ImageLoader;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Rows depend on mState. State 2 shows the author header followed by stories. State 4 shows the
  * header and one inline empty row. States 0 and 1 show a single full-list empty or error row.
  */
-class AuthorAdapter extends AutoEmptyAdapter<ba> {
+class AuthorAdapter extends AutoEmptyAdapter<StoryInfo> {
 
     private String errorMsg;
 
@@ -40,13 +40,13 @@ class AuthorAdapter extends AutoEmptyAdapter<ba> {
     private static final int VIEW_TYPE_ITEM = 1;
     private static final int VIEW_TYPE_EMPTY = 2;
     private static final int VIEW_TYPE_INLINE_EMPTY = 3;
-    private b mUserInfo;
+    private AuthorInfo.Author mUserInfo;
 
-    public b getmUserInfo() {
+    public AuthorInfo.Author getmUserInfo() {
         return mUserInfo;
     }
 
-    public void setmUserInfo(b mUserInfo) {
+    public void setmUserInfo(AuthorInfo.Author mUserInfo) {
         this.mUserInfo = mUserInfo;
     }
 
@@ -56,7 +56,7 @@ class AuthorAdapter extends AutoEmptyAdapter<ba> {
         this.authorFragment = authorFragment;
     }
 
-    public void addAll(b userInfo, List<ba> storyList, int errorCode, String message) {
+    public void addAll(AuthorInfo.Author userInfo, List<StoryInfo> storyList, int errorCode, String message) {
         errorMsg = message;
         if (userInfo == null && (storyList == null || storyList.size() == 0)) {
             // Error code 4 drops loaded stories. Other failures change the state only while
@@ -100,7 +100,7 @@ class AuthorAdapter extends AutoEmptyAdapter<ba> {
     }
 
     @Override
-    public ba getItem(int position) {
+    public StoryInfo getItem(int position) {
         // position is a story index that excludes the header. The fragment subtracts 1 before
         // calling.
         if (mData == null || mData.size() == 0) {
@@ -196,12 +196,12 @@ class AuthorAdapter extends AutoEmptyAdapter<ba> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, ba item) {
+    public void convert(CommonViewHolder holder, StoryInfo item) {
         if (item != null) {
             // item_story_list also carries rank and description blocks, which author pages hide.
             holder.getView(R.id.tag_rank_layout).setVisibility(View.GONE);
             holder.getView(R.id.tag_desc_layout).setVisibility(View.GONE);
-            c.a(authorFragment.getContext(), item.title, item.type,
+            CommonUtils.setStoryTitle(authorFragment.getContext(), item.title, item.type,
                     item.show_icon, holder.getView(R.id.tv_story_title));
             WrapTextView wrapTextView = (WrapTextView) authorFragment.findView(holder.getConvertView(), R.id.wrap_tv);
             wrapTextView.setCustomText(item.summary);
@@ -212,7 +212,7 @@ class AuthorAdapter extends AutoEmptyAdapter<ba> {
         }
     }
 
-    public void convertAuthorInfo(CommonViewHolder holder, b author) {
+    public void convertAuthorInfo(CommonViewHolder holder, AuthorInfo.Author author) {
         if (author != null) {
             holder.setText(R.id.tv_author_name, author.nickname);
 
@@ -226,10 +226,10 @@ class AuthorAdapter extends AutoEmptyAdapter<ba> {
             holder.setText(R.id.tv_author_works, storyHintText);
             holder.setText(R.id.tv_author_subscribe_num, subCount);
 
-            l.a(authorFragment.getContext(), (ImageView) holder.getView(R.id.iv_author_avator),
+            ImageLoader.loadImage(authorFragment.getContext(), (ImageView) holder.getView(R.id.iv_author_avator),
                     author.avatar, ModeManager.drawable_loading_avator_large, ModeManager.drawable_loading_avator_large);
 
-            c.a(author.weibo_verified_type, (ImageView) holder.getView(R.id.iv_vip));
+            CommonUtils.setVerifiedIcon(author.weibo_verified_type, (ImageView) holder.getView(R.id.iv_vip));
 
             // Also fills the title-bar name. It stays GONE until the first load clears isInit, and
             // after that onScroll controls its visibility.

@@ -16,26 +16,27 @@ import android.widget.TextView;
 
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.R;
-import com.torsavel.hs.a.j;
-import com.torsavel.hs.a.k;
-import com.torsavel.hs.b.a.a_2;
-import com.torsavel.hs.b.a.ba;
-import com.torsavel.hs.b.a.bl;
-import com.torsavel.hs.b.f;
-import com.torsavel.hs.b.i;
+import com.torsavel.hs.account.AccountCallback;
+import com.torsavel.hs.account.AccountManager;
+import com.torsavel.hs.account.UserPreferences;
+import com.torsavel.hs.network.parser.AuthorInfo;
+import com.torsavel.hs.network.parser.StoryInfo;
+import com.torsavel.hs.network.ApiRequest;
+import com.torsavel.hs.network.DataListener;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.ui.activity.AuthorDetailActivity;
 import com.torsavel.hs.ui.activity.ContentActivity;
 import com.torsavel.hs.ui.widget.RefreshLayout;
 import com.torsavel.hs.utils.BroadcastRecUtils;
 import com.torsavel.hs.utils.ModeManager;
-import com.torsavel.hs.utils.b;
-import com.torsavel.hs.utils.c;
-import com.torsavel.hs.utils.g;
-import com.torsavel.hs.utils.m;
-import com.torsavel.hs.utils.n;
-import com.torsavel.hs.utils.o;
-import com.torsavel.hs.utils.z;
+import com.torsavel.hs.utils.CommonUtils;
+import com.torsavel.hs.utils.DebugLog;
+import com.torsavel.hs.utils.ApiUrls;
+import com.torsavel.hs.network.parser.User;
+import com.torsavel.hs.utils.PreferenceHelper;
+import com.torsavel.hs.utils.ToastManager;
+import com.torsavel.hs.utils.UserEventListener;
+import com.torsavel.hs.utils.PushHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ import java.util.Map;
  * 作者详情页面
  */
 public class AuthorFragment extends BaseFragment implements View.OnClickListener, AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener, RefreshLayout.OnLoadListener, b {
+        AdapterView.OnItemClickListener, RefreshLayout.OnLoadListener, UserEventListener {
     private static String DEFAULT_UID = "1";
     private static final int DEFAULT_PAGE_INDEX = 1;
     AuthorAdapter authorAdapter;
@@ -87,8 +88,8 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
         buildSsoHandler();
         // Registered here and unregistered in onDestroy. Both calls go through the activity, so
         // they must stay paired at this lifecycle level.
-        mReceiver = BroadcastRecUtils.a(this);
-        getActivity().registerReceiver(mReceiver, BroadcastRecUtils.a());
+        mReceiver = BroadcastRecUtils.newReceiver(this);
+        getActivity().registerReceiver(mReceiver, BroadcastRecUtils.followAuthorFilter());
     }
 
     /**
@@ -139,9 +140,9 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
         refreshLayout.setAdapter(authorAdapter);
         refreshLayout.setOnScrollListener(this);
         refreshLayout.setOnLoadListener(this);
-        // On the author's own page (j.e holds and j.b's uid equals uid) the follow button is
+        // On the author's own page (logged in and the saved user's uid equals uid) the follow button is
         // hidden and loses its click listener. INVISIBLE keeps its slot in the bar.
-        if (!(j.e(getContext()) && j.b(getContext()).getUid().equals(uid))) {
+        if (!(UserPreferences.isLoggedIn(getContext()) && UserPreferences.loadUser(getContext()).getUid().equals(uid))) {
             followView.setVisibility(View.VISIBLE);
         } else {
             followView.setVisibility(View.INVISIBLE);
@@ -149,7 +150,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
         }
         // Kept so onResume can tell whether the token changed while the page was in the
         // background.
-        mAccessToken = j.a(getActivity());
+        mAccessToken = UserPreferences.getUserToken(getActivity());
 
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -168,8 +169,8 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        if (j.e(getActivity())) {
-            String token = j.a(getActivity());
+        if (UserPreferences.isLoggedIn(getActivity())) {
+            String token = UserPreferences.getUserToken(getActivity());
             // A different token reloads page 1 so the follow state is fetched with the new token.
             if (!token.equals(mAccessToken)) {
                 mAccessToken = token;
@@ -182,7 +183,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                 }, 500);
             }
         } else {
-            // With j.e false the token is forgotten and the button shows "not followed".
+            // When not logged in the token is forgotten and the button shows "not followed".
             mAccessToken = null;
             followView.setSelected(false);
         }
@@ -219,12 +220,12 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
             // requestIndex records the latest page asked for, and AuthorDetailListener ignores
             // replies for any other page.
             requestIndex = requestPageIndex;
-            String url = g.l;
-            f<a_2> dataLoader = new f<>(getActivity(),
-                    a_2.class, new AuthorDetailListener());
+            String url = ApiUrls.userShowUrl;
+            ApiRequest<AuthorInfo> dataLoader = new ApiRequest<>(getActivity(),
+                    AuthorInfo.class, new AuthorDetailListener());
             // Parameters from the uid suffix go in first. The uid, _from, page, page_size and
             // access_token written below replace any keys of the same name taken from it.
-            Map<String, String> params = c.e(mAttrString);
+            Map<String, String> params = CommonUtils.parseQueryParams(mAttrString);
             if(params==null) {
                 params = new HashMap<>();
             }
@@ -232,39 +233,39 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
             if(!TextUtils.isEmpty(mFromParam)){
                 params.put("_from", mFromParam);
 
-                o.b("\u4f5c\u8005\u9875\u9762\u6765\u6e90\uff1a" + mFromParam);
+                DebugLog.debug("\u4f5c\u8005\u9875\u9762\u6765\u6e90\uff1a" + mFromParam);
             }
 
             params.put("page", String.valueOf(requestPageIndex));
             // Page size 10 matches the size passed to countPageNum when maxPageNum is worked out.
             params.put("page_size", String.valueOf(10));
 
-            mAccessToken = j.a(getContext());
+            mAccessToken = UserPreferences.getUserToken(getContext());
             if (!TextUtils.isEmpty(mAccessToken)) {
                 params.put("access_token", mAccessToken);
             }
-            dataLoader.a(String.valueOf(requestIndex));
-            dataLoader.b(isLoadingShow);
-            dataLoader.c(url, params);
+            dataLoader.setCacheKey(String.valueOf(requestIndex));
+            dataLoader.setShouldCache(isLoadingShow);
+            dataLoader.get(url, params);
         }
     }
 
-    public class AuthorDetailListener implements i<a_2> {
+    public class AuthorDetailListener implements DataListener<AuthorInfo> {
         @Override
-        public void onDataChanged(a_2 data, f<a_2> dataLoader) {
-            int index = Integer.parseInt(dataLoader.b());
+        public void onDataChanged(AuthorInfo data, ApiRequest<AuthorInfo> dataLoader) {
+            int index = Integer.parseInt(dataLoader.getCacheKey());
             // Only the reply for the most recently requested page is applied. A reply whose
-            // dataLoader.b() differs from requestIndex is dropped, so a late page-2 reply cannot
+            // dataLoader.getCacheKey() differs from requestIndex is dropped, so a late page-2 reply cannot
             // land after a refresh back to page 1.
             if (index == requestIndex) {
                 if (index == DEFAULT_PAGE_INDEX) {
                     // Only page-1 replies send this broadcast for the uid.
-                    BroadcastRecUtils.a(getContext(), uid, "user");
+                    BroadcastRecUtils.sendMyFavPointUpdate(getContext(), uid, "user");
                 }
                 refreshLayout.setPullRefresh(false);
 
                 // A reply with neither user nor stories counts as empty. If the adapter already
-                // holds content, that content stays and only the hint is posted through m.c.a.
+                // holds content, that content stays and only the hint is posted as a toast.
                 if (data == null || (data.user == null && data.story_list == null)) {
                     // Empty Layout
                     if (!authorAdapter.hasData()) {
@@ -273,7 +274,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                         String msg = getResources().getString(R.string.empty_hint);
                         authorAdapter.addAll(null, null, 0, msg);
                     } else {
-                        m.c.a(R.string.empty_hint);
+                        ToastManager.instance.showResource(R.string.empty_hint);
                     }
                 } else {
                     isInit = false;
@@ -323,8 +324,8 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
         }
 
         @Override
-        public void onErrorHappened(int errorCode, int errorType, String message, f<a_2> dataLoader) {
-            int index = Integer.parseInt(dataLoader.b());
+        public void onErrorHappened(int errorCode, int errorType, String message, ApiRequest<AuthorInfo> dataLoader) {
+            int index = Integer.parseInt(dataLoader.getCacheKey());
             if (index == requestIndex) {
                 refreshLayout.setPullRefresh(false);
                 // Error code 4 wipes the list and switches the adapter to its state-4 layout. The
@@ -336,7 +337,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                     authorAdapter.reset();
                     refreshLayout.setPullMore(false);
                     authorAdapter.addAll(null, null, 4, " ");
-                    m.c.a(message);
+                    ToastManager.instance.show(message);
                 } else {
                     // Other errors replace the list only when nothing is shown yet. Codes 0, 1 and
                     // 2 reach the adapter as code 1 and all other codes as code 0. If content is
@@ -354,7 +355,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                             authorAdapter.addAll(null, null, 0, message);
                         }
                     } else {
-                        m.c.a(message);
+                        ToastManager.instance.show(message);
                     }
                 }
             }
@@ -457,25 +458,25 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
         if (position > 0) {
             // Row 0 is the author header, so list position 1 is story index 0. Position 0 itself
             // opens nothing.
-            ba story = authorAdapter.getItem(position - 1);
+            StoryInfo story = authorAdapter.getItem(position - 1);
             if (story != null) {
                 ContentActivity.launch(getActivity(), story.story_id, story.title);
                 Event event = new Event("Click_story_author", position + 1, story.story_id, "");
-                z.a(getContext(), event);
+                PushHelper.trackStats(getContext(), event);
             }
         }
     }
 
 
     private void followAuthor(final String followUid, final boolean isAttention) {
-        com.torsavel.hs.a.a_2.a(getActivity(), mSsoHandler, new k() {
+        AccountManager.loginWeibo(getActivity(), mSsoHandler, new AccountCallback() {
             @Override
-            public void onAccountSuccess(int type, bl token) {
+            public void onAccountSuccess(int type, User token) {
                 // On type 2 the login_expired message is shown, and the callback's token replaces
                 // mAccessToken before the follow request goes out.
                 if (type == 2) {
-                    String text = HSApplication.a.getString(R.string.login_expired);
-                    m.c.a(text);
+                    String text = HSApplication.getAppContext().getString(R.string.login_expired);
+                    ToastManager.instance.show(text);
                     mAccessToken = token.getAccess_token();
                 }
                 requestFollowAuthor(followUid, isAttention, token.getAccess_token());
@@ -484,9 +485,9 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onAccountException(int errorCode, int errorType, String message) {
                 if (!TextUtils.isEmpty(message)) {
-                    m.c.a(message);
+                    ToastManager.instance.show(message);
                 } else {
-                    m.c.a(HSApplication.a.getString(R.string.login_error));
+                    ToastManager.instance.show(HSApplication.getAppContext().getString(R.string.login_error));
                 }
             }
 
@@ -497,8 +498,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
     }
 
     final void saveFavoriteNum(boolean isAttention) {
-        int favoriteNumTemp = n.a(getActivity())
-                .b("favorite_key_usernum", 0);
+        int favoriteNumTemp = PreferenceHelper.getInt("favorite_key_usernum", 0);
         if (isAttention) {
             favoriteNumTemp++;
         } else {
@@ -508,9 +508,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                 favoriteNumTemp = 0;
             }
         }
-        n.a(getActivity())
-                .a("favorite_key_usernum",
-                        favoriteNumTemp);
+        PreferenceHelper.putInt("favorite_key_usernum", favoriteNumTemp);
     }
 
     boolean mRequestFollowAuthor = false;
@@ -532,21 +530,21 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
             return;
         }
 
-        f<Object> dataLoader = new f<>(getActivity(),
-                Object.class, new i() {
+        ApiRequest<Object> dataLoader = new ApiRequest<>(getActivity(),
+                Object.class, new DataListener() {
             @Override
-            public void onDataChanged(Object data, f dataLoader) {
+            public void onDataChanged(Object data, ApiRequest dataLoader) {
                 mRequestFollowAuthor    = false;
                 if (data == null) {
-                    String type = dataLoader.b();
+                    String type = dataLoader.getCacheKey();
                     String eventName = null;
                     // Any tag other than "add" is handled as an unfollow.
                     if ("add".equals(type)) {
                         eventName = "CUSTOM_EVENT_AUTHOR_DETAIL_FL";
 
-                        BroadcastRecUtils.a(getActivity(), uid, true);
+                        BroadcastRecUtils.sendFollowAuthorChange(getActivity(), uid, true);
                         followView.setSelected(true);
-                        m.c.a(R.string.follow_author_success_hint);
+                        ToastManager.instance.showResource(R.string.follow_author_success_hint);
                         // update sp
                         saveFavoriteNum(true);
                         updateFollowCount(authorAdapter.getmUserInfo(), 1);
@@ -554,9 +552,9 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                     } else {
                         eventName = "CUSTOM_EVENT_AUTHOR_DETAIL_UNFL";
 
-                        BroadcastRecUtils.a(getActivity(), uid, false);
+                        BroadcastRecUtils.sendFollowAuthorChange(getActivity(), uid, false);
                         followView.setSelected(false);
-                        m.c.a(R.string.cancel_follow_hint);
+                        ToastManager.instance.showResource(R.string.cancel_follow_hint);
                         //刷新粉丝数
                         saveFavoriteNum(false);
                         updateFollowCount(authorAdapter.getmUserInfo(), -1);
@@ -567,13 +565,13 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                     eventParams.put("action", type);
 
                     Event event = new Event(eventName, 0, uid);
-                    z.a(getContext(), "AuthorDetail_fl", eventParams, event);
+                    PushHelper.trackEventWithStats(getContext(), "AuthorDetail_fl", eventParams, event);
                 }
 
             }
 
             @Override
-            public void onErrorHappened(int errorCode, int errorType, String msg, f dataLoader) {
+            public void onErrorHappened(int errorCode, int errorType, String msg, ApiRequest dataLoader) {
                 mRequestFollowAuthor    = false;
                 // Error code 4 resets paging to page 1 and reloads the author from the first page.
                 if (errorCode == 4) {
@@ -583,18 +581,18 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
 
                     authorAdapter.addAll(null, 0, null);
 
-                    m.c.a(msg);
+                    ToastManager.instance.show(msg);
 
                     curPageIndex = 1;
                     maxPageNum = 1;
                     requestAuthorDetailInfo(uid, DEFAULT_PAGE_INDEX, true);
 
                 } else if (errorCode == 3) {
-                    m.c.a(R.string.request_error_hint);
+                    ToastManager.instance.showResource(R.string.request_error_hint);
                 } else if (TextUtils.isEmpty(msg)) {
-                    m.c.a(R.string.request_error_hint);
+                    ToastManager.instance.showResource(R.string.request_error_hint);
                 } else {
-                    m.c.a(msg);
+                    ToastManager.instance.show(msg);
                 }
             }
         });
@@ -607,12 +605,12 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
         params.put("action", action);
         params.put("access_token", accessToken);
         params.put("follow_uid", followUid);
-        dataLoader.b(true);
-        dataLoader.a(action);
-        dataLoader.d(g.u, params);
+        dataLoader.setShouldCache(true);
+        dataLoader.setCacheKey(action);
+        dataLoader.post(ApiUrls.followUserUrl, params);
     }
 
-    final void updateFollowCount(com.torsavel.hs.b.a.b userInfo, int incr) {
+    final void updateFollowCount(AuthorInfo.Author userInfo, int incr) {
         try {
             // Example: follow_count "41" with incr 1 becomes "42". A null or non-numeric count
             // throws NumberFormatException and is left unchanged.
@@ -666,6 +664,21 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
 
     }
 
+    @Override
+    public void onLogin(String userId) {
+
+    }
+
+    @Override
+    public void onLogOut(String userId) {
+
+    }
+
+    @Override
+    public void onAlbumSortChange(String curSortType, String newSortType) {
+
+    }
+
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -674,7 +687,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
             Map<String, String> paramsMp = new HashMap<String, String>();
             paramsMp.put("\u4f5c\u8005id", uid);
             paramsMp.put("\u4f5c\u8005", title);
-            z.a(getContext(), "AuthorDetail", paramsMp);
+            PushHelper.trackEventWithParams(getContext(), "AuthorDetail", paramsMp);
         }
     }
 

@@ -1498,7 +1498,7 @@ public class CreativeFragment extends BaseFragment implements
 	@Override
 	public void onAccountSuccess(int type, User user) {
 		if (type == 2) {
-			ToastManager.instance.show(R.string.text_login_success);
+			ToastManager.instance.showResource(R.string.text_login_success);
 		}
 		// A successful login always continues into the publish flow for operationStory.
 		requestPublish();

@@ -19,13 +19,13 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.ai;
-import com.a.a.an;
-import com.a.a.au;
-import com.a.a.s;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.torsavel.hs.R;
 import com.torsavel.hs.account.UserPreferences;
-import com.torsavel.hs.ui.SearchActivity;
+import com.torsavel.hs.view.search.SearchActivity;
 import com.torsavel.hs.ui.adapter.FavoritPagerAdapter;
 import com.torsavel.hs.utils.CommonUtils;
 import com.torsavel.hs.utils.DebugLog;
@@ -290,18 +290,18 @@ public class FavoriteFragment extends BaseFragment implements TabLayout.OnTabSel
         });
         mTranslateView.setAnimation(translateAnimation);
         // scale animator
-        ai scaleXAnim = ai.a("scaleX", new float[]{1.0f, 0.5f});
-        ai scaleYAnim = ai.a("scaleY", new float[]{1.0f, 0.5f});
-        s animator = s.a(mTranslateView, new ai[]{scaleXAnim, scaleYAnim});
+        PropertyValuesHolder scaleXAnim = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 0.5f});
+        PropertyValuesHolder scaleYAnim = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 0.5f});
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(mTranslateView, new PropertyValuesHolder[]{scaleXAnim, scaleYAnim});
         translateAnimation.setDuration(300L);
-        animator.a(new LinearInterpolator());
-        animator.a(new au() {
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(new AnimatorUpdateListener() {
             @Override
-            public void onAnimationUpdate(an animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 try {
                     String startColor = ModeManager.isNightMode() ? "#222222" : "#eeeeee";
                     String endColor = "#ff0000";
-                    String currentColor = (String) evaluate(animation.l(), startColor, endColor);
+                    String currentColor = (String) evaluate(animation.getAnimatedFraction(), startColor, endColor);
                     mTranslateView.setBackgroundColor(Color.parseColor(currentColor));
                     mTranslateView.invalidate();
                 } catch (Exception e) {
@@ -309,7 +309,7 @@ public class FavoriteFragment extends BaseFragment implements TabLayout.OnTabSel
                 }
             }
         });
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -321,13 +321,13 @@ public class FavoriteFragment extends BaseFragment implements TabLayout.OnTabSel
         mTranslateView.setVisibility(View.INVISIBLE);
         mFavTipView.clearAnimation();
         // scale animator
-        ai scaleXAnim = ai.a("scaleX", new float[]{1.0f, 2.0f, 1.0f});
-        ai scaleYAnim = ai.a("scaleY", new float[]{1.0f, 2.0f, 1.0f});
-        s animator = s.a(mFavTipView, new ai[]{scaleXAnim, scaleYAnim});
-        animator.b(300L);
-        animator.a(mDecelerateInterpolator);
+        PropertyValuesHolder scaleXAnim = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 2.0f, 1.0f});
+        PropertyValuesHolder scaleYAnim = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.0f, 2.0f, 1.0f});
+        ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(mFavTipView, new PropertyValuesHolder[]{scaleXAnim, scaleYAnim});
+        animator.setDuration(300L);
+        animator.setInterpolator(mDecelerateInterpolator);
 
-        animator.a();
+        animator.start();
     }
 
     /**

@@ -313,7 +313,7 @@ public class FavoriteRecommendFragment extends BaseFragment implements
                 // page again.
                 pageIndex = requestIndex;
                 // The 10 here must match the page_size sent in request().
-                pageMaxNum = countPageNum(favoriteDatas.items.recommend_items.count, 10);
+                pageMaxNum = countPageNum(Integer.parseInt(favoriteDatas.items.recommend_items.count), 10);
                 // Pull-more turns off once the page just loaded is the last one; for example, with
                 // pageMaxNum 3, loading page 3 disables it.
                 if (pageMaxNum <= pageIndex) {

@@ -127,9 +127,9 @@ public class InputCommentDialog extends Dialog implements View.OnClickListener {
 				// nothing at all.
 				String content = mEditView.getText().toString().trim();
 				if (TextUtils.isEmpty(content)) {
-					ToastManager.INSTANCE.show("您还没有输入任何内容！");
+					ToastManager.instance.show("您还没有输入任何内容！");
 				} else if (!CommonUtils.isNetworkConnected(mContext)) {
-					ToastManager.INSTANCE.show("请检查您的网络连接!");
+					ToastManager.instance.show("请检查您的网络连接!");
 				} else {
 					mOnSendListener.onSend(content);
 					hasSend = true;

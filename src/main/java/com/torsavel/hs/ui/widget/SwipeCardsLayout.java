@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.c.a_2;
-import com.a.c.c;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.torsavel.hs.R;
-import com.torsavel.hs.b.a.at;
+import com.torsavel.hs.network.parser.TopicList;
 import com.torsavel.hs.ui.adapter.SwipeCardsAdapter;
 import com.torsavel.hs.utils.ModeManager;
 
@@ -42,7 +42,7 @@ public class SwipeCardsLayout extends FrameLayout {
 	private boolean isAnimStateInit = false;//初始化标志，避免多次初始化
 
 	//当前选中Topic
-	private at curTopic;
+	private TopicList.Topic curTopic;
 	// VelocityTracker实例
 	private VelocityTracker vTracker = null;
 	// 监听特征滑动的对象
@@ -166,16 +166,16 @@ public class SwipeCardsLayout extends FrameLayout {
 				int offsetY = -(level - 1) * mLayerOffsetVerticalStep;
 				CardView cardView = (CardView) getChildAt(i);
 
-				a_2.a(cardView, mCardWidth / 2);
-				a_2.b(cardView, 0);
+				ViewHelper.setPivotX(cardView, mCardWidth / 2);
+				ViewHelper.setPivotY(cardView, 0);
 
-				a_2.c(cardView, scale);
-				a_2.d(cardView, scale);
+				ViewHelper.setScaleX(cardView, scale);
+				ViewHelper.setScaleY(cardView, scale);
 
 				// Z grows with the child index, so later children, which are higher in the stack,
 				// sit above earlier ones.
 				ViewCompat.setTranslationZ(cardView, i * mLayerOffsetransZStep);
-				a_2.f(cardView, offsetY);//层层叠加
+				ViewHelper.setTranslationY(cardView, offsetY);//层层叠加
 
 				isAnimStateInit = true;
 				if (i == numOfViews - 1) {
@@ -188,7 +188,7 @@ public class SwipeCardsLayout extends FrameLayout {
 
 	private void updateTopTopic(CardView cardView) {
 		//当前选中换的是顶部Item对应的Tag
-		curTopic = (at) cardView.getTag(R.id.item_swip_cards);
+		curTopic = (TopicList.Topic) cardView.getTag(R.id.item_swip_cards);
 		if(mTopCardChangeListener != null){
 			mTopCardChangeListener.OnTopTopicChange(curTopic);
 		}
@@ -199,8 +199,8 @@ public class SwipeCardsLayout extends FrameLayout {
 		int childCount = getChildCount();
 		if(childCount != 0 ){
 			cardView = getChildAt(childCount - 1);
-			float cardX = a_2.a(cardView);
-			float cardY = a_2.b(cardView);
+			float cardX = ViewHelper.getX(cardView);
+			float cardY = ViewHelper.getY(cardView);
 			// Touches outside the top card's bounds give null, so the rest of the gesture moves
 			// nothing.
 			if(x >= cardX && x <= cardX + mCardWidth && y >= cardY && y <= cardY + mCardHeight){
@@ -256,7 +256,7 @@ public class SwipeCardsLayout extends FrameLayout {
 				mScaleX = Math.abs(mOffsetX / mCardWidth);
 				
 				if (canTranslate(mOffsetX)) {
-					a_2.e(mTopCardView, mOffsetX * CARD_FLING_FACTOR);// 跟随手指滑动效果
+					ViewHelper.setTranslationX(mTopCardView, mOffsetX * CARD_FLING_FACTOR);// 跟随手指滑动效果
 				} 
 			}
 			break;
@@ -264,7 +264,7 @@ public class SwipeCardsLayout extends FrameLayout {
 			vTracker.computeCurrentVelocity(1000);//定义滑动速率的单位与当前滑动所移动的距离
 			if (!isAnimPerforming && mTopCardView != null) {
 				if(canRotate(mOffsetY)){
-					a_2.b(mTopCardView, mCardHeight/2);
+					ViewHelper.setPivotY(mTopCardView, mCardHeight/2);
 					if (mOffsetY >= mCardHeight / 3 && !canTranslate(mOffsetX)) {
 					}
 				}
@@ -272,21 +272,21 @@ public class SwipeCardsLayout extends FrameLayout {
 				if(canTranslate(mOffsetX) && mScaleX > 0.15f && mOffsetX > 0){
 					isLeftSwipe = false;
 					isRightSwipe = true;
-					c.a(mTopCardView)
-						.a((float) (mCardWidth + mScreenWidth))
-						.a(mSwipeAnimListener);
+					ViewPropertyAnimator.animate(mTopCardView)
+						.translationX((float) (mCardWidth + mScreenWidth))
+						.setListener(mSwipeAnimListener);
 					//左移出去
 				}else if(canTranslate(mOffsetX) && mScaleX > 0.15f && mOffsetX < 0){
 					isLeftSwipe = true;
 					isRightSwipe = false;
-					c.a(mTopCardView)
-						.a((float) (-mCardWidth - mScreenWidth))
-						.a(mSwipeAnimListener);
+					ViewPropertyAnimator.animate(mTopCardView)
+						.translationX((float) (-mCardWidth - mScreenWidth))
+						.setListener(mSwipeAnimListener);
 				}
 				else{//恢复位置
-					c.a(mTopCardView)
-					.a(0.0F)
-					.a(mAnimListener);
+					ViewPropertyAnimator.animate(mTopCardView)
+					.translationX(0.0F)
+					.setListener(mAnimListener);
 				}
 			}
 
@@ -316,7 +316,7 @@ public class SwipeCardsLayout extends FrameLayout {
 	 **/
 	private SlidingAnimatorListenerAdapter mSwipeAnimListener = new SlidingAnimatorListenerAdapter() {
 		@Override
-		public void onAnimationEnd(com.a.a.a_2 animation) {
+		public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 			super.onAnimationEnd(animation);
 			// The swiped card is the last child. It is removed before the swipe listener is
 			// notified and before shift refills the stack.
@@ -360,13 +360,13 @@ public class SwipeCardsLayout extends FrameLayout {
 		int startLevel = numOfViews;
 		float startScale = 1 + mLayerScaleStep - mLayerScaleStep * startLevel;
 
-		a_2.a(shiftView, shiftView.getWidth() / 2);
-		a_2.b(shiftView, 0);
+		ViewHelper.setPivotX(shiftView, shiftView.getWidth() / 2);
+		ViewHelper.setPivotY(shiftView, 0);
 
-		a_2.c(shiftView,startScale);
-		a_2.d(shiftView, startScale);
+		ViewHelper.setScaleX(shiftView,startScale);
+		ViewHelper.setScaleY(shiftView, startScale);
 		
-		a_2.e(shiftView, 0F);
+		ViewHelper.setTranslationX(shiftView, 0F);
 
 
 		for (int i = 0; i < numOfViews; i++) {
@@ -375,19 +375,19 @@ public class SwipeCardsLayout extends FrameLayout {
 			int offsetY = -(level - 1) * mLayerOffsetVerticalStep;
 			CardView cardView = (CardView) getChildAt(i);
 
-			a_2.a(cardView, mCardWidth / 2);
-			a_2.b(cardView, 0);
+			ViewHelper.setPivotX(cardView, mCardWidth / 2);
+			ViewHelper.setPivotY(cardView, 0);
 
 			 // On API 11 and later the new scale and offset are animated over ANIM_SHIFT_DURATION.
 			 // Below that they are set at once.
 			 if (Build.VERSION.SDK_INT > 10) {//API 11作为基本
-				c.a(cardView).c(scale).a(ANIM_SHIFT_DURATION).a(mAnimListener);
-				c.a(cardView).d(scale).a(ANIM_SHIFT_DURATION).a(mAnimListener);
-				c.a(cardView).b(offsetY).a(ANIM_SHIFT_DURATION).a(mAnimListener);
+				ViewPropertyAnimator.animate(cardView).scaleX(scale).setDuration(ANIM_SHIFT_DURATION).setListener(mAnimListener);
+				ViewPropertyAnimator.animate(cardView).scaleY(scale).setDuration(ANIM_SHIFT_DURATION).setListener(mAnimListener);
+				ViewPropertyAnimator.animate(cardView).translationY(offsetY).setDuration(ANIM_SHIFT_DURATION).setListener(mAnimListener);
 			} else {
-				a_2.c(cardView, scale);
-				a_2.d(cardView, scale);
-				a_2.f(cardView, offsetY);
+				ViewHelper.setScaleX(cardView, scale);
+				ViewHelper.setScaleY(cardView, scale);
+				ViewHelper.setTranslationY(cardView, offsetY);
 			}
 			ViewCompat.setTranslationZ(cardView, i * mLayerOffsetransZStep);
 
@@ -419,22 +419,22 @@ public class SwipeCardsLayout extends FrameLayout {
 	}
 
 	public interface OnTopCardChangeListener {
-		public void OnTopTopicChange(at topic);
+		public void OnTopTopicChange(TopicList.Topic topic);
 	}
 
 	/**
 	 * Shared by the swipe and return animations. While isAnimPerforming is true, ACTION_MOVE and
 	 * ACTION_UP do not move the top card.
 	 */
-	class SlidingAnimatorListenerAdapter extends com.a.a.c{
+	class SlidingAnimatorListenerAdapter extends com.nineoldandroids.animation.AnimatorListenerAdapter{
 
 		@Override
-		public void onAnimationStart(com.a.a.a_2 animation) {
+		public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 			isAnimPerforming = true;
 		}
 
 		@Override
-		public void onAnimationEnd(com.a.a.a_2 animation) {
+		public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 			isAnimPerforming = false;
 		}
 	}

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsavel.hs.R;
@@ -88,6 +89,54 @@ public class NightBindingAdapters {
     @BindingAdapter("drawableleft")
     public static void bindDrawableLeft(@NonNull TextView view, @NonNull String attrName) {
         NightModeManager.getInstance().setDrawableLeft(view, attrName);
+    }
+
+    /**
+     * Skin a view by resource name: an ImageView gets its image, a TextView its text colour and any
+     * other view its background.
+     */
+    public static void applySkin(@NonNull View view, @NonNull String name) {
+        bindBackground(view, name);
+    }
+
+    public static void applySkin(@NonNull TextView view, @NonNull String name) {
+        bindTextColor(view, name);
+    }
+
+    public static void applySkin(@NonNull ImageView view, @NonNull String name) {
+        bindDrawable(view, name);
+    }
+
+    public static void bindSkinResource(@NonNull View view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void bindSkinResource(@NonNull TextView view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void bindSkinResource(@NonNull ImageView view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void setThemeResource(@NonNull View view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void setThemeResource(@NonNull TextView view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void setThemeResource(@NonNull ImageView view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void setImageByName(@NonNull ImageView view, @NonNull String name) {
+        applySkin(view, name);
+    }
+
+    public static void bindImageResource(@NonNull ImageView view, int resId) {
+        bindDrawable(view, resId);
     }
 
 }

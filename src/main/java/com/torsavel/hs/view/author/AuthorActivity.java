@@ -61,8 +61,8 @@ public class AuthorActivity extends HsActivity implements View.OnClickListener, 
         // Overwrites the "" default with null when the extra is absent.
         userId = getIntent().getStringExtra("ESSENCE_PAGE_JUMP_PARAMS_USERID");
 
-        ((AuthorActivityBinding) binding).setClickHandler(new FinishListener());//finish
-        ((AuthorActivityBinding) binding).headerBinding.appBarLayout.setOnClickListener(this);
+        ((AuthorActivityBinding) binding).headerBinding.setClickHandler(new FinishListener());//finish
+        ((AuthorActivityBinding) binding).headerBinding.tvFollow.setOnClickListener(this);
 
         tabState.bind(binding);
         tabState.initTabs();
@@ -110,7 +110,7 @@ public class AuthorActivity extends HsActivity implements View.OnClickListener, 
 
     @Override
     public void showAuthorInfo(AuthorViewModel authorInfo) {
-        ((AuthorActivityBinding) binding).setViewModel(authorInfo);
+        ((AuthorActivityBinding) binding).headerBinding.setAuthorInfo(authorInfo);
         author = authorInfo;
         tabState.setAuthor(authorInfo);
     }

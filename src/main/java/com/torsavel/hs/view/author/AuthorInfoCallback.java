@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.author;
 
 import com.torsavel.hs.network.ResultCallback;
-import com.torsavel.hs.network.vo.AuthorInfo;
+import com.torsavel.hs.network.parser.AuthorInfo;
 
 /**
  * Casts the result to AuthorInfo.Author; any other type throws ClassCastException.

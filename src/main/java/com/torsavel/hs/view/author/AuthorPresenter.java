@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.network.vo.AuthorDynamic;
-import com.torsavel.hs.network.vo.AuthorInfo;
+import com.torsavel.hs.network.parser.AuthorInfo;
 import com.torsavel.hs.network.vo.AuthorProfile;
 import com.torsavel.hs.network.vo.BookInfoBean;
 import com.torsavel.hs.network.vo.EventBus;
@@ -35,7 +35,7 @@ public class AuthorPresenter extends ApiPresenter<AuthorContracts.AuthorView> {
     }
 
     public void loadNovels(int page, String userId) {
-        requestApi(api.getAuthorProfile(userId, page, PAGE_SIZE), AuthorProfileCallback.create(this, page), 1000);
+        requestApi(apiService.getAuthorProfile(userId, page, PAGE_SIZE), AuthorProfileCallback.create(this, page), 1000);
     }
 
     public void loadAuthorInfo(String userId, String from) {
@@ -43,7 +43,7 @@ public class AuthorPresenter extends ApiPresenter<AuthorContracts.AuthorView> {
         parmas.put("uid", userId);
         parmas.put("_from", from);
 
-        requestApi(api.getAuthorInfo(parmas), AuthorInfoCallback.create(this));
+        requestApi(apiService.getAuthorInfo(parmas), AuthorInfoCallback.create(this));
     }
 
     public void followAuthor(boolean followed) {
@@ -63,11 +63,11 @@ public class AuthorPresenter extends ApiPresenter<AuthorContracts.AuthorView> {
             followCount--;
         }
 
-        requestApi(api.followUser(params), FollowCountCallback.create(followCount));
+        requestApi(apiService.followUser(params), FollowCountCallback.create(followCount));
     }
 
     public void loadDynamics(int page, String userId) {
-        requestApi(api.getAuthorDynamic(userId, page, PAGE_SIZE), AuthorDynamicCallback.create(this, page), 1000);
+        requestApi(apiService.getAuthorDynamic(userId, page, PAGE_SIZE), AuthorDynamicCallback.create(this, page), 1000);
     }
 
     /**

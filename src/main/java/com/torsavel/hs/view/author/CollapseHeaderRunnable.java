@@ -1,22 +1,22 @@
 package com.torsavel.hs.view.author;
 
 /**
- * Defers AuthorView.collapseHeader for the given owner until run, for example via post.
+ * Defers AuthorTabHelper.collapseHeader for the given owner until run, for example via post.
  */
 final class CollapseHeaderRunnable implements Runnable {
 
-    private final AuthorView owner;
+    private final AuthorTabHelper owner;
 
-    private CollapseHeaderRunnable(AuthorView owner) {
+    private CollapseHeaderRunnable(AuthorTabHelper owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(AuthorView owner) {
+    public static Runnable create(AuthorTabHelper owner) {
         return new CollapseHeaderRunnable(owner);
     }
 
     @Override
     public void run() {
-        AuthorView.collapseHeader(this.owner);
+        AuthorTabHelper.collapseHeader(this.owner);
     }
 }

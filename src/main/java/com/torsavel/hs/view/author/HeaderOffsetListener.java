@@ -3,23 +3,23 @@ package com.torsavel.hs.view.author;
 import android.support.design.widget.AppBarLayout;
 
 /**
- * Forwards every AppBarLayout offset change to AuthorView.updateHeaderOffset. It holds the owner
+ * Forwards every AppBarLayout offset change to AuthorTabHelper.updateHeaderOffset. It holds the owner
  * strongly while it is registered.
  */
 final class HeaderOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
-    private final AuthorView owner;
+    private final AuthorTabHelper owner;
 
-    private HeaderOffsetListener(AuthorView owner) {
+    private HeaderOffsetListener(AuthorTabHelper owner) {
         this.owner = owner;
     }
 
-    public static AppBarLayout.OnOffsetChangedListener create(AuthorView owner) {
+    public static AppBarLayout.OnOffsetChangedListener create(AuthorTabHelper owner) {
         return new HeaderOffsetListener(owner);
     }
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        AuthorView.updateHeaderOffset(this.owner, appBarLayout, verticalOffset);
+        AuthorTabHelper.updateHeaderOffset(this.owner, appBarLayout, verticalOffset);
     }
 }

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.author;
 import android.view.View;
 
 /**
- * Captures both views at creation and passes them to AuthorView.showViews when run. Both stay
+ * Captures both views at creation and passes them to AuthorTabHelper.showViews when run. Both stay
  * referenced until then.
  */
 final class ShowViewsRunnable implements Runnable {
@@ -23,6 +23,6 @@ final class ShowViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        AuthorView.showViews(this.firstView, this.secondView);
+        AuthorTabHelper.showViews(this.firstView, this.secondView);
     }
 }

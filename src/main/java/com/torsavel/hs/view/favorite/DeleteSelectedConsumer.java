@@ -2,7 +2,7 @@ package com.torsavel.hs.view.favorite;
 
 import android.support.v4.app.Fragment;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.torsavel.hs.view.widget.HsFloatingButton;
 
@@ -10,14 +10,14 @@ import com.torsavel.hs.view.widget.HsFloatingButton;
  * Runs a delete of the selected items on every manageable page when the floating button sends
  * delete_selected_fav.
  */
-final class DeleteSelectedConsumer implements g {
+final class DeleteSelectedConsumer implements Consumer {
     private final FavoriteViewWrapper wrapper;
 
     private DeleteSelectedConsumer(FavoriteViewWrapper wrapper) {
         this.wrapper = wrapper;
     }
 
-    public static g create(FavoriteViewWrapper wrapper) {
+    public static Consumer create(FavoriteViewWrapper wrapper) {
         return new DeleteSelectedConsumer(wrapper);
     }
 

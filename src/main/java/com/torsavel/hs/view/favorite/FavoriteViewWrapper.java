@@ -56,7 +56,7 @@ public class FavoriteViewWrapper extends BindingHolder<FragmentFavoriteBinding>
     Set<FavoriteManageable> managedFragments = new HashSet<>();
     HsFloatingButton floatingButton = null;
 
-    private b.a.c.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     /**
      * collectFragments runs first so currentFragment matches the visible page. Because managing is
@@ -230,7 +230,7 @@ public class FavoriteViewWrapper extends BindingHolder<FragmentFavoriteBinding>
 
         floatingButton.setLayoutParams(params);
         floatingButton.setVisibility(View.INVISIBLE);
-        binding.contentLayout.addView(floatingButton);
+        binding.rootLayout.addView(floatingButton);
 
     }
 
@@ -323,7 +323,7 @@ public class FavoriteViewWrapper extends BindingHolder<FragmentFavoriteBinding>
     void subscribeButtonEvents() {
         // Disposing first keeps a second call from stacking a duplicate delete handler.
         unsubscribe();
-        subscription = RxBus.getInstance().toObservable(HsFloatingButton.ButtonEvent.class).k(DeleteSelectedConsumer.create(this));
+        subscription = RxBus.getInstance().toObservable(HsFloatingButton.ButtonEvent.class).subscribe(DeleteSelectedConsumer.create(this));
     }
 
     void unsubscribe() {

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.databinding.FragmentRegisterBinding;
-import com.torsavel.hs.network.vo.PhoneState;
+import com.torsavel.hs.network.parser.PhoneStatusBean;
 import com.torsavel.hs.view.login.login.LoginContract;
 
 /**
@@ -24,7 +24,7 @@ public class ForgetPasswordFragment extends RegisterAccountFragment {
         }
 
         @Override
-        protected void handlePhoneState(@NonNull PhoneState phoneState, @NonNull String phone,
+        protected void handlePhoneState(@NonNull PhoneStatusBean phoneState, @NonNull String phone,
                                         boolean isPhoneWithDefaultPwd) {
             // Phones flagged with a default password get neither a code nor a message here.
             if (isPhoneWithDefaultPwd) {

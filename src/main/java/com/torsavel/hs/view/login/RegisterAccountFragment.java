@@ -80,13 +80,18 @@ public class RegisterAccountFragment extends HsFragment implements RegisterAccou
     }
 
     @Override
+    public void setVerifyCodeText(String text) {
+        ((FragmentRegisterBinding) binding).verificationCodeButton.setText(text);
+    }
+
+    @Override
     public void setPhone(String phone) {
         ((FragmentRegisterBinding) binding).phoneEdit.setText(phone);
     }
 
     @Override
     public void setPassword(String password) {
-        ((FragmentRegisterBinding) binding).passwordText.setText(password);
+        ((FragmentRegisterBinding) binding).passwordEdit.setText(password);
     }
 
     @Override

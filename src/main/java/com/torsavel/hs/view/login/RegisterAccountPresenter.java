@@ -23,7 +23,7 @@ import com.torsavel.hs.network.TipException;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.network.vo.HttpBase;
 import com.torsavel.hs.network.vo.PersonalCenter;
-import com.torsavel.hs.network.vo.PhoneState;
+import com.torsavel.hs.network.parser.PhoneStatusBean;
 import com.torsavel.hs.network.vo.User;
 import com.torsavel.hs.utils.PreferenceUtils;
 import com.torsavel.hs.utils.RxBus;
@@ -52,7 +52,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
     private static final int RESEND_INTERVAL_SECONDS = 60;
 
     /**
-     * Values of PhoneState.getStatus(), compared as strings with equals in handlePhoneState.
+     * Values of PhoneStatusBean.getStatus(), compared as strings with equals in handlePhoneState.
      */
     public static final String STATUS_UNREGISTERED = "1";
     
@@ -71,7 +71,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
      */
     private Disposable fetchPersonalCenter(String token) {
         return apiService.getPersonalCenter(token)
-                .o(new Function<HttpBase<PersonalCenter>, HttpBase<PersonalCenter>>() {
+                .map(new Function<HttpBase<PersonalCenter>, HttpBase<PersonalCenter>>() {
                     @Override
                     public HttpBase<PersonalCenter> apply(HttpBase<PersonalCenter> httpBase) throws Exception {
                         // Throwing here sends the failure to the error consumer before any profile
@@ -91,7 +91,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         return httpBase;
                     }
                 })
-                .a(applySchedulers())
+                .compose(applySchedulers())
                 .subscribe(new Consumer<HttpBase<PersonalCenter>>() {
                     @Override
                     public void accept(HttpBase<PersonalCenter> httpBase) throws Exception {
@@ -99,16 +99,16 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                             PreferenceUtils.getInstance().saveUser(UserManager.getUser());
                             view.onLoginSuccess();
                         } else {
-                            view.showMessage(httpBase.getError_msg());
+                            view.showToast(httpBase.getError_msg());
                             resetVerifyButton();
                             UserManager.logout();
                         }
-                        view.hideLoading();
+                        view.dismissLoadingDialog();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        view.hideLoading();
+                        view.dismissLoadingDialog();
                         showRequestError();
                         UserManager.logout();
                     }
@@ -129,7 +129,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
         final int total = seconds;
         // 每秒发出剩余秒数，到 -1 时恢复获取验证码按钮
         countdownDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
-                .o(new Function<Long, Integer>() {
+                .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long counter) throws Exception {
                         // counter starts at 0 with no initial delay, so the first value is total.
@@ -137,7 +137,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         return total - counter.intValue();
                     }
                 })
-                .c(new Predicate<Integer>() {
+                .filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer count) throws Exception {
                         // -1 is kept so the last tick can restore the button. Lower values are not
@@ -145,9 +145,9 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         return count >= -1;
                     }
                 })
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .k(new Consumer<Integer>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer countdown) throws Exception {
                         // On the final tick the label goes back to "re-get", any code request
@@ -155,7 +155,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         if (countdown == -1) {
                             view.setVerifyCodeText(getString(R.string.register_reget_verification_code));
                             if (codeRequestDisposable != null) codeRequestDisposable.dispose();
-                            view.setCountingDown(false);
+                            view.setLoading(false);
                         } else {
                             view.setVerifyCodeText(countdown + "秒后重发");
                         }
@@ -178,19 +178,19 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
      * a code right away. Every other case shows the server message, so getMessage() must not be
      * null there.
      */
-    protected void handlePhoneState(@NonNull PhoneState phoneState, @NonNull String phone, boolean partnerMode) {
+    protected void handlePhoneState(@NonNull PhoneStatusBean phoneState, @NonNull String phone, boolean partnerMode) {
         if (STATUS_REGISTERED.equals(phoneState.getStatus()) && partnerMode) {
             
-            view.setPhoneAvailable(false);
-            view.showBoundAccount(phoneState.getUser().getNickanme());
+            view.setBinding(false);
+            view.showVerifyDialog(phoneState.getUser().getNickanme());
             
         } else if (STATUS_UNREGISTERED.equals(phoneState.getStatus())) {
-            view.setPhoneAvailable(true);
+            view.setBinding(true);
             requestVerificationCode(phone);
             
         } else {
-            view.setPhoneAvailable(false);
-            view.showMessage(phoneState.getMessage().trim());
+            view.setBinding(false);
+            view.showToast(phoneState.getMessage().trim());
         }
     }
 
@@ -204,16 +204,16 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
         
         String error = InputValidator.getInstance().validateRegisterForm(phone, password, verifyCode);
         if (!TextUtils.isEmpty(error)) { 
-            view.showMessage(error);
+            view.showToast(error);
             return;
         }
         
-        view.showLoading();
+        view.showLoadingDialog();
         HashMap<String, String> codeParams = RequestHelper.buildCommonParams();
         codeParams.put("phone", phone.trim());
         codeParams.put("code", verifyCode.trim());
         Disposable disposable = apiService.checkVerifyCode(codeParams)
-                .o(new Function<HttpBase, Map<String, String>>() {
+                .map(new Function<HttpBase, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(HttpBase response) throws Exception {
                         if (response.getError_code() != 0) {
@@ -238,14 +238,14 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         return params;
                     }
                 })
-                .i(new Function<Map<String, String>, Flowable<HttpBase<User>>>() {
+                .flatMap(new Function<Map<String, String>, Flowable<HttpBase<User>>>() {
                     @Override
                     public Flowable<HttpBase<User>> apply(Map<String, String> params) throws Exception {
                         return apiService.register(params);
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpBase<User>>() {
 
                     @Override
@@ -261,7 +261,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                             addDisposable(fetchPersonalCenter(user.getAccessToken()));
 
                         } else {
-                            view.showMessage(httpBase.getError_msg());
+                            view.showToast(httpBase.getError_msg());
                             UserManager.logout();
                         }
                     }
@@ -271,7 +271,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         // A TipException carries the server message from the code check. Other
                         // errors get the generic network message, and both paths reset the button.
                         if (throwable instanceof TipException) {
-                            view.showMessage(throwable.getMessage());
+                            view.showToast(throwable.getMessage());
                             resetVerifyButton();
                         } else {
                             showRequestError();
@@ -289,15 +289,15 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
     protected void requestVerificationCode(final String phone) {
 
         // Every failure path below ends in resetVerifyButton, which sets this back to false.
-        view.setCountingDown(true);
+        view.setLoading(true);
 
         view.setVerifyCodeText(getString(R.string.register_get_verification_code));
         // Only the phone is sent; the common params used by other calls are not added.
         Map<String, String> params = new HashMap<>();
         params.put("phone", phone);
         Disposable disposable = apiService.sendVerifyCode(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase httpBase) throws Exception {
@@ -306,7 +306,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                             // The countdown starts only after the server accepted the send.
                             startCountdown(RESEND_INTERVAL_SECONDS);
                         } else {
-                            view.showMessage(httpBase.getError_msg());
+                            view.showToast(httpBase.getError_msg());
                             resetVerifyButton();
                         }
                     }
@@ -334,7 +334,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
         // An invalid phone shows the validator message and sends no request.
         String error = InputValidator.getInstance().validatePhone(phone);
         if (TextUtils.isEmpty(error)) {
-            view.showLoading();
+            view.showLoadingDialog();
             Map<String, String> map = new HashMap<>();
             map.put("phone", phone);
             // The same non-empty test on partner decides partner mode in onSuccess.
@@ -343,27 +343,27 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
             }
             LogUtils.b("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + map);
 
-            request(apiService.checkPhone(map), new ApiCallback<PhoneState>() {
+            request(apiService.checkPhone(map), new ApiCallback<PhoneStatusBean>() {
                 @Override
                 public void onError(ApiError e) {
                     resetVerifyButton();
                     if (e.isTipError()){
-                        view.showMessage(e.getErrorMessage());
+                        view.showToast(e.getErrorMessage());
                     }else {
                         showRequestError();
                     }
                 }
 
                 @Override
-                public void onSuccess(PhoneState phoneState) {
+                public void onSuccess(PhoneStatusBean phoneState) {
                     LogUtils.b("RegisterAccountPresenter -> onSuccess: " + phoneState);
-                    view.hideLoading();
+                    view.dismissLoadingDialog();
                     boolean hasPartner = !TextUtils.isEmpty(partner);
                     handlePhoneState(phoneState, phone, hasPartner);
                 }
             });
         } else {
-            view.showMessage(error);
+            view.showToast(error);
         }
     }
 
@@ -374,7 +374,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
     public void verifyPhoneCode(final String phone, final String password, final String verifyCode) {
         String error = InputValidator.getInstance().validateRegisterForm(phone, password, verifyCode);
         if (!TextUtils.isEmpty(error)) {
-            view.showMessage(error);
+            view.showToast(error);
             return;
         }
         
@@ -383,19 +383,19 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
         params.put("phone", phone.trim());
         params.put("code", verifyCode.trim());
 
-        view.showLoading();
+        view.showLoadingDialog();
         Disposable disposable = apiService.checkVerifyCode(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase httpBase) throws Exception {
-                        view.hideLoading();
+                        view.dismissLoadingDialog();
                         
                         if (httpBase.getError_code() == 0) {
-                            view.onVerifySuccess();
+                            view.goToRegisterInfo();
                         } else {
-                            view.showMessage(httpBase.getError_msg());
+                            view.showToast(httpBase.getError_msg());
                             resetVerifyButton();
                         }
                     }
@@ -426,7 +426,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
 
         String error = InputValidator.getInstance().validateRegisterForm(phone, password, verifyCode);
         if (!TextUtils.isEmpty(error)) {
-            view.showMessage(error);
+            view.showToast(error);
             return;
         }
 
@@ -435,7 +435,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
         params.put("phone", phone);
         params.put("code", verifyCode);
         Disposable disposable = apiService.checkVerifyCode(params)
-                .o(new Function<HttpBase, Map<String, String>>() {
+                .map(new Function<HttpBase, Map<String, String>>() {
                     @Override
                     public Map<String, String> apply(HttpBase httpBase) throws Exception {
                         if (httpBase.getError_code() != 0) {
@@ -445,28 +445,28 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         return params;
                     }
                 })
-                .i(new Function<Map<String, String>, Publisher<HttpBase<User>>>() {
+                .flatMap(new Function<Map<String, String>, Publisher<HttpBase<User>>>() {
                     @Override
                     public Publisher<HttpBase<User>> apply(Map<String, String> map) throws Exception {
                         return apiService.updatePassword(map);
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<HttpBase<User>>() {
                     @Override
                     public void accept(HttpBase<User> httpBase) throws Exception {
 
                         if (httpBase.getError_code() == 0) {
-                            view.hideLoading();
-                            view.showMessage(getString(R.string.profile_update_pwd_hint));
-                            view.onVerifySuccess();
+                            view.dismissLoadingDialog();
+                            view.showToast(getString(R.string.profile_update_pwd_hint));
+                            view.goToRegisterInfo();
 
                             // Posted only after a successful reset, carrying the phone with
                             // S_CACHE_PHONE.
                             RxBus.getInstance().post(new EventBus(EventBus.MESSAGE.S_CACHE_PHONE, phone));
                         } else {
-                            view.showMessage(httpBase.getError_msg());
+                            view.showToast(httpBase.getError_msg());
                             resetVerifyButton();
                         }
                     }
@@ -485,7 +485,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
      */
     protected final void showRequestError() {
         
-        view.showMessage(getString(R.string.request_http_error));
+        view.showToast(getString(R.string.request_http_error));
         resetVerifyButton();
     }
 
@@ -494,8 +494,8 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
      * and disposes any countdown and pending code request.
      */
     protected final void resetVerifyButton() {
-        view.hideLoading();
-        view.setCountingDown(false);
+        view.dismissLoadingDialog();
+        view.setLoading(false);
         if (isRegetMode) {
             view.setVerifyCodeText(getString(R.string.register_reget_verification_code));
         } else {

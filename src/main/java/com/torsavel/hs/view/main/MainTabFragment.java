@@ -17,7 +17,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.FragmentSwitcher;
 import com.torsavel.hs.databinding.MainBinding;
 import com.torsavel.hs.network.vo.EventBus;
-import com.torsavel.hs.network.vo.UpdateBean;
+import com.torsavel.hs.network.parser.UpdateVersion;
 import com.torsavel.hs.utils.PreferenceUtils;
 import com.torsavel.hs.utils.RxBus;
 import com.torsavel.hs.utils.image.NightBindingAdapters;
@@ -44,11 +44,11 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
     private MaterialDialog updateDialog = null;
 
     private void bindClicks() {
-        binding.bottomTabLayout.homeTab.setOnClickListener(this);
-        binding.bottomTabLayout.collectTab.setOnClickListener(this);
-        binding.bottomTabLayout.writingTab.setOnClickListener(this);
-        binding.bottomTabLayout.discoverTab.setOnClickListener(this);
-        binding.bottomTabLayout.mineTab.setOnClickListener(this);
+        binding.bottomTabLayout.tabLayout1.setOnClickListener(this);
+        binding.bottomTabLayout.tabLayout2.setOnClickListener(this);
+        binding.bottomTabLayout.tabLayout3.setOnClickListener(this);
+        binding.bottomTabLayout.tabLayout4.setOnClickListener(this);
+        binding.bottomTabLayout.tabLayout5.setOnClickListener(this);
         subscribePot();
         subscribeJump();
     }
@@ -68,26 +68,26 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
         this.tabListener = list;
     }
 
-    public void showUpdateDialog(MainActivity mainActivity, UpdateBean update) {
+    public void showUpdateDialog(MainActivity mainActivity, UpdateVersion update) {
         if (updateDialog == null) {
             int mToneColor = NightModeManager.getInstance().getColor(R.color.tone);
             int mHintColor = NightModeManager.getInstance().getColor(R.color.hint);
             updateDialog = new MaterialDialog.Builder(mainActivity)
-                    .b(update.getIntro())
-                    .b(GravityEnum.START)
-                    .K(mToneColor)
-                    .a(false, 100, false)
-                    .g(false)
-                    .e(!update.getForceUpdate())
-                    .t(mToneColor)
-                    .s(R.string.s_confirm)
-                    .a(mainActivity)
-                    .x(mHintColor)
-                    .A(R.string.s_cancel)
-                    .b(mainActivity)
-                    .i();
+                    .content(update.getIntro())
+                    .contentGravity(GravityEnum.START)
+                    .contentColor(mToneColor)
+                    .progress(false, 100, false)
+                    .canceledOnTouchOutside(false)
+                    .cancelable(!update.getForceUpdate())
+                    .positiveColor(mToneColor)
+                    .positiveText(R.string.s_confirm)
+                    .onPositive(mainActivity)
+                    .negativeColor(mHintColor)
+                    .negativeText(R.string.s_cancel)
+                    .onNegative(mainActivity)
+                    .show();
         }
-        updateDialog.t().setVisibility(View.INVISIBLE);
+        updateDialog.getProgressBar().setVisibility(View.INVISIBLE);
     }
 
     void dispatchHidden(boolean hidden) {
@@ -126,41 +126,41 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
         switch (index) {
             case 0:
                 NightBindingAdapters.bindDrawable(binding.bottomTabLayout.homeIcon, R.drawable.ic_home_press);
-                binding.bottomTabLayout.homeLabel.setTextColor(context.getResources().getColor(R.color.h));
+                binding.bottomTabLayout.tabText1.setTextColor(context.getResources().getColor(R.color.h));
                 selectedIcon = binding.bottomTabLayout.homeIcon;
-                selectedLabel = binding.bottomTabLayout.homeLabel;
+                selectedLabel = binding.bottomTabLayout.tabText1;
                 selectedIconRes = R.drawable.ic_home;
                 selectedColorRes = R.color.hint;
                 break;
             case 1:
                 NightBindingAdapters.bindDrawable(binding.bottomTabLayout.collectIcon, R.drawable.ic_collect_press);
-                binding.bottomTabLayout.collectLabel.setTextColor(context.getResources().getColor(R.color.h));
+                binding.bottomTabLayout.tabText2.setTextColor(context.getResources().getColor(R.color.h));
                 selectedIcon = binding.bottomTabLayout.collectIcon;
-                selectedLabel = binding.bottomTabLayout.collectLabel;
+                selectedLabel = binding.bottomTabLayout.tabText2;
                 selectedIconRes = R.drawable.ic_collect;
                 selectedColorRes = R.color.hint;
                 break;
             case 2:
                 NightBindingAdapters.bindDrawable(binding.bottomTabLayout.writingIcon, R.drawable.ic_writing_press);
-                binding.bottomTabLayout.writingLabel.setTextColor(context.getResources().getColor(R.color.h));
+                binding.bottomTabLayout.tabText3.setTextColor(context.getResources().getColor(R.color.h));
                 selectedIcon = binding.bottomTabLayout.writingIcon;
-                selectedLabel = binding.bottomTabLayout.writingLabel;
+                selectedLabel = binding.bottomTabLayout.tabText3;
                 selectedIconRes = R.drawable.ic_writing;
                 selectedColorRes = R.color.hint;
                 break;
             case 3:
                 NightBindingAdapters.bindDrawable(binding.bottomTabLayout.discoverIcon, R.drawable.ic_discover_press);
-                binding.bottomTabLayout.discoverLabel.setTextColor(context.getResources().getColor(R.color.h));
+                binding.bottomTabLayout.tabText4.setTextColor(context.getResources().getColor(R.color.h));
                 selectedIcon = binding.bottomTabLayout.discoverIcon;
-                selectedLabel = binding.bottomTabLayout.discoverLabel;
+                selectedLabel = binding.bottomTabLayout.tabText4;
                 selectedIconRes = R.drawable.ic_discover;
                 selectedColorRes = R.color.hint;
                 break;
             case 4:
                 NightBindingAdapters.bindDrawable(binding.bottomTabLayout.mineIcon, R.drawable.ic_mine_press);
-                binding.bottomTabLayout.mineLabel.setTextColor(context.getResources().getColor(R.color.h));
+                binding.bottomTabLayout.tabText5.setTextColor(context.getResources().getColor(R.color.h));
                 selectedIcon = binding.bottomTabLayout.mineIcon;
-                selectedLabel = binding.bottomTabLayout.mineLabel;
+                selectedLabel = binding.bottomTabLayout.tabText5;
                 selectedIconRes = R.drawable.ic_mine;
                 selectedColorRes = R.color.hint;
                 break;
@@ -179,9 +179,9 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
     public void setUpdateProgress(int progress) {
         if (updateDialog != null) {
             if (progress < 4) {
-                updateDialog.t().setVisibility(View.VISIBLE);
+                updateDialog.getProgressBar().setVisibility(View.VISIBLE);
             }
-            updateDialog.g(progress);
+            updateDialog.setProgress(progress);
         }
     }
 
@@ -189,12 +189,12 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
         if (potSubscription != null) potSubscription.dispose();
         potSubscription = RxBus.getInstance()
                 .toObservable(EventBus.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         EventBus eventBus = (EventBus) object;
                         if (eventBus.getMessage().equals(EventBus.MESSAGE.S_CHANGE_POT)) {
-                            binding.bottomTabLayout.minePot.setVisibility(PreferenceUtils.getBooleanPreference("KEY_MINE") ? View.VISIBLE : View.GONE);
+                            binding.bottomTabLayout.pointIcon2.setVisibility(PreferenceUtils.getBooleanPreference("KEY_MINE") ? View.VISIBLE : View.GONE);
                         }
                     }
                 });
@@ -204,7 +204,7 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
         if (jumpSubscription != null) jumpSubscription.dispose();
         jumpSubscription = RxBus.getInstance()
                 .toObservable(EventBus.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         EventBus eventBus = (EventBus) object;
@@ -224,14 +224,14 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
         binding.webCookieLayout.removeAllViews();
         loginSubscription = RxBus.getInstance()
                 .toObservable(EventBus.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object object) throws Exception {
                         EventBus eventBus = (EventBus) object;
                         if (eventBus.getMessage().equals(EventBus.MESSAGE.S_LOGIN_SUCCESS)) {
-                            WebViewProxy.newBuilder(binding.webCookieLayout).setData(eventBus.getWhat()).build();
+                            WebViewProxy.newBuilder(binding.webCookieLayout).setUrl(eventBus.getWhat()).build();
                         } else if (eventBus.getMessage().equals(EventBus.MESSAGE.S_LOGOUT_SUCCESS)) {
-                            WebViewProxy.newBuilder(binding.webCookieLayout).setData(eventBus.getWhat()).build();
+                            WebViewProxy.newBuilder(binding.webCookieLayout).setUrl(eventBus.getWhat()).build();
                         }
                     }
                 });
@@ -267,9 +267,9 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Boolean.valueOf(intent.getBooleanExtra("FIND_PAGE_BUTTOM_POT", false))) {
-                binding.bottomTabLayout.findPagePot.setVisibility(View.VISIBLE);
+                binding.bottomTabLayout.pointIcon1.setVisibility(View.VISIBLE);
             } else {
-                binding.bottomTabLayout.findPagePot.setVisibility(View.GONE);
+                binding.bottomTabLayout.pointIcon1.setVisibility(View.GONE);
             }
         }
     }

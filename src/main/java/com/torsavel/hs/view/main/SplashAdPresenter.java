@@ -30,9 +30,9 @@ public class SplashAdPresenter extends BindingHolder<SplashAdBinding> {
 
     private void startCountdown(int adDelay) {
         if ((countdown == null || countdown.isDisposed())) {
-            countdown = Observable.b(adDelay, TimeUnit.MILLISECONDS)
-                    .c(Schedulers.a()).a(AndroidSchedulers.a())
-                    .k(new Consumer<Long>() {
+            countdown = Observable.timer(adDelay, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             onCountdownEnd(aLong);

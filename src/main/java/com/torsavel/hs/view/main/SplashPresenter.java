@@ -58,33 +58,33 @@ class SplashPresenter extends ApiPresenter<AdContract.SplashView> {
     private void initPipeline(final Context context) {
 
         AnalyticsConfig.setChannel(AppInfoHelper.getChannel(context));
-        Disposable d = Observable.a(context)
-                .o(new Function<Context, Context>() {
+        Disposable d = Observable.just(context)
+                .map(new Function<Context, Context>() {
                     @Override
                     public Context apply(Context context) throws Exception {
                         return loadSkin(context);
                     }
                 })
-                .o(new Function<Context, Context>() {
+                .map(new Function<Context, Context>() {
                     @Override
                     public Context apply(Context context) throws Exception {
                         return initEditor(context);
                     }
                 })
-                .a(applySchedulers())
-                .o(new Function<Context, Boolean>() {
+                .compose(applySchedulers())
+                .map(new Function<Context, Boolean>() {
                     @Override
                     public Boolean apply(Context context) throws Exception {
                         return initTheme(context);
                     }
                 })
-                .o(new Function<Boolean, Boolean>() {
+                .map(new Function<Boolean, Boolean>() {
                     @Override
                     public Boolean apply(Boolean isGuide) throws Exception {
                         return checkAd(isGuide);
                     }
                 })
-                .b(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         if (aBoolean) {

@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.main;
 
 import android.content.Context;
+import com.torsavel.hs.network.ApiRequests;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -9,7 +10,7 @@ import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.network.ApiError;
 import com.torsavel.hs.network.ApiErrorCallback;
 import com.torsavel.hs.network.ResultCallback;
-import com.torsavel.hs.network.vo.UpdateBean;
+import com.torsavel.hs.network.parser.UpdateVersion;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.FileUtils;
 
@@ -43,7 +44,7 @@ class UpdatePresenter extends ApiPresenter<UpdateContract.UpdateView> {
         }
     }
 
-    void startDownload(final Context context, UpdateBean updateBean) {
+    void startDownload(final Context context, UpdateVersion updateBean) {
         if (!downloading) {
             apkPath = FileUtils.getInstance().getDownloadDir()+File.separator+updateBean.getDownloadLink().substring(updateBean.getDownloadLink().lastIndexOf("/") + 1);
             FileUtils.getInstance().deleteDirectory(FileUtils.getInstance().getDownloadDir());
@@ -53,8 +54,8 @@ class UpdatePresenter extends ApiPresenter<UpdateContract.UpdateView> {
             Disposable disposable = mRxDownload.b(FileUtils.getInstance().getDownloadDir())
                     .c(3)
                     .h(updateBean.getDownloadLink())
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.a()).b(new Consumer() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                         @Override
                         public void accept(Object object) throws Exception {
                             view.showTab((int) ((DownloadStatus) object).getPercentNumber());
@@ -81,9 +82,9 @@ class UpdatePresenter extends ApiPresenter<UpdateContract.UpdateView> {
         final String version = AndroidUtils.getVersionName(HSApplication.getAppContext());
         final String channel = AndroidUtils.getChannel(HSApplication.getAppContext());
         final int versionCode = AndroidUtils.getVersionCode(HSApplication.getAppContext());
-        requestApi(ApiRequests.checkVersion(version, channel), new ResultCallback<UpdateBean>() {
+        requestApi(ApiRequests.checkVersion(version, channel), new ResultCallback<UpdateVersion>() {
             @Override
-            public void onResult(UpdateBean result) {
+            public void onResult(UpdateVersion result) {
                 if (Integer.parseInt(result.getVersionCode()) > versionCode) {
                     view.onUpdateAvailable(result);
                 }
@@ -98,8 +99,8 @@ class UpdatePresenter extends ApiPresenter<UpdateContract.UpdateView> {
 
     void fetchUpdate() {
         Disposable d = ApiRequests.fetchUpdate()
-                .a(applySchedulers())
-                .b(new Consumer<Object>() {
+                .compose(applySchedulers())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object body) throws Exception {
 

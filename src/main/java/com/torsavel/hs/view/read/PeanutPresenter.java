@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.read;
 
 import com.google.gson.JsonElement;
+import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.network.vo.EventBus;

@@ -56,9 +56,9 @@ public class ReaderPeanutFragment extends DialogFragment implements View.OnClick
         binding.getRoot().post(() -> {
             int height = binding.getRoot().getHeight();
             // Run the closing animation on the root view, then dismiss.
-            org.e.a.f_2.a(new View[]{binding.getRoot()}).b(new float[]{height}).a(438L).a((org.e.a.b_2.b_3) () -> {
+            org.view.animation.ViewAnimator.animate(new View[]{binding.getRoot()}).translationY(new float[]{height}).duration(438L).onStop((org.view.animation.AnimationListener.Stop) () -> {
                 dismiss();
-            }).g();
+            }).start();
         });
     }
 

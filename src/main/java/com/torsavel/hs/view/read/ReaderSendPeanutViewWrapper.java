@@ -28,48 +28,48 @@ public class ReaderSendPeanutViewWrapper extends BindingHolder<ReaderSendPeanutB
     private void showSentCount(int i) {
         // The amount is rendered orange through HTML font markup.
         String text = "送出<font color='#ff9d00'>" + i + "</font>个花生";
-        binding.peanutCenterBinding.sendCountText.setText(Html.fromHtml(text));
+        binding.peanutCenterBinding.tvPeanutCount.setText(Html.fromHtml(text));
     }
 
     private void resetViews() {
         // Starts hidden so the fade-ins that follow in start begin from transparent.
         binding.peanutCenterBinding.getRoot().setAlpha(0.0F);
-        binding.peanutCenterBinding.confirmButton.setAlpha(0.0F);
-        binding.peanutCenterBinding.labelView.setAlpha(0.0F);
+        binding.peanutCenterBinding.btnDoTask.setAlpha(0.0F);
+        binding.peanutCenterBinding.ivPeanutSign.setAlpha(0.0F);
     }
 
     private void animateConfirmIn() {
         // The close button is disabled at the start of this animation. animateIcon re-enables it
         // once the whole sequence ends, so it cannot be tapped midway.
-        org.e.a.f_2.a(new View[]{binding.closeButton}).a().b(new float[]{0.0F, -DISTANCE}).a(DURATION).b(DURATION).f().a((org.e.a.b_2.a_2) () -> {
+        org.view.animation.ViewAnimator.animate(new View[]{binding.closeButton}).dp().translationY(new float[]{0.0F, -DISTANCE}).duration(DURATION).startDelay(DURATION).decelerate().onStart((org.view.animation.AnimationListener.Start) () -> {
             binding.closeButton.setVisibility(View.VISIBLE);
             binding.closeButton.setEnabled(false);
-        }).c(binding.closeButton).l(1800.0F).f().a(625L).b();
+        }).thenAnimate(binding.closeButton).rotation(1800.0F).decelerate().duration(625L).start();
     }
 
     private void animateRewardIn() {
         // Chain of steps: reward image, then header, label and icon, each started from the
         // previous one's end callback.
-        org.e.a.f_2.a(new View[]{binding.girlImage}).d(0.0F, 1.0F).f().a(DURATION).a((org.e.a.b_2.a_2) () -> binding.girlImage.setVisibility(View.VISIBLE)).a((org.e.a.b_2.b_3) () -> animateHeader()).b();
+        org.view.animation.ViewAnimator.animate(new View[]{binding.girlImage}).alpha(0.0F, 1.0F).decelerate().duration(DURATION).onStart((org.view.animation.AnimationListener.Start) () -> binding.girlImage.setVisibility(View.VISIBLE)).onStop((org.view.animation.AnimationListener.Stop) () -> animateHeader()).start();
     }
 
     final void animateHeader() {
-        org.e.a.f_2.a(new View[]{binding.peanutCenterBinding.getRoot()}).d(0.0F, 1.0F).a(DURATION).a(new View[]{binding.peanutCenterBinding.getRoot()}).g(0.1F, 1.2F, 1.0F).f().a(750L).a((org.e.a.b_2.b_3) () -> animateLabel()).b();
+        org.view.animation.ViewAnimator.animate(new View[]{binding.peanutCenterBinding.getRoot()}).alpha(0.0F, 1.0F).duration(DURATION).andAnimate(new View[]{binding.peanutCenterBinding.getRoot()}).scale(0.1F, 1.2F, 1.0F).decelerate().duration(750L).onStop((org.view.animation.AnimationListener.Stop) () -> animateLabel()).start();
     }
 
     final void animateLabel() {
-        org.e.a.f_2.a(new View[]{binding.peanutCenterBinding.labelView}).d(0.0F, 1.0F).g(0.1F, 1.2F, 1.0F).a(750L).f().a((org.e.a.b_2.b_3) () -> animateIcon()).b();
+        org.view.animation.ViewAnimator.animate(new View[]{binding.peanutCenterBinding.ivPeanutSign}).alpha(0.0F, 1.0F).scale(0.1F, 1.2F, 1.0F).duration(750L).decelerate().onStop((org.view.animation.AnimationListener.Stop) () -> animateIcon()).start();
     }
 
     final void animateIcon() {
-        org.e.a.f_2.a(new View[]{binding.peanutCenterBinding.confirmButton}).d(0.0F, 1.0F).g(0.1F, 1.2F, 1.0F).a(750L).f().a((org.e.a.b_2.b_3) () -> binding.closeButton.setEnabled(true)).b();
+        org.view.animation.ViewAnimator.animate(new View[]{binding.peanutCenterBinding.btnDoTask}).alpha(0.0F, 1.0F).scale(0.1F, 1.2F, 1.0F).duration(750L).decelerate().onStop((org.view.animation.AnimationListener.Stop) () -> binding.closeButton.setEnabled(true)).start();
     }
 
     private void updateBalanceText() {
         String balance = UserManager.getUser().getPeanut();
         // The format string takes the balance as a single argument.
         String balanceString = String.format(binding.getRoot().getContext().getResources().getString(R.string.s_user_mine_hs_count), balance);
-        binding.peanutCenterBinding.peanutCountText.setText(balanceString);
+        binding.peanutCenterBinding.tvHsCount.setText(balanceString);
     }
 
     @Override
@@ -86,10 +86,10 @@ public class ReaderSendPeanutViewWrapper extends BindingHolder<ReaderSendPeanutB
     }
 
     void bindListeners(View.OnClickListener listener) {
-        binding.peanutCenterBinding.confirmButton.setOnClickListener(listener);
+        binding.peanutCenterBinding.btnDoTask.setOnClickListener(listener);
         binding.closeButton.setOnClickListener(listener);
-        binding.peanutCenterBinding.peanutSelector.setLisner(this);
-        binding.peanutCenterBinding.doTaskLayout.setOnClickListener(listener);
+        binding.peanutCenterBinding.rspvPeanut.setLisner(this);
+        binding.peanutCenterBinding.rlDoTask.setOnClickListener(listener);
         // Shows 0 until the first pick.
         showSentCount(0);
 
@@ -104,7 +104,7 @@ public class ReaderSendPeanutViewWrapper extends BindingHolder<ReaderSendPeanutB
 
 
     void setRewardVisible(boolean visibility) {
-        binding.peanutCenterBinding.doTaskLayout.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
+        binding.peanutCenterBinding.rlDoTask.setVisibility(visibility ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void start() {

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.search;
 
 import android.view.View;
 
-import com.torsavel.hs.network.vo.HotSearch;
+import com.torsavel.hs.network.parser.HotSearch;
 
 /**
  * Bound to one hot search tag: a click starts a search for that tag and passes along the clicked

@@ -1,5 +1,6 @@
 package com.torsavel.hs.view.search;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -9,7 +10,7 @@ import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsActivity;
 import com.torsavel.hs.databinding.SearchBinding;
 import com.torsavel.hs.database.entity.SearchHistory;
-import com.torsavel.hs.network.vo.HotSearch;
+import com.torsavel.hs.network.parser.HotSearch;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.NetworkUtils;
@@ -29,6 +30,11 @@ public class SearchActivity extends HsActivity
     private SearchContentView historyView = new SearchContentView();
 
     private ConfirmDialog clearDialog = null;
+
+    /** Opens the search page (the old favourites tab's search button). */
+    public static void launch(Activity activity) {
+        activity.startActivity(new Intent(activity, SearchActivity.class));
+    }
 
     /**
      * Empty and illegal keywords are stopped with a toast before saving, so history only receives

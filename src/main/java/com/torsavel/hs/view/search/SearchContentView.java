@@ -18,7 +18,7 @@ import com.torsavel.hs.databinding.SearchBinding;
 import com.torsavel.hs.databinding.SearchHistoryItemBinding;
 import com.torsavel.hs.databinding.SearchTagItemBinding;
 import com.torsavel.hs.database.entity.SearchHistory;
-import com.torsavel.hs.network.vo.HotSearch;
+import com.torsavel.hs.network.parser.HotSearch;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.ToastUtils;
 
@@ -214,29 +214,29 @@ class SearchContentView extends BindingHolder<SearchBinding> implements SearchCo
         binding.hotSearchLayout.setVisibility(View.GONE);
         binding.historyLayout.setVisibility(View.GONE);
 
-        binding.titleInclude.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleInclude.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
                     // The text is trimmed, and empty input is rejected later by the activity.
-                    listener.onSearchSubmit(binding.titleInclude.searchEditText.getText().toString().trim());
+                    listener.onSearchSubmit(binding.titleInclude.searchEdit.getText().toString().trim());
                 }
             }
         });
-        binding.titleInclude.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.titleInclude.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Returns true only for the search action, so other IME actions keep their default
                 // handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && listener != null) {
-                    listener.onSearchSubmit(binding.titleInclude.searchEditText.getText().toString().trim());
+                    listener.onSearchSubmit(binding.titleInclude.searchEdit.getText().toString().trim());
                     return true;
                 }
                 return false;
             }
         });
 
-        binding.titleInclude.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleInclude.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.search;
 import com.torsavel.hs.core.ExceptionPageView;
 import com.torsavel.hs.core.MessageView;
 import com.torsavel.hs.database.entity.SearchHistory;
-import com.torsavel.hs.network.vo.HotSearch;
+import com.torsavel.hs.network.parser.HotSearch;
 import com.torsavel.hs.network.vo.SearchNovel;
 import com.torsavel.hs.network.vo.SearchTag;
 import com.torsavel.hs.network.vo.SearchUser;

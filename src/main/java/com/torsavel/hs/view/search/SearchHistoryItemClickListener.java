@@ -23,6 +23,6 @@ final class SearchHistoryItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        presenter.searchByKeyword(history.getKeyword());
+        presenter.searchByKeyword(history.getName());
     }
 }

@@ -14,7 +14,7 @@ import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.database.entity.SearchHistory;
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.ApiError;
-import com.torsavel.hs.network.vo.HotSearch;
+import com.torsavel.hs.network.parser.HotSearch;
 
 import java.util.Iterator;
 import java.util.List;
@@ -40,8 +40,8 @@ public class SearchPresenter
      * The row is looked up again by id, so an entry that is already gone is skipped.
      */
     public void deleteHistory(SearchHistory history) {
-        addDisposable(Single.just(history).b(Schedulers.a())
-                .e(new Consumer<SearchHistory>() {
+        addDisposable(Single.just(history).subscribeOn(Schedulers.computation())
+                .subscribe(new Consumer<SearchHistory>() {
                     @Override
                     public void accept(SearchHistory history) throws Exception {
                         SearchHistory history_content = SearchHistory.findById(SearchHistory.class, history.getId());
@@ -58,8 +58,8 @@ public class SearchPresenter
      * the insert: 10 stored plus a new keyword stays at 10.
      */
     public void saveHistory(final String keyword) {
-        addDisposable(Single.just(keyword).b(Schedulers.a())
-                .e(new Consumer<String>() {
+        addDisposable(Single.just(keyword).subscribeOn(Schedulers.computation())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // remove if exist.
@@ -136,7 +136,7 @@ public class SearchPresenter
         // The query runs on the calling thread, newest first. The consumer shows this captured
         // list.
         final List<SearchHistory> list = SearchHistory.listAll(SearchHistory.class, "timestamp desc");
-        Flowable.just(list).f(10L).c(AndroidSchedulers.mainThread()).k(new Consumer<List<SearchHistory>>() {
+        Flowable.just(list).take(10L).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<SearchHistory>>() {
             @Override
             public void accept(List<SearchHistory> searchHistories) throws Exception {
                 view.showHistory(list);
@@ -156,8 +156,8 @@ public class SearchPresenter
                 e.onComplete();
             }
         }, BackpressureStrategy.BUFFER)
-                .f(10L).a(this.<List<SearchHistory>>applySchedulers())
-                .k(new Consumer<List<SearchHistory>>() {
+                .take(10L).compose(this.<List<SearchHistory>>applySchedulers())
+                .subscribe(new Consumer<List<SearchHistory>>() {
                     @Override
                     public void accept(@NonNull List<SearchHistory> searchHistories) throws Exception {
                         view.showHistory(searchHistories);

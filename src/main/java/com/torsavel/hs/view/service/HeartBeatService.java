@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -35,8 +35,8 @@ public class HeartBeatService extends Service {
      * action.
      */
     private Intent intent = null;
-    private b.a.c.c_2 timer = null;
-    private b.a.c.b_2 disposables = new b.a.c.b_2();
+    private io.reactivex.disposables.Disposable timer = null;
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private Gson gson = new Gson();
 
     @Nullable
@@ -57,7 +57,7 @@ public class HeartBeatService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
         if (timer != null)
             timer.dispose();
     }
@@ -69,9 +69,9 @@ public class HeartBeatService extends Service {
 
     private void startHeartBeat() {
         // loads once on subscribe, then again on each tick of the 60 second source
-        timer = k_2.a(60L, TimeUnit.SECONDS)
-                .h(subscription -> loadDataFromNet())
-                .b(
+        timer = Flowable.interval(60L, TimeUnit.SECONDS)
+                .doOnSubscribe(subscription -> loadDataFromNet())
+                .subscribe(
                         aLong -> loadDataFromNet(),
                         throwable -> {
                             com.apkfuns.logutils.e_2.e("HeartBeatService -> startHeartBeatThread: " + throwable);
@@ -81,21 +81,21 @@ public class HeartBeatService extends Service {
 
     final void loadDataFromNet() {
         // The same call onDestroy makes is run before every new request.
-        disposables.a();
+        disposables.clear();
         Map<String, String> params = new HashMap<>();
         // Milliseconds, while filterDotInfo compares the ad window in seconds.
         params.put("time", System.currentTimeMillis() + "");
         params.put("ui_type", "0");
         params.put("story_version", "");
-        b.a.c.c_2 disposable = ApiClient.getApiService().getDotInfo(params)
-                .c(b.a.m.a_2.b())
-                .o(httpBaseResponse -> filterDotInfo(httpBaseResponse))
-                .a(b.a.a.b.a_2.a())
-                .b(
+        io.reactivex.disposables.Disposable disposable = ApiClient.getApiService().getDotInfo(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(httpBaseResponse -> filterDotInfo(httpBaseResponse))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         dotInfo -> broadcastDotInfo(dotInfo),
                         throwable -> com.apkfuns.logutils.e_2.e("HeartBeatService -> loadDataFromNet" + throwable)
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private DotInfo filterDotInfo(HttpBase<DotInfo> dotInfoHttpBase) throws Exception {
@@ -178,15 +178,15 @@ public class HeartBeatService extends Service {
                             // The old file is deleted before the new one is written. The row is
                             // saved only after that succeeds, and errors are dropped, leaving the
                             // previous row.
-                            k_2.a(FileUtils.getInstance().getImageDir() + File.separator + "ad")
-                                    .o(s -> {
+                            Flowable.just(FileUtils.getInstance().getImageDir() + File.separator + "ad")
+                                    .map(s -> {
                                         FileUtils.getInstance().deleteFileOrDir(s);
                                         FileUtils.getInstance().saveBitmap(bitmap, FileUtils.getInstance().getImageDir(), "ad");
                                         return s;
                                     })
-                                    .c(b.a.m.a_2.a())
-                                    .a(b.a.a.b.a_2.a())
-                                    .b(s -> saveAd(bean),
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe(s -> saveAd(bean),
                                             throwable -> {
                                             });
                         }
@@ -214,7 +214,7 @@ public class HeartBeatService extends Service {
     /**
      * 判断广告是否改变，改变为true，未变为false
      */
-    private boolean isAdChanged(@b.a.b.f_2 DotInfo.EnterAppImageBean bean, @Nullable AD ad) throws Exception {
+    private boolean isAdChanged(@io.reactivex.annotations.NonNull DotInfo.EnterAppImageBean bean, @Nullable AD ad) throws Exception {
         // Returns true when no row exists or any field differs; delay is compared in milliseconds.
         return !(ad != null && bean.getImage().equals(ad.getImageUrl()) && bean.getDuration() * 1000 == ad.getDelay() && bean.getStart_time() == ad.getStartTime() && bean.getEnd_time() == ad.getEndTime() && bean.getLink().equals(ad.getLink()));
     }

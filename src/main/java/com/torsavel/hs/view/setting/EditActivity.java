@@ -149,9 +149,9 @@ public class EditActivity extends HsActivity<ActivityProfileEditBinding, BasePre
             params.put("description", editModel.getText().trim());
         }
         addDisposable(apiService.updateUserInfo(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .b(new b.a.f.g<HttpBase>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase httpBase) throws Exception {
                         // Only error code 0 updates, persists and broadcasts the user. Any other
@@ -176,7 +176,7 @@ public class EditActivity extends HsActivity<ActivityProfileEditBinding, BasePre
                         }
                         dismissLoading();
                     }
-                }, new b.a.f.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On a request failure the screen stays open with the edited text, so the

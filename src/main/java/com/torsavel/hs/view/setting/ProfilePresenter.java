@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -20,7 +20,7 @@ import com.torsavel.hs.network.ApiError;
 import com.torsavel.hs.network.vo.AuthPartner;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.network.vo.HttpBase;
-import com.torsavel.hs.network.vo.UploadImage;
+import com.torsavel.hs.network.parser.UploadImage;
 import com.torsavel.hs.network.vo.User;
 import com.torsavel.hs.network.vo.UserBaseInfo;
 import com.torsavel.hs.utils.AndroidUtils;
@@ -80,9 +80,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         e_2.b((Object) ("ProfilePresenter -> bindAccount2HsService: " + partner));
 
         addDisposable(apiService.bindAccount(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase base) throws Exception {
                         if (base.getError_code() == 0) {
@@ -111,7 +111,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         // A cancelled login (OperationCanceledException) only hides the loading view and shows no
         // failure toast. Any other error shows the failure toast.
         addDisposable(LoginManager.getInstance().loginXiaomi(activity)
-                .b(new Consumer<LoginUser>() {
+                .subscribe(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser loginUser) throws Exception {
                         e_2.b((Object) ("ProfilePresenter -> accept: " + loginUser));
@@ -139,7 +139,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
     public void bindQq(Activity activity) {
         view.showLoading();
         addDisposable(LoginManager.getInstance().loginQq(activity)
-                .b(new Consumer<LoginUser>() {
+                .subscribe(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser loginUser) throws Exception {
                         // handleQqActivityResult binds through this same call with the same
@@ -164,7 +164,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
     public void bindWeibo(Activity activity) {
         view.showLoading();
         addDisposable(LoginManager.getInstance().loginWeibo(activity)
-                .b(new Consumer<LoginUser>() {
+                .subscribe(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser loginUser) throws Exception {
                         bindAccountToHsService(String.valueOf(loginUser.getOpenId()), WEIBO_PARTNER, loginUser.getName());
@@ -192,8 +192,8 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         view.showDefaultLoading();
         // The file path is turned into Base64 first, and that string is what gets uploaded. The
         // parameter named path in the second step holds the Base64 text.
-        addDisposable(k_2.a(path)
-                .o(new Function<String, String>() {
+        addDisposable(Flowable.just(path)
+                .map(new Function<String, String>() {
                     @Override
                     public String apply(String path) throws Exception {
                         String base64 = AndroidUtils.imageFileToBase64(path, 0);
@@ -201,15 +201,15 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                         return base64;
                     }
                 })
-                .i(new Function<String, k_2<HttpBase<UploadImage>>>() {
+                .flatMap(new Function<String, Flowable<HttpBase<UploadImage>>>() {
                     @Override
-                    public k_2<HttpBase<UploadImage>> apply(String path) throws Exception {
+                    public Flowable<HttpBase<UploadImage>> apply(String path) throws Exception {
                         return apiService.uploadImage(path);
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase<UploadImage>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase<UploadImage>>() {
                     @Override
                     public void accept(HttpBase<UploadImage> uploadImageHttpBase) throws Exception {
                         // On success the loading view stays up. updateUserImage dismisses it after
@@ -250,9 +250,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         params.put("access_token", UserManager.getUser().getAccessToken());
         params.put(style, url); // cover,avatar
         addDisposable(apiService.updateProfile(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase base) throws Exception {
                         // The local user changes only after the server accepts the update. It is
@@ -304,9 +304,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         params.put("open_id", UserManager.getUser().getAuth().get(QQ_PARTNER).getOpen_id());
 
         addDisposable(apiService.unbindAccount(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase base) throws Exception {
                         if (base.getError_code() == 0) {
@@ -341,9 +341,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         params.put("open_id", UserManager.getUser().getAuth().get(WEIBO_PARTNER).getOpen_id());
 
         addDisposable(apiService.unbindAccount(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase base) throws Exception {
                         if (base.getError_code() == 0) {
@@ -376,9 +376,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         params.put("open_id", UserManager.getUser().getAuth().get(XIAOMI_PARTNER).getOpen_id());
 
         addDisposable(apiService.unbindAccount(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase base) throws Exception {
                         if (base.getError_code() == 0) {
@@ -410,7 +410,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         // A cancelled QQ login is silent; any other error shows the failure toast. Both paths
         // dismiss the loading view.
         addDisposable(LoginManager.getInstance().handleQqResult(activity, requestCode, resultCode, data)
-                .b(new Consumer<LoginUser>() {
+                .subscribe(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser result) throws Exception {
                         e_2.b((Object) ("ProfilePresenter -> accept: " + result));
@@ -440,9 +440,9 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         params.put("access_token", UserManager.getUser().getAccessToken());
         params.put("gender", gender);
         addDisposable(apiService.updateProfile(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase httpBase) throws Exception {
                         if (httpBase.getError_code() == 0) {
@@ -487,7 +487,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         // Each call adds a new subscription, so this should run once per presenter. Only
         // S_CHANGE_PROFILE is handled; S_CHANGE_USER is ignored here.
         addDisposable(RxBus.getInstance().toObservable(EventBus.class)
-                .k(new Consumer<EventBus>() {
+                .subscribe(new Consumer<EventBus>() {
                     @Override
                     public void accept(EventBus eventBus) throws Exception {
                         e_2.b((Object) ("ProfilePresenter -> accept: " + eventBus.getMessage()));

@@ -53,8 +53,8 @@ public class SettingItemsPresenter extends BindingHolder<ActivitySettingBinding>
      * arrowItemTwo shows the push notification title and reports position 0.
      */
     private void bindAboutItem() {
-        binding.arrowItemTwo.titleText.setText(R.string.setting_push_notifycation);
-        binding.arrowItemTwo.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.arrowItemTwo.tvItemTitle.setText(R.string.setting_push_notifycation);
+        binding.arrowItemTwo.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -68,8 +68,8 @@ public class SettingItemsPresenter extends BindingHolder<ActivitySettingBinding>
      * arrowItemOne shows the about-us title and reports position 1.
      */
     private void bindHelpItem() {
-        binding.arrowItemOne.titleText.setText(R.string.setting_about_us);
-        binding.arrowItemOne.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.arrowItemOne.tvItemTitle.setText(R.string.setting_about_us);
+        binding.arrowItemOne.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -83,7 +83,7 @@ public class SettingItemsPresenter extends BindingHolder<ActivitySettingBinding>
         // mobile network item
         Drawable backDrawable = NightModeManager.getInstance().getDrawable(R.drawable.ios_back_drawable);
         binding.switchItem.switchView.setBackDrawable(backDrawable);
-        binding.switchItem.titleText.setText(R.string.setting_mobile_network_download);
+        binding.switchItem.titleView.setText(R.string.setting_mobile_network_download);
         // The initial state is set before the listener is attached, so loading the stored value
         // does not trigger onItemCheckChanged.
         binding.switchItem.switchView.setCheckedImmediately(PreferenceUtils.getInstance()
@@ -102,8 +102,8 @@ public class SettingItemsPresenter extends BindingHolder<ActivitySettingBinding>
 
     private void bindClearCacheItem() {
         // clear cache item
-        binding.detailItem.titleText.setText(R.string.s_settings_clear_memory);
-        binding.detailItem.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.detailItem.tvItemTitle.setText(R.string.s_settings_clear_memory);
+        binding.detailItem.rlRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 清空缓存
@@ -137,7 +137,7 @@ public class SettingItemsPresenter extends BindingHolder<ActivitySettingBinding>
      * Requires setBinding to have run first.
      */
     public void setCacheSize(String cacheSize) {
-        binding.detailItem.detailText.setText(cacheSize);
+        binding.detailItem.tvItemDetail.setText(cacheSize);
     }
 
     /**

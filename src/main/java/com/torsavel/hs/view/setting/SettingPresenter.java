@@ -1,7 +1,8 @@
 package com.torsavel.hs.view.setting;
 
-import b.a.y;
-import b.a.z;
+import io.reactivex.Observable;
+import com.torsavel.hs.network.ApiRequests;
+import io.reactivex.ObservableEmitter;
 
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.core.ApiPresenter;
@@ -30,14 +31,14 @@ class SettingPresenter extends ApiPresenter<SettingContract.SettingView> {
 
     void logout() {
         HSApplication.addDisposable(ApiRequests.logout("")
-                .o(new b.a.f.h<HttpBase<LogoutBean>, HttpBase<LogoutBean>>() {
+                .map(new io.reactivex.functions.Function<HttpBase<LogoutBean>, HttpBase<LogoutBean>>() {
                     @Override
                     public HttpBase<LogoutBean> apply(HttpBase<LogoutBean> response) throws Exception {
                         return clearLocalData(response);
                     }
                 })
-                .a(applySchedulers())
-                .b(new b.a.f.g<HttpBase<LogoutBean>>() {
+                .compose(applySchedulers())
+                .subscribe(new io.reactivex.functions.Consumer<HttpBase<LogoutBean>>() {
                     @Override
                     public void accept(HttpBase<LogoutBean> httpBase) throws Exception {
                         // Only error_code 0 posts the logout event carrying the load URL. An error
@@ -48,12 +49,12 @@ class SettingPresenter extends ApiPresenter<SettingContract.SettingView> {
                                     logoutBean.getLoadUrl()));
                         }
                     }
-                }, new b.a.f.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                }, new b.a.f.a_2() {
+                }, new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
 
@@ -80,9 +81,9 @@ class SettingPresenter extends ApiPresenter<SettingContract.SettingView> {
     }
 
     void loadCacheKeys() {
-        this.addDisposable(y.a(new b.a.aa<String>() {
+        this.addDisposable(Observable.create(new io.reactivex.ObservableOnSubscribe<String>() {
             @Override
-            public void a(z<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
                     String imagePath = FileUtils.getInstance().getImageDir();
                     String bookCachePath = FileUtils.getInstance().getBookDir();
@@ -99,14 +100,14 @@ class SettingPresenter extends ApiPresenter<SettingContract.SettingView> {
                 }
             }
 
-        }).c(b.a.m.a_2.a())
-                .a(b.a.a.b.a_2.a()).b(new b.a.f.g<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String nickname) throws Exception {
                         view.showNickname(nickname);
                     }
 
-                }, new b.a.f.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -119,23 +120,23 @@ class SettingPresenter extends ApiPresenter<SettingContract.SettingView> {
      * return.
      */
     void clearCacheKeys() {
-        this.addDisposable(b.a.c_2.a(new b.a.f_2() {
+        this.addDisposable(io.reactivex.Completable.create(new io.reactivex.CompletableOnSubscribe() {
             @Override
-            public void a(b.a.d_2 emitter) throws Exception {
+            public void subscribe(io.reactivex.CompletableEmitter emitter) throws Exception {
                 String imagePath = FileUtils.getInstance().getImageDir();
                 String bookCachePath = FileUtils.getInstance().getBookDir();
                 FileUtils.getInstance().deleteDirectory(imagePath);
                 FileUtils.getInstance().deleteDirectory(bookCachePath);
                 emitter.onComplete();
             }
-        }).b(b.a.m.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .a(new b.a.f.a_2() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         view.onLogoutClicked();
                     }
-                }, new b.a.f.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.a.ag;
+import io.reactivex.Single;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.HsActivity;
@@ -165,7 +165,7 @@ public class SettingsActivity extends HsActivity<ActivitySettingBinding, Setting
     public void onClearCacheClicked() {
         if (logoutDialog != null)
             logoutDialog.dismiss();
-        NightModeManager.getInstance().applySkin("default");
+        NightModeManager.getInstance().setNight(NightModeManager.getInstance().isNightMode(), "default");
         PreferenceUtils.getInstance().putString2("PREFERENCE_KEY_SKIN_NAME", "default");
         UserManager.logout();
         RxBus.getInstance().post(new EventBus(EventBus.MESSAGE.S_CHANGE_USER));
@@ -179,14 +179,14 @@ public class SettingsActivity extends HsActivity<ActivitySettingBinding, Setting
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 1 for request 1125 runs the menu action with that id
         if (requestCode == 1125) {
-            addDisposable(ag.a(Integer.valueOf(resultCode))
-                    .a(new b.a.f.r<Integer>() {
+            addDisposable(Single.just(Integer.valueOf(resultCode))
+                    .filter(new io.reactivex.functions.Predicate<Integer>() {
                         @Override
                         public boolean test(Integer integer) throws Exception {
                             return integer == 1;
                         }
                     })
-                    .e(new b.a.f.g<Integer>() {
+                    .subscribe(new io.reactivex.functions.Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             handleMenuAction(integer);

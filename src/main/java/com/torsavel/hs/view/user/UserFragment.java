@@ -138,7 +138,7 @@ public class UserFragment extends HsFragment implements UserContract.View2, User
     }
     @Override
     public void onNightModeChanged() {
-        NightModeManager.getInstance().clearNight(((FragmentUserBinding) binding).layoutRoot);
+        NightModeManager.getInstance().clearNight(((FragmentUserBinding) binding).scrollView);
     }
     @Override
     public void resetView() {

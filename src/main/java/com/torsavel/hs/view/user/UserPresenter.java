@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.user;
 
 import com.torsavel.hs.core.ApiPresenter;
+import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.ApiError;
 import com.torsavel.hs.network.vo.EventBus;
@@ -95,7 +96,7 @@ class UserPresenter extends ApiPresenter<UserContract.View2> implements UserCont
      */
     void checkIn() {
         view.showLoading();
-        requestApi(ApiRequests.checkIn(),
+        requestApi(ApiRequests.sign(),
                 (signback) -> {
                     int checkInPeanut = signback.getPeanut();
                     // The stored peanut count must be a decimal integer string, because

@@ -66,8 +66,8 @@ public class AdActivity extends BaseActivity implements View.OnClickListener {
 		// No enter animation. The previous screen fades out.
 		overridePendingTransition(0, android.R.anim.fade_out);
 		webViewProxy = WebViewProxy.newBuilder(binding.webLayout)
-								   .url(url)
-								   .chromeClient(createChromeClient())
+								   .setUrl(url)
+								   .setChromeClient(createChromeClient())
 								   .build();
 	}
 

@@ -19,7 +19,7 @@ class WebviewActivity$1 extends PtrDefaultHandler  {
     }
     
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // There is nothing to refresh before the web view proxy exists.
         if(this.activity.webViewProxy == null) {
             return;
@@ -27,8 +27,8 @@ class WebviewActivity$1 extends PtrDefaultHandler  {
         // After one second: show the error view when offline, otherwise reload the page
         this.activity.webViewProxy.getWebView().postDelayed(() -> {
             if(!AndroidUtils.isNetworkConnected()) {
-                this.activity.getErrorView().reset();
-                this.activity.getErrorView().show(this.activity.getSupportFragmentManager(), this.activity.getErrorTag(), 0).setOnRetryListener(this.activity);
+                this.activity.getExceptionView().dismiss();
+                this.activity.getExceptionView().show(this.activity.getSupportFragmentManager(), this.activity.getExceptionContainerId(), 0).setListener(this.activity);
             }
             else {
                 // skipReload suppresses one reload while online and is then cleared whether or not
@@ -43,8 +43,8 @@ class WebviewActivity$1 extends PtrDefaultHandler  {
     }
     
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Passes the web view rather than the supplied content view to the pull check.
-        return PtrDefaultHandler.b(frame, this.activity.webViewProxy.getWebView(), header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, this.activity.webViewProxy.getWebView(), header);
     }
 }

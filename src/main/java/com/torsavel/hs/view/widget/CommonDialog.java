@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torsavel.hs.R;
-import com.torsavel.hs.utils.DensityUtils;
+import com.torsavel.hs.utils.AndroidUtils;
 
 /**
  * Centered dialog with an optional title and close button, plus a FrameLayout that callers fill
@@ -78,7 +78,7 @@ public class CommonDialog extends Dialog implements DialogInterface.OnCancelList
         Window window = getWindow();
         // A width of zero or less falls back to 280, e.g. showWithWidth(0) uses dip2px(context,
         // 280).
-        width = width <= 0 ? DensityUtils.dip2px(context, 280) : DensityUtils.dip2px(context, width);
+        width = width <= 0 ? AndroidUtils.dip2px(context, 280) : AndroidUtils.dip2px(context, width);
 
         WindowManager.LayoutParams attr = window.getAttributes();
         attr.width = width;

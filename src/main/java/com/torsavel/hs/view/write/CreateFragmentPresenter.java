@@ -87,7 +87,7 @@ class CreateFragmentPresenter extends BindingHolder<FragmentCreateBinding> {
     }
 
     void initView() {
-        context = binding.h().getContext();
+        context = binding.getRoot().getContext();
         setupPager();
         adjustPagerHeight();
         setupRefresh();
@@ -108,12 +108,12 @@ class CreateFragmentPresenter extends BindingHolder<FragmentCreateBinding> {
     }
 
     void resetPager() {
-        binding.swipeLayout.a();
+        binding.swipeLayout.showSuccess();
         binding.viewPager.setCurrentItem(0);
     }
 
     void finishRefresh() {
-        binding.swipeLayout.b();
+        binding.swipeLayout.showError();
     }
 
     private void setupPager() {
@@ -159,8 +159,8 @@ class CreateFragmentPresenter extends BindingHolder<FragmentCreateBinding> {
                     .inflate(LayoutInflater.from(context), R.layout.item_create_show_book, container, true);
             vBinding.setModel(books.get(position));
             vBinding.setListener(listener);
-            vBinding.b();
-            View view = vBinding.h();
+            vBinding.executePendingBindings();
+            View view = vBinding.getRoot();
             // Removing and re-adding leaves the view attached exactly once, as the last child of
             // the container.
             container.removeView(view);

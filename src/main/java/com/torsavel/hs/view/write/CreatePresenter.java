@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.apkfuns.logutils.e_2;
 import com.torsavel.hs.core.ApiPresenter;
@@ -41,11 +41,11 @@ class CreatePresenter extends ApiPresenter<CreateContract.CreateView> {
      */
     final void loadDelayedDatas() {
         // Load errors are swallowed, so on failure the view simply keeps what it already shows.
-        k_2.a("")
-                .e(1L, TimeUnit.SECONDS)
-                .o(o -> dataRepository.loadNovelSummaries((String) o))
-                .a(applySchedulers())
-                .b(o -> view.showBooks(o), o -> {});
+        Flowable.just("")
+                .delay(1L, TimeUnit.SECONDS)
+                .map(o -> dataRepository.loadNovelSummaries((String) o))
+                .compose(applySchedulers())
+                .subscribe(o -> view.showBooks(o), o -> {});
     }
 
     /**
@@ -67,10 +67,10 @@ class CreatePresenter extends ApiPresenter<CreateContract.CreateView> {
 
     void loadDatas() {
         // Reads local summaries right away, with no network sync and no delay.
-        k_2.a("")
-                .o(o -> dataRepository.loadNovelSummaries((String) o))
-                .a(applySchedulers())
-                .b(models -> view.showBooks(models), o -> {
+        Flowable.just("")
+                .map(o -> dataRepository.loadNovelSummaries((String) o))
+                .compose(applySchedulers())
+                .subscribe(models -> view.showBooks(models), o -> {
                 });
     }
 

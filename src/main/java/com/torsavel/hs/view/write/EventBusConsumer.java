@@ -5,14 +5,14 @@ import com.torsavel.hs.network.vo.EventBus;
 /**
  * Forwards each received item to CreateFragment.handleEvent for the fragment it was bound to.
  */
-final class EventBusConsumer implements b.a.f.g {
+final class EventBusConsumer implements io.reactivex.functions.Consumer {
     private final CreateFragment fragment;
 
     private EventBusConsumer(CreateFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b.a.f.g create(CreateFragment fragment) {
+    public static io.reactivex.functions.Consumer create(CreateFragment fragment) {
         return new EventBusConsumer(fragment);
     }
 

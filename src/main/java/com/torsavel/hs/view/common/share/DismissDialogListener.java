@@ -1,9 +1,9 @@
 package com.torsavel.hs.view.common.share;
 
 /**
- * Callback handed to the hide chain. a() dismisses the owning dialog fragment.
+ * Callback handed to the hide chain. onStop() dismisses the owning dialog fragment.
  */
-final class DismissDialogListener implements org.e.a.b_2.b_3 {
+final class DismissDialogListener implements org.view.animation.AnimationListener.Stop {
 
     private final ShareViewDialog owner;
 
@@ -11,12 +11,12 @@ final class DismissDialogListener implements org.e.a.b_2.b_3 {
         this.owner =owner;
     }
 
-    public static org.e.a.b_2.b_3 create(ShareViewDialog owner) {
+    public static org.view.animation.AnimationListener.Stop create(ShareViewDialog owner) {
         return new DismissDialogListener(owner);
     }
 
     @Override
-    public void a() {
+    public void onStop() {
         this.owner.dismiss();
     }
 }

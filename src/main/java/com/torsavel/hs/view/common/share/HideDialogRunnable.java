@@ -2,7 +2,7 @@ package com.torsavel.hs.view.common.share;
 
 import android.view.View;
 
-import org.e.a.f_2;
+import org.view.animation.ViewAnimator;
 
 /**
  * Height is read at run time. DismissDialogListener is attached, so the dialog is dismissed from
@@ -23,12 +23,12 @@ final class HideDialogRunnable implements Runnable {
     @Override
     public void run() {
         int height = owner.binding.getRoot().getHeight();
-        f_2.a(new View[]{
+        ViewAnimator.animate(new View[]{
                 owner.binding.getRoot()
         })
-                .b(height)
-                .a(438L)
-                .a(DismissDialogListener.create(owner))
-                .g();
+                .translationY(height)
+                .duration(438L)
+                .onStop(DismissDialogListener.create(owner))
+                .start();
     }
 }

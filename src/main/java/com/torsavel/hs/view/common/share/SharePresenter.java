@@ -6,9 +6,9 @@ import android.support.v4.app.Fragment;
 import com.apkfuns.logutils.e_2;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
-import com.torsavel.hs.core.MessageView;
+import com.torsavel.hs.core.HsView;
 import com.torsavel.hs.network.ApiRequests;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 import com.torsavel.lib.share.HsShare;
 
 import io.reactivex.disposables.Disposable;
@@ -16,13 +16,13 @@ import io.reactivex.functions.Consumer;
 
 /**
  * Runs one HsShare request at a time for the dialog and reports the outcome via
- * MessageView.showMessage, where "" means success.
+ * HsView.showMessage, where "" means success.
  */
-class SharePresenter extends ApiPresenter<MessageView> {
+class SharePresenter extends ApiPresenter<HsView> {
 
     private Disposable shareDisposable = null;
 
-    SharePresenter(MessageView view) {
+    SharePresenter(HsView view) {
         super(view);
     }
 

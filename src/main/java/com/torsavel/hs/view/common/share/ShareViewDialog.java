@@ -17,9 +17,9 @@ import android.view.WindowManager;
 
 import com.apkfuns.logutils.e_2;
 import com.torsavel.hs.R;
-import com.torsavel.hs.core.MessageView;
+import com.torsavel.hs.core.HsView;
 import com.torsavel.hs.databinding.DialogShareLayoutBinding;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 import com.torsavel.hs.utils.ToastUtils;
 import com.torsavel.lib.share.HsShare;
 
@@ -28,7 +28,7 @@ import com.torsavel.lib.share.HsShare;
  * view. The real dismiss happens only when the hide chain calls back through
  * DismissDialogListener.
  */
-public class ShareViewDialog extends DialogFragment implements View.OnClickListener, MessageView {
+public class ShareViewDialog extends DialogFragment implements View.OnClickListener, HsView {
 
     private DismissListener dismissListener = null;
 

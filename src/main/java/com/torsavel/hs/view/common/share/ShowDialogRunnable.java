@@ -2,7 +2,7 @@ package com.torsavel.hs.view.common.share;
 
 import android.view.View;
 
-import org.e.a.f_2;
+import org.view.animation.ViewAnimator;
 
 /**
  * Runs after layout, so getHeight is the measured root height. That height and 0 go to the chain
@@ -23,9 +23,9 @@ final class ShowDialogRunnable implements Runnable {
     @Override
     public void run() {
         int height = this.owner.binding.getRoot().getHeight();
-        f_2.a(new View[]{this.owner.binding.getRoot()})
-                .b(height, 0)
-                .a(438L).
-                g();
+        ViewAnimator.animate(new View[]{this.owner.binding.getRoot()})
+                .translationY(height, 0)
+                .duration(438L).
+                start();
     }
 }

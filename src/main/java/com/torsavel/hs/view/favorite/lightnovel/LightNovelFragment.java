@@ -33,7 +33,7 @@ public class LightNovelFragment extends HsFragment
 
     private ArrayList<BookInfoBean> novels = new ArrayList<>();
     private LightNovelFavoriteView adapterHelper = new LightNovelFavoriteView();
-    private b.a.c.c_2 busSubscription = null;
+    private io.reactivex.disposables.Disposable busSubscription = null;
 
     /**
      * Both login and logout reload the list. Logout also clears the no-data area.
@@ -97,7 +97,7 @@ public class LightNovelFragment extends HsFragment
 
     private void subscribeBus() {
         unsubscribeBus();
-        busSubscription = RxBus.getInstance().toObservable(EventBus.class).k(LoginEventConsumer.create(this));
+        busSubscription = RxBus.getInstance().toObservable(EventBus.class).subscribe(LoginEventConsumer.create(this));
     }
 
     private void unsubscribeBus() {

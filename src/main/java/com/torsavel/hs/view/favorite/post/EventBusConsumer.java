@@ -6,14 +6,14 @@ import com.torsavel.hs.network.vo.EventBus;
 /**
  * Reacts to login and logout on the bus; all other messages are ignored.
  */
-final class EventBusConsumer implements b.a.f.g {
+final class EventBusConsumer implements io.reactivex.functions.Consumer {
     private final PostFragment fragment;
 
     private EventBusConsumer(PostFragment fragment) {
         this.fragment = fragment;
     }
 
-    public static b.a.f.g create(PostFragment fragment) {
+    public static io.reactivex.functions.Consumer create(PostFragment fragment) {
         return new EventBusConsumer(fragment);
     }
 

@@ -28,7 +28,7 @@ public class PostFragment extends HsFragment
         FavoriteViewWrapper.FavoriteManageable, RecommendContract.OnStateListener {
     private FavoritePostFragment view = new FavoritePostFragment();
     private ArrayList<HomeNovelBean.HomeNovel> novels = new ArrayList<>();
-    private b.a.c.c_2 busSubscription = null;
+    private io.reactivex.disposables.Disposable busSubscription = null;
     private boolean pending = false;
     protected boolean autoRefresh = false;
 
@@ -61,7 +61,7 @@ public class PostFragment extends HsFragment
 
         busSubscription = RxBus.getInstance()
                 .toObservable(EventBus.class)
-                .k(EventBusConsumer.create(this));
+                .subscribe(EventBusConsumer.create(this));
     }
 
     private void unsubscribeLoginEvents() {

@@ -35,7 +35,7 @@ class PostListPresenter extends ApiPresenter<FavoriteContracts.HomeNovelListView
             }
             tmp.deleteCharAt(tmp.length() - 1);
             requestApi(
-                    FavoriteApi.deleteFavorites(tmp.toString(), "post"),
+                    apiService.deleteFavorites(tmp.toString(), "post"),
                     DeleteSuccessCallback.create(this),
                     DeleteErrorCallback.create(this)
             );
@@ -44,7 +44,7 @@ class PostListPresenter extends ApiPresenter<FavoriteContracts.HomeNovelListView
 
     private void requestPage() {
         requestApi(
-                FavoriteApi.getFavorites(page, PAGE_SIZE, "post"),
+                apiService.getFavorites(page, PAGE_SIZE, "post"),
                 LoadSuccessCallback.create(this),
                 1000
         );

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import com.torsavel.lib.view.webview.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
@@ -61,8 +61,8 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
       if (webView != null) {
         webView.getWebView().postDelayed(() -> {
           if (!AndroidUtils.isNetworkConnected()) {
-            getExceptionHelper().dismiss();
-            getExceptionHelper().show(getChildFragmentManager(), getExceptionLayoutId(), 0).setActionListener(EnergyFragment.this);
+            getExceptionView().dismiss();
+            getExceptionView().show(getChildFragmentManager(), getExceptionLayoutId(), 0).setListener(EnergyFragment.this);
           } else {
             webView.loadUrl(NetworkUtils.buildUrl(url));
           }
@@ -79,8 +79,8 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
   @Override
   public void onAction() {
     if (!AndroidUtils.isNetworkConnected()) {
-      getExceptionHelper().dismiss();
-      getExceptionHelper().show( getChildFragmentManager(), getExceptionLayoutId(), 0);
+      getExceptionView().dismiss();
+      getExceptionView().show( getChildFragmentManager(), getExceptionLayoutId(), 0);
     } else {
       webView.loadUrl(NetworkUtils.buildUrl(url));
     }
@@ -91,8 +91,8 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
     bindPtrHandler();
     url = ApiClient.retrofit.baseUrl() + "/peanut/energy.html";
     if (!AndroidUtils.isNetworkConnected()) {
-      getExceptionHelper().dismiss();
-      getExceptionHelper().show(getChildFragmentManager(), getExceptionLayoutId(), 0).setActionListener( this);
+      getExceptionView().dismiss();
+      getExceptionView().show(getChildFragmentManager(), getExceptionLayoutId(), 0).setListener( this);
     }
 
     webView = WebViewProxy.newBuilder(binding.webLayout)
@@ -167,11 +167,11 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
       public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
         LogUtils.b("EnergyFragment -> onHsWebViewClientReceivedError: " + failingUrl);
         if (isAdded()) {
-          getExceptionHelper().dismiss();
+          getExceptionView().dismiss();
           if (!AndroidUtils.isNetworkConnected()) {
-            getExceptionHelper().setActionListener(EnergyFragment.this).show(getChildFragmentManager(), getExceptionLayoutId(), 0);
+            getExceptionView().setListener(EnergyFragment.this).show(getChildFragmentManager(), getExceptionLayoutId(), 0);
           } else {
-            getExceptionHelper().setActionListener(EnergyFragment.this).show(getChildFragmentManager(), getExceptionLayoutId(), 3);
+            getExceptionView().setListener(EnergyFragment.this).show(getChildFragmentManager(), getExceptionLayoutId(), 3);
           }
         }
       }
@@ -180,7 +180,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
       public void onPageFinished(WebView view, String url) {
         LogUtils.b("EnergyFragment -> onPageFinished: ");
         super.onPageFinished(view, url);
-        getExceptionHelper().dismiss();
+        getExceptionView().dismiss();
         if (binding != null) {
           binding.swipeLayout.post(() -> {
             binding.swipeLayout.finishRefresh();
@@ -296,7 +296,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
     unsubscribeEventBus();
     eventSubscription = RxBus.getInstance()
         .toObservable(EventBus.class)
-        .k(EventBusConsumer.getInstance());
+        .subscribe(EventBusConsumer.getInstance());
   }
 
   private void unsubscribeEventBus() {

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.home.energy;
 
 import com.torsavel.hs.network.vo.EventBus;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Event bus consumer

@@ -22,7 +22,7 @@ final class RankDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
         // The cast is unchecked; element types are checked later in convertRanks.
         presenter.onRanksLoaded((List) data);
     }

@@ -2,6 +2,7 @@ package com.torsavel.hs.view.home.rank;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
+import com.torsavel.hs.databinding.RankBinding;
 import com.torsavel.hs.view.home.LastingViewFragment;
 
 import java.util.List;
@@ -17,11 +18,11 @@ public class RankFragment extends LastingViewFragment implements RankContract.Ra
     public void showRanks(List<RankItem> items) {
         // The helper gets the items before the content view replaces the exception layout.
         helper.setRanks(items);
-        getExceptionLayout().showContent();
+        getExceptionView().dismiss();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_rank;
     }
 
@@ -44,11 +45,11 @@ public class RankFragment extends LastingViewFragment implements RankContract.Ra
     }
 
     @Override
-    public void loadRanks() {
+    public void initView() {
         // The binding must reach the helper before initViews, and both before the request.
-        helper.setBinding(binding);
+        helper.setBinding((RankBinding) binding);
         helper.initViews();
-        getExceptionLayout().show(getChildFragmentManager(), getExceptionLayoutId(), 4);
+        getExceptionView().show(getChildFragmentManager(), getExceptionLayoutId(), 4);
         ((RankPresenter) presenter).loadRanks();
     }
 

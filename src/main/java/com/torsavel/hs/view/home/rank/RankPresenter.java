@@ -58,6 +58,6 @@ class RankPresenter extends ApiPresenter<RankContract.RankView> {
     }
 
     public void loadRanks() {
-        requestApi(RankRequest.getRanks(), RankDataCallback.create(this));
+        requestApi(apiService.getRanks(), RankDataCallback.create(this));
     }
 }

@@ -1,17 +1,17 @@
 package com.torsavel.hs.view.home.recommend;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.apkfuns.logutils.LogUtils;
 
-final class ErrorLogConsumer implements g {
+final class ErrorLogConsumer implements Consumer {
 
     private static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer();
 
     private ErrorLogConsumer() {
     }
 
-    public static g get() {
+    public static Consumer get() {
         return INSTANCE;
     }
 

@@ -1,10 +1,10 @@
 package com.torsavel.hs.view.home.recommend;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.torsavel.hs.network.vo.EventBus;
 
-final class EventBusCallback implements g {
+final class EventBusCallback implements Consumer {
 
     private final RecommendFragment fragment;
 
@@ -12,7 +12,7 @@ final class EventBusCallback implements g {
         this.fragment = fragment;
     }
 
-    public static g create(RecommendFragment fragment) {
+    public static Consumer create(RecommendFragment fragment) {
         return new EventBusCallback(fragment);
     }
 

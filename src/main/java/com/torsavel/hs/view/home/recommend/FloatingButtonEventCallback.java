@@ -1,10 +1,10 @@
 package com.torsavel.hs.view.home.recommend;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.torsavel.hs.view.widget.HsFloatingButton;
 
-final class FloatingButtonEventCallback implements g {
+final class FloatingButtonEventCallback implements Consumer {
 
     private final RecommendFragment fragment;
 
@@ -12,7 +12,7 @@ final class FloatingButtonEventCallback implements g {
         this.fragment = fragment;
     }
 
-    public static g create(RecommendFragment fragment) {
+    public static Consumer create(RecommendFragment fragment) {
         return new FloatingButtonEventCallback(fragment);
     }
 

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.home.recommend;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import com.torsavel.hs.database.entity.ReadRecord;
 import com.torsavel.hs.utils.PreferenceUtils;
@@ -9,7 +9,7 @@ import com.torsavel.hs.utils.PreferenceUtils;
  * Decides whether to show the continue-read entry. A new day clears the cancel flag, so hiding the
  * entry only lasts for the day it was set.
  */
-final class ReadRecordConsumer implements g {
+final class ReadRecordConsumer implements Consumer {
 
     private final RecommendPresenter presenter;
 
@@ -17,7 +17,7 @@ final class ReadRecordConsumer implements g {
         this.presenter = presenter;
     }
 
-    public static g create(RecommendPresenter presenter) {
+    public static Consumer create(RecommendPresenter presenter) {
         return new ReadRecordConsumer(presenter);
     }
 

@@ -1,8 +1,8 @@
 package com.torsavel.hs.view.home.recommend;
 
-import b.a.f.h;
+import io.reactivex.functions.Function;
 
-final class ReadRecordMapper implements h {
+final class ReadRecordMapper implements Function {
 
     private final RecommendPresenter presenter;
 
@@ -10,7 +10,7 @@ final class ReadRecordMapper implements h {
         this.presenter = presenter;
     }
 
-    public static h create(RecommendPresenter presenter) {
+    public static Function create(RecommendPresenter presenter) {
         return new ReadRecordMapper(presenter);
     }
 

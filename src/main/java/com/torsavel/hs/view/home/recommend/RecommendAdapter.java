@@ -140,16 +140,16 @@ class RecommendAdapter extends RecyclerView.Adapter {
     private void bindCommonNoImage(HomeRecommendNoImageItemBinding binding, final int position) {
         final RecommendItem item = items.get(position);
         binding.setItem(item);
-        setCollectToggle(binding.collectIcon, item, position);
-        setCollectToggle(binding.likeIcon, item, position);
-        setAuthorClick(binding.authorView, item);
-        setAuthorClick(binding.authorNameView, item);
-        setPostClick(binding.postView, item.getAlbumId());
+        setCollectToggle(binding.heartIcon, item, position);
+        setCollectToggle(binding.likeCountText, item, position);
+        setAuthorClick(binding.avatarImage, item);
+        setAuthorClick(binding.subtitleText, item);
+        setPostClick(binding.bottomLayout, item.getAlbumId());
         // The content view gets the post listener first. setReadClick on the next line replaces it
         // when its condition holds, and otherwise the post listener stays.
-        setPostClick(binding.contentView, item.getAlbumId());
-        setReadClick(binding.contentView, item);
-        NightModeManager.getInstance().clearNight(binding.backgroundView);
+        setPostClick(binding.centerLayout, item.getAlbumId());
+        setReadClick(binding.centerLayout, item);
+        NightModeManager.getInstance().clearNight(binding.rootLayout);
         binding.executePendingBindings();
     }
 
@@ -160,15 +160,15 @@ class RecommendAdapter extends RecyclerView.Adapter {
     private void bindCommonOneImage(HomeRecommendOneImageItemBinding binding, final int position) {
         final RecommendItem item = items.get(position);
         binding.setItem(item);
-        setCollectToggle(binding.collectIcon, item, position);
-        setCollectToggle(binding.likeIcon, item, position);
-        ImageLoader.loadDefaultImage(binding.coverImage, item.getBanners().get(0).getOrigin());
-        setAuthorClick(binding.authorView, item);
-        setAuthorClick(binding.authorNameView, item);
-        setPostClick(binding.postView, item.getAlbumId());
-        setPostClick(binding.contentView, item.getAlbumId());
-        setReadClick(binding.contentView, item);
-        NightModeManager.getInstance().clearNight(binding.backgroundView);
+        setCollectToggle(binding.heartIcon, item, position);
+        setCollectToggle(binding.likeCountText, item, position);
+        ImageLoader.loadDefaultImage(binding.imageView, item.getBanners().get(0).getOrigin());
+        setAuthorClick(binding.avatarImage, item);
+        setAuthorClick(binding.subtitleText, item);
+        setPostClick(binding.bottomLayout, item.getAlbumId());
+        setPostClick(binding.centerLayout, item.getAlbumId());
+        setReadClick(binding.centerLayout, item);
+        NightModeManager.getInstance().clearNight(binding.rootLayout);
         binding.executePendingBindings();
         // This runs after executePendingBindings, so the visibility set here is the one left on
         // the view. A null or non-numeric comment count throws.

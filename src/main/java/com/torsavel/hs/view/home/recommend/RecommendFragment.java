@@ -12,12 +12,12 @@ import com.torsavel.hs.database.entity.ReadRecord;
 import com.torsavel.hs.network.vo.BannerBean;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.utils.AndroidUtils;
-import com.torsavel.hs.utils.ReaderLauncher;
+import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.RxBus;
 import com.torsavel.hs.utils.UserManager;
 import com.torsavel.hs.view.home.LastingViewFragment;
 import com.torsavel.hs.view.login.login.LoginActivity;
-import com.torsavel.hs.view.read.callback.ChapterChecker;
+import com.torsavel.hs.view.read.callback.ChapterLoader;
 import com.torsavel.hs.view.read.callback.SyncManager;
 import com.torsavel.hs.view.widget.HsFloatingButton;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * 首页 - 推荐页面。
  */
 public class RecommendFragment extends LastingViewFragment
-        implements RecommendContract.RecommendPageView,
+        implements RecommendContract.RecommendView,
         RecommendContract.OnItemClickListener,
         RecommendContract.OnLikeClickListener,
         RecommendContract.OnStateListener {
@@ -46,48 +46,48 @@ public class RecommendFragment extends LastingViewFragment
      * Called once the download has finished; opens the reader with chapter -1 and the last flag
      * true, and hides the loading dialog that was shown before the chapter check.
      */
-    static void access$2100(RecommendFragment fragment, int bookId, String bookName) {
+    static void onDeferredLoad(RecommendFragment fragment, int bookId, String bookName) {
         fragment.hideLoading();
-        ReaderLauncher.open(fragment.getActivity(), bookId, -1, -1, bookName, true);
+        IntentUtils.openReader(fragment.getActivity(), bookId, -1, -1, bookName, true);
     }
 
     //检查结果需要下载时先下载，否则直接打开阅读页
-    static void access$2200(RecommendFragment fragment, int bookId, String bookName,
-                            ChapterChecker.Result result) {
+    static void onContinueReadLoaded(RecommendFragment fragment, int bookId, String bookName,
+                            ChapterLoader.LoadResult result) {
         // The loading dialog stays up while downloading and is hidden only on the download's
         // success or error callback.
-        if (result.isNeedDownload()) {
+        if (result.isNeedLoad()) {
             SyncManager.getInstance()
-                    .download(DeferredDownloadCallback.create(fragment, bookId, bookName),
-                            DeferredDownloadErrorCallback.create(fragment))
-                    .start(result.getBook(), "" + bookId);
+                    .setListeners(DeferredLoadCallback.create(fragment, bookId, bookName),
+                            DeferredLoadErrorCallback.create(fragment))
+                    .start2(result.getLoadUrl(), "" + bookId);
         } else {
             fragment.hideLoading();
-            ReaderLauncher.open(fragment.getActivity(), bookId, -1, -1, bookName, false);
+            IntentUtils.openReader(fragment.getActivity(), bookId, -1, -1, bookName, false);
         }
     }
 
     /**
      * Unlike the -1 chapter path, this opens at the chapter the check returned.
      */
-    static void access$2300(RecommendFragment fragment, long bookId, ChapterChecker.Result result,
+    static void onDeferredRead(RecommendFragment fragment, long bookId, ChapterLoader.LoadResult result,
                             String bookName) {
         fragment.hideLoading();
-        ReaderLauncher.open(fragment.getActivity(), bookId, result.getChapterId(), -1, bookName, true);
+        IntentUtils.openReader(fragment.getActivity(), bookId, result.getChapterIndex2(), -1, bookName, true);
     }
 
     //检查结果需要下载时先下载，否则直接打开阅读页
-    static void access$2400(RecommendFragment fragment, long bookId, String bookName,
-                            ChapterChecker.Result result) {
+    static void onReadRecordLoaded(RecommendFragment fragment, long bookId, String bookName,
+                            ChapterLoader.LoadResult result) {
         LogUtils.b("RecommendFragment -> onJumpBook result:  " + result);
-        if (result.isNeedDownload()) {
+        if (result.isNeedLoad()) {
             SyncManager.getInstance()
-                    .download(BookDownloadCallback.create(fragment, bookId, result, bookName),
-                            BookDownloadErrorCallback.create(fragment))
-                    .start(result.getBook(), "" + bookId);
+                    .setListeners(DeferredReadCallback.create(fragment, bookId, result, bookName),
+                            ContinueReadErrorCallback2.create(fragment))
+                    .start2(result.getLoadUrl(), "" + bookId);
         } else {
             fragment.hideLoading();
-            ReaderLauncher.open(fragment.getActivity(), bookId, result.getChapterId(), -1, bookName, false);
+            IntentUtils.openReader(fragment.getActivity(), bookId, result.getChapterIndex2(), -1, bookName, false);
         }
     }
 
@@ -95,7 +95,7 @@ public class RecommendFragment extends LastingViewFragment
      * Login or logout success scrolls to top and reloads page 1; a read-record change reloads only
      * the continue-read section, and only if the presenter exists. Other messages are ignored.
      */
-    static void access$2500(RecommendFragment fragment, EventBus bus) throws Exception {
+    static void onEventBus(RecommendFragment fragment, EventBus bus) throws Exception {
         if (!bus.getMessage().equals(EventBus.MESSAGE.S_LOGIN_SUCCESS)
                 && !bus.getMessage().equals(EventBus.MESSAGE.S_LOGOUT_SUCCESS)) {
             if (bus.getMessage().equals(EventBus.MESSAGE.S_CHANGE_READ_RECORD) && fragment.presenter != null) {
@@ -107,8 +107,8 @@ public class RecommendFragment extends LastingViewFragment
         }
     }
 
-    static void access$2600(RecommendFragment fragment, HsFloatingButton.ButtonEvent event) throws Exception {
-        if (event.getAction() == HsFloatingButton.Action.scroll_to_top) {
+    static void onFloatingButtonEvent(RecommendFragment fragment, HsFloatingButton.ButtonEvent event) throws Exception {
+        if (event.getAction() == HsFloatingButton.ButtonAction.scroll_to_top) {
             fragment.recommendView.scrollToTop();
         }
     }
@@ -117,22 +117,22 @@ public class RecommendFragment extends LastingViewFragment
      * Every check and download error hides the loading dialog, or it would stay on screen after a
      * failed jump.
      */
-    static void access$2700(RecommendFragment fragment, Throwable e) {
+    static void onFavError(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
         LogUtils.c("RecommendFragment -> jumpReader check: " + e);
     }
 
-    static void access$2800(RecommendFragment fragment, Throwable e) {
+    static void onDeferredLoadError(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
         LogUtils.c("RecommendFragment -> jumpReader download: " + e);
     }
 
-    static void access$2900(RecommendFragment fragment, Throwable e) {
+    static void onContinueReadError(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
         LogUtils.c("RecommendFragment -> jumpReader check: " + e);
     }
 
-    static void access$3000(RecommendFragment fragment, Throwable e) {
+    static void onContinueReadError2(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
         LogUtils.c("RecommendFragment -> jumpReader download: " + e);
     }
@@ -212,7 +212,7 @@ public class RecommendFragment extends LastingViewFragment
         showLoading(getResources().getString(R.string.loadinfo_loadmoreing));
         SyncManager.getInstance().stop();
         SyncManager.getInstance().loadChapter(id, -1L,
-                DeferredReadCallback.create(this, id, state),
+                ContinueReadCallback.create(this, id, state),
                 FavErrorCallback.create(this));
     }
 
@@ -335,7 +335,7 @@ public class RecommendFragment extends LastingViewFragment
         // Disposes any earlier subscription so repeated onStart calls never stack handlers.
         unsubscribeFloatingButton();
         floatingButtonSubscription = RxBus.getInstance().toObservable(HsFloatingButton.ButtonEvent.class)
-                .k(FloatingButtonEventCallback.create(this));
+                .subscribe(FloatingButtonEventCallback.create(this));
     }
 
     void unsubscribeFloatingButton() {
@@ -350,7 +350,7 @@ public class RecommendFragment extends LastingViewFragment
             eventSubscription.dispose();
         }
         eventSubscription = RxBus.getInstance().toObservable(EventBus.class)
-                .k(EventBusCallback.create(this));
+                .subscribe(EventBusCallback.create(this));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.home.recommend;
 
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.core.ApiPresenter;
@@ -62,19 +62,19 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
     }
 
     private void loadPostFeed(String id) {
-        requestApi(RecommendApi.postFeed("post", id), JsonErrorCallback.get());
+        requestApi(apiService.practice("post", id), JsonErrorCallback.get());
     }
 
     private void loadPostDetail(String id) {
-        requestApi(RecommendApi.postDetail("post", id), JsonResultCallback.get());
+        requestApi(apiService.cancelPraise("post", id), JsonResultCallback.get());
     }
 
     private void loadAlbumList(String id) {
-        requestApi(RecommendApi.albumList(id, "album"), FavResultCallback.get());
+        requestApi(apiService.favorite(id, "album"), FavResultCallback.get());
     }
 
     private void loadAlbumInfo(String id) {
-        requestApi(RecommendApi.albumInfo(id, "album"), FavResultLogCallback.get());
+        requestApi(apiService.unfavorite(id, "album"), FavResultLogCallback.get());
     }
 
     /**
@@ -83,7 +83,7 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
     private void loadRecommendTab() {
         // The callback stores the result and only then calls loadMixNovel, so the two requests run
         // one after the other.
-        requestApi(RecommendApi.recommendTab("recommend_tab"), RecommendResultCallback.create(this));
+        requestApi(apiService.recommendTab("recommend_tab"), RecommendResultCallback.create(this));
     }
 
     /**
@@ -103,7 +103,7 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
         LogUtils.b((Object) "RecommendPresenter -> loadMixNovel: ");
         // Asks for PAGE_SIZE rows of the current page. The callback reads page again when the
         // response arrives, not the value sent here.
-        requestApi(RecommendApi.mixNovel("mix_recommend", page, PAGE_SIZE), NovelResultCallback.create(this), DELAY_MS);
+        requestApi(apiService.mixNovel("mix_recommend", page, PAGE_SIZE), NovelResultCallback.create(this), DELAY_MS);
     }
 
     /**
@@ -136,10 +136,10 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
         } else {
             // The stored id is looked up by ReadRecordMapper and handled by ReadRecordConsumer.
             // Failures are only logged.
-            addDisposable(k_2.a(lastReadLikeTempId)
-                    .o(ReadRecordMapper.create(this))
-                    .a(applySchedulers())
-                    .b(ReadRecordConsumer.create(this), ErrorLogConsumer.get()));
+            addDisposable(Flowable.just(lastReadLikeTempId)
+                    .map(ReadRecordMapper.create(this))
+                    .compose(applySchedulers())
+                    .subscribe(ReadRecordConsumer.create(this), ErrorLogConsumer.get()));
         }
     }
 

@@ -18,7 +18,7 @@ import com.torsavel.hs.databinding.RecommendHeaderBinding;
 import com.torsavel.hs.database.entity.ReadRecord;
 import com.torsavel.hs.network.vo.BannerBean;
 import com.torsavel.hs.utils.AndroidUtils;
-import com.torsavel.hs.utils.PreferenceHelper;
+import com.torsavel.hs.utils.PreferenceUtils;
 import com.torsavel.hs.utils.RouterHelper;
 import com.torsavel.hs.utils.image.NightModeManager;
 import com.torsavel.hs.view.widget.LoadFooterView;
@@ -47,7 +47,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
      */
     private static final int BANNER_INTERVAL_MS = 5000;
 
-    private RecommendContract.RecommendHost callback = null;
+    private RecommendContract.RecommendView callback = null;
 
     private Context context;
     private HeaderFooterAdapter<RecommendItem> adapter;
@@ -174,7 +174,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
 
     private void initFooter() {
         footerView = new LoadFooterView(context);
-        adapter.addView(footerView);
+        adapter.addFooter(footerView);
         footerView.hide();
     }
 
@@ -205,7 +205,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
                     // The index refers to the same banners list handed to the widget above, which
                     // updateBanners refills in place.
                     if (!AndroidUtils.isRapidClick()) {
-                        RouterHelper.routeUri(headerBinding.h().getContext(),
+                        RouterHelper.routeUri(headerBinding.getRoot().getContext(),
                                 banners.get(index).getLink(), null);
                     }
                 }
@@ -270,7 +270,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
         this.items.addAll(items);
         notifyAdapterChanged();
 
-        binding.swipeLayout.a();
+        binding.swipeLayout.showSuccess();
         showFooterNormal();
         // Allows the next scroll-triggered page load and a new pull refresh.
         loading = false;
@@ -288,7 +288,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
     void init(RecommendFragment fragment) {
 
         this.callback = fragment;
-        this.context = binding.h().getContext();
+        this.context = binding.getRoot().getContext();
 
         //hide views
         binding.recyclerView.setVisibility(View.INVISIBLE);
@@ -342,7 +342,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
 
             binding.readRecordLayout.setVisibility(View.VISIBLE);
             // Otherwise the offset set by onHeaderScroll is kept.
-            if (!binding.swipeLayout.f()) {
+            if (!binding.swipeLayout.isRefreshing()) {
                 binding.readRecordLayout.setY(0);
             }
 
@@ -357,7 +357,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
                 @Override
                 public void onClick(View v) {
                     // remember the dismissal, hide the bar and refresh the record's timestamp
-                    PreferenceHelper.getInstance().putBoolean("PREFERENCE_KEY_LAST_READ_RECORD_ISCANCEL", true);
+                    PreferenceUtils.getInstance().putBoolean("PREFERENCE_KEY_LAST_READ_RECORD_ISCANCEL", true);
                     binding.readRecordLayout.setVisibility(View.GONE);
                     ReadRecord latest = ReadRecord.findById(ReadRecord.class, record.getId());
                     latest.setTimestamp(System.currentTimeMillis());
@@ -407,21 +407,21 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
         binding.swipeLayout.post(new Runnable() {
             @Override
             public void run() {
-                binding.swipeLayout.h();
+                binding.swipeLayout.autoRefresh();
             }
         });
     }
 
     public void stopRefreshing() {
-        binding.swipeLayout.c();
+        binding.swipeLayout.reset();
     }
 
     public void finishRefreshing() {
-        binding.swipeLayout.a();
+        binding.swipeLayout.showSuccess();
     }
 
     public void resetRefreshing() {
-        binding.swipeLayout.b();
+        binding.swipeLayout.showError();
     }
 
     public void pauseBanner() {

@@ -61,8 +61,8 @@ public class SortFragment extends LastingViewFragment implements SortContract.So
                 // getName and getImage must not return null, since they are trimmed.
                 binding.titleView.setText(bean.getName().trim());
                 com.torsavel.hs.utils.ImageLoader.loadImage(binding.centerImage, bean.getImage().trim());
-                binding.b();
-                binding.h().setOnClickListener(new View.OnClickListener() {
+                binding.executePendingBindings();
+                binding.getRoot().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Looks up the bound position in the current list when clicked, rather
@@ -83,7 +83,7 @@ public class SortFragment extends LastingViewFragment implements SortContract.So
         this.adapter.notifyDataSetChanged();
 
         // Dismisses the exception layer only after data has arrived.
-        getExceptionHelper().dismiss();
+        getExceptionView().dismiss();
     }
 
     @Override
@@ -92,18 +92,18 @@ public class SortFragment extends LastingViewFragment implements SortContract.So
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
 
         // The adapter must exist before initRecyclerView attaches it.
         initAdapter();
         initRecyclerView();
-        getExceptionHelper().show(getChildFragmentManager(), getExceptionLayoutId(), 4);
+        getExceptionView().show(getChildFragmentManager(), getExceptionLayoutId(), 4);
 
         ((SortPresenter) presenter).loadSorts();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_sort;
     }
 

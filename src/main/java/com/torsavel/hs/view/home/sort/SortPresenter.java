@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.home.sort;
 
 import com.torsavel.hs.core.ApiPresenter;
+import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.hs.network.ResultCallback;
 import com.torsavel.hs.network.vo.Sort;
 

@@ -71,7 +71,7 @@ public class RegisterInfoFragment extends HsFragment implements RegisterInfoCont
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RegisterInfoFragment extends HsFragment implements RegisterInfoCont
 
     @Override
     public void showLoading() {
-        showLoadingDialog(getString(R.string.s_loading), true);
+        showLoading(getString(R.string.s_loading), true);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoContract.Re
      * keeps the screen open.
      */
     private Disposable fetchPersonalCenter(String token) {
-        return apiRequests.getPersonalCenter(token)
-                .o(new Function<HttpBase<PersonalCenter>, HttpBase<PersonalCenter>>() {
+        return apiService.getPersonalCenter(token)
+                .map(new Function<HttpBase<PersonalCenter>, HttpBase<PersonalCenter>>() {
                     @Override
                     public HttpBase<PersonalCenter> apply(HttpBase<PersonalCenter> personalCenterHttpBase) throws Exception {
                         if (personalCenterHttpBase.getError_code() != 0) {
@@ -56,9 +56,9 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoContract.Re
                         return personalCenterHttpBase;
                     }
                 })
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase<PersonalCenter>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase<PersonalCenter>>() {
                     @Override
                     public void accept(HttpBase<PersonalCenter> personalCenterHttpBase) throws Exception {
                         LogUtils.b("RegisterInfoPresenter -> accept: " + personalCenterHttpBase);
@@ -117,7 +117,7 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoContract.Re
             // The loading dialog stays up until the personal-center step finishes or an error
             // hides it.
             view.showLoading();
-            request(apiRequests.register(params), new ApiCallback<User>() {
+            request(apiService.register(params), new ApiCallback<User>() {
                 @Override
                 public void onSuccess(User user) {
                     // The token from registration is stored first, because the personal-center

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.login.login;
 
 import com.torsavel.hs.network.vo.EventBus;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each EventBus object it receives to presenter.handleEvent.

@@ -54,31 +54,35 @@ public class LoginContract {
     }
 
     /**
-     * Callbacks for the login form widgets: field errors, password visibility and loading.
+     * The registration, binding and password-reset form, driven by RegisterAccountPresenter.
      */
     public interface LoginFormView extends ExceptionPageView {
 
-        void showPhoneError(String s);
+        void showToast(String s);
 
-        void showCodeError(String s);
+        /** true while the phone is free, so the next step verifies the code */
+        void setBinding(boolean isBinding);
 
-        void showForgotPassword();
+        /** the phone already belongs to this account: offer to merge */
+        void showVerifyDialog(String account);
 
-        void setPasswordText(String text);
+        void setLoading(boolean loading);
 
-        void setPasswordVisible(boolean newVisible);
+        void setVerifyCodeText(String text);
 
-        void setPhoneText(String phone);
+        void setPhone(String phone);
 
-        void showLoginLoading();
+        void setPassword(String password);
 
-        void hideLoginLoading();
+        void showProgress(String content);
 
-        void showRegister();
+        void onLoginSuccess();
 
-        void showPasswordError(String s);
+        void goToRegisterInfo();
 
-        void setClearable(boolean clearable);
+        void showLoadingDialog();
+
+        void dismissLoadingDialog();
     }
 
     public interface ForgetPasswordView extends ExceptionPageView {
@@ -99,19 +103,21 @@ public class LoginContract {
     }
 
     /**
-     * Callbacks for the phone-change screen, which reuses the register method names.
+     * Callbacks for the password reset screen.
      */
     public interface ResetPhoneView extends ExceptionPageView {
-        void showRegisterError(String s);
+        void showToast(String s);
 
-        void onRegisterSuccess();
+        void showLoading();
 
-        void setRegisterPhone(String newPhone);
+        void hideLoading();
 
-        void showRegisterLoading();
+        void setCodeButtonEnabled(boolean enabled);
 
-        void hideRegisterLoading();
+        void setCodeButtonText(String text);
 
-        void setRegisterEnabled(boolean enabled);
+        void showCountdown(int remainingSeconds);
+
+        void onBack();
     }
 }

@@ -28,7 +28,7 @@ public class LoginFragment extends HsFragment implements LoginContract.LoginView
      */
     private boolean thirdPartyPending = false;
 
-    private LoginForm loginHelper = new LoginForm();
+    private LoginView loginHelper = new LoginView();
 
     @Override
     protected int getLayoutId() {
@@ -62,7 +62,7 @@ public class LoginFragment extends HsFragment implements LoginContract.LoginView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        loginHelper.release();
+        loginHelper.refresh();
     }
 
     @Override
@@ -74,10 +74,10 @@ public class LoginFragment extends HsFragment implements LoginContract.LoginView
     @Override
     public void showLoading() {
         // The dialog can be cancelled, and cancelling it also cancels the running request.
-        showLoadingDialog(getString(R.string.s_loading), true, new DialogInterface.OnCancelListener() {
+        showLoading(getString(R.string.s_loading), true, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                cancelRequest();
+                clearDisposables();
             }
         });
     }
@@ -137,7 +137,7 @@ public class LoginFragment extends HsFragment implements LoginContract.LoginView
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class LoginFragment extends HsFragment implements LoginContract.LoginView
     @Override
     public void initViews() {
         loginHelper.setWindow(getActivity().getWindow());
-        loginHelper.bind((LoginBinding) binding);
+        loginHelper.setBinding((LoginBinding) binding);
         loginHelper.setListener(this);
     }
 }

@@ -4,7 +4,7 @@ import android.accounts.OperationCanceledException;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -120,10 +120,10 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
         params.put("access_token", user.getAccessToken());
         params.put("expires_in", user.getExpiresIn());
         addDisposable(
-                apiRequests.login(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(
+                apiService.login(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         PartnerResponseConsumer.create(LoginPresenter.this, user),
                         PartnerErrorConsumer.create(LoginPresenter.this)
                 )
@@ -144,7 +144,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
      * the login step is not kept.
      */
     private void requestPersonalCenter(String accessToken) {
-        request(apiRequests.getPersonalCenter(accessToken), new ApiCallback<PersonalCenter>() {
+        request(apiService.getPersonalCenter(accessToken), new ApiCallback<PersonalCenter>() {
             @Override
             public void onSuccess(PersonalCenter personalCenter) {
                 UserManager.getUser().setAvatar(personalCenter.getAvatar());
@@ -173,7 +173,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
         Map<String, String> params = new HashMap<>();
         params.put("phone", phoneNumber);
         params.put("password", password);
-        request(apiRequests.login(params), new ApiCallback<UserBean>() {
+        request(apiService.login(params), new ApiCallback<UserBean>() {
             @Override
             public void onSuccess(UserBean userBean) {
                 // Same storing steps as onPartnerResponse, including clearing the partner map
@@ -220,18 +220,18 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
 
     private void subscribeEvents() {
         addDisposable(RxBus.getInstance().toObservable(EventBus.class)
-                .k(EventBusConsumer.of(this)));
+                .subscribe(EventBusConsumer.of(this)));
     }
 
     void loginByPlatform(Fragment fragment) {
         addDisposable(LoginManager.getInstance().loginXiaomi(fragment));
     }
 
-    void subscribeLogin(k_2<LoginUser> source) {
+    void subscribeLogin(Flowable<LoginUser> source) {
         // Shown before subscribing, so the success and error handlers always have a dialog to
         // hide.
         view.showLoading();
-        addDisposable(source.b(
+        addDisposable(source.subscribe(
                 LoginUserConsumer.create(this),
                 LoginErrorConsumer.create(this)
         ));

@@ -2,13 +2,13 @@ package com.torsavel.hs.view.login.reset;
 
 import android.text.TextUtils;
 
-import b.a.a.b.AndroidSchedulers;
-import b.a.c.Disposable;
-import b.a.f.Consumer;
-import b.a.f.Function;
-import b.a.f.Predicate;
-import b.a.k_2;
-import b.a.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
@@ -121,8 +121,8 @@ public class ResetPasswordPresenter extends BasePresenter<LoginContract.ResetPho
         // Kept in a field so cancelRequests and the end of the countdown can dispose it.
         // addDisposable also tracks it.
         requestSubscription =
-                AccountApi.sendSmsCode(params).c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()).b(new Consumer<HttpBase>() {
+                apiService.sendVerifyCode(params).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase httpBase) throws
                             Exception {
@@ -150,10 +150,10 @@ public class ResetPasswordPresenter extends BasePresenter<LoginContract.ResetPho
 
         // Not stored in requestSubscription, so cancelRequests does not dispose this request. Only
         // addDisposable holds it.
-        addDisposable(AccountApi.resetPassword(params)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<HttpBase>() {
+        addDisposable(apiService.resetPassword(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HttpBase>() {
                     @Override
                     public void accept(HttpBase response) throws
                             Exception {
@@ -190,24 +190,24 @@ public class ResetPasswordPresenter extends BasePresenter<LoginContract.ResetPho
         // Disposes any earlier countdown so two never write to the button at once. It also
         // disposes requestSubscription.
         cancelRequests();
-        countdownSubscription = k_2.a(0L, 1L, TimeUnit.SECONDS)
-                .o(new Function<Long, Integer>() {
+        countdownSubscription = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long aLong) throws Exception {
                         // Each incoming value is subtracted from the start. With 60, inputs 0, 1,
                         // 2 … give 60, 59, 58 … down to -1.
                         return countdown - aLong.intValue();
                     }
-                }).c(new Predicate<Integer>() {
+                }).filter(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer remaining) throws Exception {
                         // Lets values through down to -1. The -1 value is the signal to end the
                         // countdown, not a number to display.
                         return remaining >= -1;
                     }
-                }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .k(new Consumer<Integer>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer second) throws Exception {
                         // At -1 the button text returns to re-get, the code request is disposed

@@ -14,7 +14,7 @@ import com.torsavel.hs.view.login.login.LoginContract;
 /**
  *手机变更界面
  */
-public class ResetPhoneFragment extends HsFragment implements LoginContract.ForgetPasswordView,
+public class ResetPhoneFragment extends HsFragment implements
         ResetFormView.FormListener {
 
     /**

@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.read.callback;
 
-import b.a.k_2;
-import b.a.p;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 import com.torsavel.hs.database.entity.BookDownload;
 import com.torsavel.hs.network.ApiClient;
@@ -28,7 +28,7 @@ public class ChapterLoader {
      */
     volatile LoadCallback listener = null;
     volatile ErrorListener errorListener = null;
-    private b.a.c.c_2 subscription = null;
+    private io.reactivex.disposables.Disposable subscription = null;
     /**
      * -1 means no story, and requestBook then leaves story_id out of the request.
      */
@@ -100,7 +100,7 @@ public class ChapterLoader {
     }
 
     // 请求该书的下载信息, storyId 有效时一并带上
-    org.d.b_2<HttpBase<BookDownBean>> requestBook(final BookDownload bookDownload) {
+    org.reactivestreams.Publisher<HttpBase<BookDownBean>> requestBook(final BookDownload bookDownload) {
         Map map = new HashMap<>();
         map.put("album_id", "" + bookDownload.getBookId());
         if (storyId != -1) {
@@ -156,13 +156,13 @@ public class ChapterLoader {
         final File zipFile = new File(zipPath);
         if (zipFile.exists()) {
             final String localZipMd5 = com.sina.weibo.sdk.e.g.a(FileUtils.getInstance()
-                    .readFileBytes(zipFile.getAbsolutePath()));
+                    .readBytes(zipFile));
             return localZipMd5.equals(md5);
         }
         return false;
     }
 
-    private <T> p<T, T> scheduler() {
+    private <T> FlowableTransformer<T, T> scheduler() {
         return SchedulerTransformer.getInstance();
     }
 
@@ -185,12 +185,12 @@ public class ChapterLoader {
         this.errorListener = errorListener;
         this.storyId = storyId;
 
-        subscription = k_2.a(Long.valueOf(bookId))
-                .o(DownloadEnsureFunction.create(this))
-                .i(DownloadRequestFunction.create(this))
-                .o(CheckResponseFunction.create(this))
-                .a(scheduler())
-                .b(ResultConsumer.create(this), ErrorConsumer.create(this));
+        subscription = Flowable.just(Long.valueOf(bookId))
+                .map(DownloadEnsureFunction.create(this))
+                .flatMap(DownloadRequestFunction.create(this))
+                .map(CheckResponseFunction.create(this))
+                .compose(scheduler())
+                .subscribe(ResultConsumer.create(this), ErrorConsumer.create(this));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.torsavel.hs.view.read.callback;
 
-import b.a.f.h;
+import io.reactivex.functions.Function;
 
 import com.torsavel.hs.network.vo.BookDownBean;
 import com.torsavel.hs.network.vo.HttpBase;
 
-final class CheckResponseFunction implements h {
+final class CheckResponseFunction implements Function {
 
     private final ChapterLoader loader;
 
@@ -13,7 +13,7 @@ final class CheckResponseFunction implements h {
         this.loader = loader;
     }
 
-    public static h create(ChapterLoader loader) {
+    public static Function create(ChapterLoader loader) {
         return new CheckResponseFunction(loader);
     }
 

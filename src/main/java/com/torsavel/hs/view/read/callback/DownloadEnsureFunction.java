@@ -1,8 +1,8 @@
 package com.torsavel.hs.view.read.callback;
 
-import b.a.f.h;
+import io.reactivex.functions.Function;
 
-final class DownloadEnsureFunction implements h {
+final class DownloadEnsureFunction implements Function {
 
     private final ChapterLoader loader;
 
@@ -10,7 +10,7 @@ final class DownloadEnsureFunction implements h {
         this.loader = loader;
     }
 
-    public static h create(ChapterLoader loader) {
+    public static Function create(ChapterLoader loader) {
         return new DownloadEnsureFunction(loader);
     }
 

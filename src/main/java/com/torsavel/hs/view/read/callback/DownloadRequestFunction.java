@@ -1,10 +1,10 @@
 package com.torsavel.hs.view.read.callback;
 
-import b.a.f.h;
+import io.reactivex.functions.Function;
 
 import com.torsavel.hs.database.entity.BookDownload;
 
-final class DownloadRequestFunction implements h {
+final class DownloadRequestFunction implements Function {
 
     private final ChapterLoader loader;
 
@@ -12,7 +12,7 @@ final class DownloadRequestFunction implements h {
         this.loader = loader;
     }
 
-    public static h create(ChapterLoader loader) {
+    public static Function create(ChapterLoader loader) {
         return new DownloadRequestFunction(loader);
     }
 

@@ -4,10 +4,10 @@ import android.os.Message;
 
 import com.torsavel.hs.utils.FileUtils;
 
-import e.ac;
-import e.ae;
-import e.s;
-import e.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +40,7 @@ class DownloadTask implements Runnable {
         status = downloadStatus;
     }
 
-    private void saveResponse(ae response) {
+    private void saveResponse(Response response) {
         InputStream inputStream = null;
         FileOutputStream fos = null;
         byte[] buf = new byte[2048];
@@ -53,8 +53,8 @@ class DownloadTask implements Runnable {
         }
         try {
             long total = 0;
-            inputStream = response.h().d();
-            final long contentLength = response.h().b();
+            inputStream = response.body().byteStream();
+            final long contentLength = response.body().contentLength();
             File zipFile = new File(bookDirPath, fileName + ".zip");
             fos = new FileOutputStream(zipFile);
             int len;
@@ -114,15 +114,15 @@ class DownloadTask implements Runnable {
     /**
      * Returns null on an IOException or a non-success response, and run reports that as ERROR.
      */
-    private ae requestResponse() {
+    private Response requestResponse() {
         try {
-            z client = HttpClientProvider.getInstance().getClient();
-            new s.a_2().a();
-            ac request = new ac.a_2()
-                    .a(getUrl())
-                    .d();
-            ae response = client.a(request).b();
-            if (!response.d()) {
+            OkHttpClient client = HttpClientProvider.getInstance().getClient();
+            new FormBody.Builder().build();
+            Request request = new Request.Builder()
+                    .url(getUrl())
+                    .build();
+            Response response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
             return response;
@@ -200,7 +200,7 @@ class DownloadTask implements Runnable {
             return;
         }
         postRunning();
-        final ae response = requestResponse();
+        final Response response = requestResponse();
         // A cancel during the request takes precedence over any response.
         if (checkCancelled()) {
             postEnd();

@@ -1,8 +1,8 @@
 package com.torsavel.hs.view.read.callback;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class ErrorConsumer implements g {
+final class ErrorConsumer implements Consumer {
 
     private final ChapterLoader loader;
 
@@ -10,7 +10,7 @@ final class ErrorConsumer implements g {
         this.loader = loader;
     }
 
-    public static g create(ChapterLoader loader) {
+    public static Consumer create(ChapterLoader loader) {
         return new ErrorConsumer(loader);
     }
 

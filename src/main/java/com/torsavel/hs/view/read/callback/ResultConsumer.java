@@ -2,9 +2,9 @@ package com.torsavel.hs.view.read.callback;
 
 import android.text.TextUtils;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-final class ResultConsumer implements g {
+final class ResultConsumer implements Consumer {
 
     private final ChapterLoader loader;
 
@@ -12,7 +12,7 @@ final class ResultConsumer implements g {
         this.loader = loader;
     }
 
-    public static g create(ChapterLoader loader) {
+    public static Consumer create(ChapterLoader loader) {
         return new ResultConsumer(loader);
     }
 

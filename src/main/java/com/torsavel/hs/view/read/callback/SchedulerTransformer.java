@@ -1,12 +1,12 @@
 package com.torsavel.hs.view.read.callback;
 
-import b.a.k_2;
-import b.a.p;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 /**
  * This holds no state, so one shared instance serves every loader.
  */
-final class SchedulerTransformer implements p {
+final class SchedulerTransformer implements FlowableTransformer {
 
     private static final SchedulerTransformer INSTANCE = new SchedulerTransformer();
 
@@ -14,12 +14,12 @@ final class SchedulerTransformer implements p {
 
     }
 
-    public static p getInstance() {
+    public static FlowableTransformer getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public org.d.b_2 a(k_2 upstream) {
-        return upstream.c(b.a.m.a_2.b()).a(b.a.a.b.a_2.a());
+    public org.reactivestreams.Publisher apply(Flowable upstream) {
+        return upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,9 +1,9 @@
 package com.torsavel.hs.view.read.fbreader;
 
 /**
- * Callback bound to one ReaderBottomMenu; each a() call goes to access$2400.
+ * Callback bound to one ReaderBottomMenu; each onStop() call goes to access$2400.
  */
-final class BottomMenuCallback implements org.e.a.b_2.b_3 {
+final class BottomMenuCallback implements org.view.animation.AnimationListener.Stop {
 
   private final ReaderBottomMenu menu;
 
@@ -11,11 +11,11 @@ final class BottomMenuCallback implements org.e.a.b_2.b_3 {
     this.menu = menu;
   }
 
-  public static org.e.a.b_2.b_3 create(ReaderBottomMenu menu) {
+  public static org.view.animation.AnimationListener.Stop create(ReaderBottomMenu menu) {
     return new BottomMenuCallback(menu);
   }
 
-  @Override public void a() {
+  @Override public void onStop() {
     ReaderBottomMenu.access$2400(menu);
   }
 }

@@ -3,9 +3,9 @@ package com.torsavel.hs.view.read.fbreader;
 import android.view.View;
 
 /**
- * Callback whose a() makes the bottom menu's root view visible.
+ * Callback whose onStart() makes the bottom menu's root view visible.
  */
-final class BottomMenuShowListener implements org.e.a.b_2.a_2 {
+final class BottomMenuShowListener implements org.view.animation.AnimationListener.Start {
 
     private final ReaderBottomMenu menu;
 
@@ -13,12 +13,12 @@ final class BottomMenuShowListener implements org.e.a.b_2.a_2 {
         this.menu = menu;
     }
 
-    public static org.e.a.b_2.a_2 create(ReaderBottomMenu menu) {
+    public static org.view.animation.AnimationListener.Start create(ReaderBottomMenu menu) {
         return new BottomMenuShowListener(menu);
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         this.menu.binding.getRoot().setVisibility(View.VISIBLE);
     }
 }

@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.read.fbreader;
 
 import com.torsavel.hs.core.MessageView;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 
 public class FbReaderContract {
 
@@ -15,5 +15,7 @@ public class FbReaderContract {
     void setSendEnabled(boolean enabled);
 
     void setFavorite(boolean favorite);
+
+    void showError(int errorCode);
   }
 }

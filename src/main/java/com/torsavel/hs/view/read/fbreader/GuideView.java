@@ -63,16 +63,16 @@ class GuideView implements ReaderPanel {
   @Override
   public void hide() {
     // fade out, then remove the guide image
-    org.e.a.f_2.a(new View[]{guideView})
-        .d(1.0F, 0.0F)
-        .f()
-        .a((long) ANIMATION_DURATION)
-        .a(new org.e.a.b_2.b_3() {
+    org.view.animation.ViewAnimator.animate(new View[]{guideView})
+        .alpha(1.0F, 0.0F)
+        .decelerate()
+        .duration((long) ANIMATION_DURATION)
+        .onStop(new org.view.animation.AnimationListener.Stop() {
           @Override
-          public void a() {
+          public void onStop() {
             container.removeView(guideView);
           }
         })
-        .b();
+        .start();
   }
 }

@@ -1,9 +1,9 @@
 package com.torsavel.hs.view.read.fbreader;
 
 /**
- * Callback bound to one ReaderActionBarView; each a() call goes to access$2300.
+ * Callback bound to one ReaderActionBarView; each onStop() call goes to access$2300.
  */
-final class ReaderActionBarCallback implements org.e.a.b_2.b_3 {
+final class ReaderActionBarCallback implements org.view.animation.AnimationListener.Stop {
 
   private final ReaderActionBarView actionBar;
 
@@ -11,11 +11,11 @@ final class ReaderActionBarCallback implements org.e.a.b_2.b_3 {
     this.actionBar = actionBar;
   }
 
-  public static org.e.a.b_2.b_3 create(ReaderActionBarView actionBar) {
+  public static org.view.animation.AnimationListener.Stop create(ReaderActionBarView actionBar) {
     return new ReaderActionBarCallback(actionBar);
   }
 
-  @Override public void a() {
+  @Override public void onStop() {
     ReaderActionBarView.access$2300(actionBar);
   }
 }

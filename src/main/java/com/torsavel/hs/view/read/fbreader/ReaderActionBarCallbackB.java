@@ -1,9 +1,9 @@
 package com.torsavel.hs.view.read.fbreader;
 
 /**
- * Callback bound to one ReaderActionBarView; each a() call goes to access$2500.
+ * Callback bound to one ReaderActionBarView; each onStart() call goes to access$2500.
  */
-final class ReaderActionBarCallbackB implements org.e.a.b_2.a_2 {
+final class ReaderActionBarCallbackB implements org.view.animation.AnimationListener.Start {
 
   private final ReaderActionBarView actionBar;
 
@@ -11,11 +11,11 @@ final class ReaderActionBarCallbackB implements org.e.a.b_2.a_2 {
     this.actionBar = actionBar;
   }
 
-  public static org.e.a.b_2.a_2 create(ReaderActionBarView actionBar) {
+  public static org.view.animation.AnimationListener.Start create(ReaderActionBarView actionBar) {
     return new ReaderActionBarCallbackB(actionBar);
   }
 
-  @Override public void a() {
+  @Override public void onStart() {
     ReaderActionBarView.access$2500(actionBar);
   }
 }

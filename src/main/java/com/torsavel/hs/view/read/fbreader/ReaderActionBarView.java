@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,6 +15,8 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.databinding.ReaderActionBarBinding;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.image.NightModeManager;
+
+import org.view.animation.ViewAnimator;
 
 /**
  * ActionBar view
@@ -64,7 +67,7 @@ class ReaderActionBarView implements ReaderPanel {
         container.addView(binding.rootLayout);
         // Starts hidden; show() reveals it.
         binding.getRoot().setVisibility(View.GONE);
-        binding.getRoot().setOnTouchListener(LoginValidator.getInstance());
+        binding.getRoot().setOnTouchListener(ReaderActionBarTouchListener.getInstance());
         binding.titleText.setText(actionBarName);
         applyTheme();
     }
@@ -106,7 +109,7 @@ class ReaderActionBarView implements ReaderPanel {
     @Override
     public void show() {
         // Posted, so it runs on a later turn of the view's message loop, not inline.
-        binding.rootLayout.post(CreateSortContract.create(this));
+        binding.rootLayout.post(ReaderActionBarRunnableB.create(this));
     }
 
     /**
@@ -114,7 +117,38 @@ class ReaderActionBarView implements ReaderPanel {
      */
     @Override
     public void hide() {
-        binding.rootLayout.post(ActionBarHideTask.create(this));
+        binding.rootLayout.post(ReaderActionBarRunnableA.create(this));
+    }
+
+    /** Slides the bar in from the top. */
+    static void access$2100(ReaderActionBarView bar) {
+        ViewAnimator.animate(bar.binding.rootLayout)
+                .translationY(-bar.binding.rootLayout.getHeight(), 0)
+                .duration(200L)
+                .onStart(ReaderActionBarCallbackB.create(bar))
+                .start();
+    }
+
+    /** Touches on the bar stay on the bar. */
+    static boolean access$2200(View view, MotionEvent event) {
+        return true;
+    }
+
+    static void access$2300(ReaderActionBarView bar) {
+        bar.binding.getRoot().setVisibility(View.GONE);
+    }
+
+    /** Slides the bar out to the top, then hides it. */
+    static void access$2400(ReaderActionBarView bar) {
+        ViewAnimator.animate(bar.binding.rootLayout)
+                .translationY(0, -bar.binding.rootLayout.getHeight())
+                .duration(200L)
+                .onStop(ReaderActionBarCallback.create(bar))
+                .start();
+    }
+
+    static void access$2500(ReaderActionBarView bar) {
+        bar.binding.getRoot().setVisibility(View.VISIBLE);
     }
 
     public ReaderActionBarBinding getBinding() {

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import com.torsavel.hs.R;
 import com.torsavel.hs.database.entity.ReadRecord;
 import com.torsavel.hs.network.vo.EventBus;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.PreferenceUtils;
@@ -45,8 +45,8 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
      */
     private static final int TEXT_SIZE_MAX = 68;
 
-    ReaderMenuManager menuManager = new ReaderMenuManager();
-    private ProgressTracker progressTracker = null;
+    ReaderPanelController menuManager = new ReaderPanelController();
+    private ReaderPresenter progressTracker = null;
     private NetProgressDialog loadingDialog = null;
     /**
      * -1 when the intent carries no id. The same value still goes into the read record and into
@@ -68,7 +68,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     /*分享的信息*/
     private Share share = null;
     /**
-     * Set only in onCollectStateLoaded. Until then the peanut dialog stays closed and collect
+     * Set only in setFavorite. Until then the peanut dialog stays closed and collect
      * clicks change only the icon.
      */
     private boolean isLoaded = false;
@@ -81,7 +81,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     private void handleClick(int viewId) {
         switch (viewId) {
             case R.id.rv_back_layout:
-                menuManager.closeMenus();
+                menuManager.dismissMenu();
                 finish();
                 break;
             case R.id.rv_more_layout:
@@ -115,39 +115,39 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
                 }
                 break;
             case R.id.rl_setting:
-                menuManager.toggleSettings();
+                menuManager.toggleSettingPanel();
                 break;
             case R.id.rl_night:
-                menuManager.switchNightMode(() -> toggleNightMode());
+                menuManager.fadeOutScreenshot(() -> toggleNightMode());
                 break;
             case R.id.rl_comment:
-                menuManager.openComments(bookId);
+                menuManager.openDiscussion(bookId);
                 break;
             case R.id.rl_peanut:
                 if (isLoaded) {
-                    menuManager.showPeanutDialog(getSupportFragmentManager());
+                    menuManager.showPeanut(getSupportFragmentManager());
                 }
                 break;
             case R.id.rl_collect: {
                 // The flag and icon flip at once. The server is called only after the collect
-                // state has loaded, and a later onCollectStateLoaded overwrites the local flag.
+                // state has loaded, and a later setFavorite overwrites the local flag.
                 boolean tempLollected = !isCollected;
                 isCollected = tempLollected;
-                menuManager.setCollected(isCollected);
+                menuManager.setStarIcon(isCollected);
                 if (isLoaded) {
                     if (isCollected) {
-                        progressTracker.collect((long) bookId);
+                        progressTracker.favoriteAlbum((long) bookId);
                     } else {
-                        progressTracker.cancelCollect(bookId);
+                        progressTracker.unfavoriteAlbum(bookId);
                     }
                 }
                 break;
             }
             case R.id.rl_share:
-                menuManager.showShareDialog(getSupportFragmentManager(), share);
+                menuManager.showShare(getSupportFragmentManager(), share);
                 break;
             case R.id.rl_report:
-                menuManager.report(String.valueOf(bookId), String.valueOf(i.e()));
+                menuManager.openAlbumWebview(String.valueOf(bookId), String.valueOf(i.e()));
                 break;
             case R.id.rl_text_size_down:
                 if (i.l() > TEXT_SIZE_MIN) {
@@ -204,7 +204,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     private void toggleNightMode() {
         boolean isNight = !PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_ISNIGHT", false);
         ThemeManager.getInstance().setNightMode(isNight);
-        NightModeManager.getInstance().setNightMode(isNight, NightModeManager.getInstance().getThemeType());
+        NightModeManager.getInstance().setNight(isNight, NightModeManager.getInstance().getCurrentMode());
         PreferenceUtils.getInstance().putBoolean2("PREFERENCE_KEY_ISNIGHT", isNight);
         menuManager.applyTheme();
     }
@@ -217,11 +217,11 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     private void initViews() {
         initStorage();
         menuManager.init(this, i, bookTitle, bookId);
-        menuManager.setOnClickListener((View.OnClickListener) this);
-        menuManager.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) this);
-        menuManager.setDismissListener((ShareViewDialog.DismissListener) this);
-        menuManager.setSendResultListener((ReaderPeanutFragment.SendResultListener) this);
-        menuManager.attachTo(k());
+        menuManager.setClickListener((View.OnClickListener) this);
+        menuManager.setSeekBarListener((SeekBar.OnSeekBarChangeListener) this);
+        menuManager.setShareDismissListener((ShareViewDialog.DismissListener) this);
+        menuManager.setPeanutSendListener((ReaderPeanutFragment.SendResultListener) this);
+        menuManager.setProgress(k());
         int brightness = ReaderSettings.getInstance().getBrightness();
         if (brightness == -1) {
             j();
@@ -290,14 +290,14 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
             int currentPage = i.e();
             if (currentPage != lastPageIndex) { //if page is changed
                 lastPageIndex = currentPage;
-                progressTracker.uploadProgress(lastPageIndex, bookId);
+                progressTracker.loadReader(lastPageIndex, bookId);
             }
             showLastPageToast();
         }
     }
 
     @Override
-    public void onShareLoaded(Share share) {
+    public void showShare(Share share) {
         this.share = share;
     }
 
@@ -318,9 +318,9 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
         // Only success updates the peanut icon. The system bars are refreshed 200 ms later either
         // way.
         if (isSuccess) {
-            menuManager.setPeanutState(isSuccess);
+            menuManager.setPeanutIcon(isSuccess);
         }
-        getWindow().getDecorView().postDelayed(() -> menuManager.refreshSystemBars(), 200);
+        getWindow().getDecorView().postDelayed(() -> menuManager.applySystemUiFlags(), 200);
     }
 
     @Override
@@ -331,12 +331,12 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
         super.b();
         hideLoading();
         int currentPage = i.e();
-        progressTracker.uploadProgress(currentPage, bookId);
+        progressTracker.loadReader(currentPage, bookId);
         showLastPageToast();
     }
 
     @Override
-    public void onLoadError(int errorCode) {
+    public void showError(int errorCode) {
         String msg;
         // Code 0 is shown as a data error; any other code as a network error.
         if (errorCode == 0) {
@@ -348,21 +348,21 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     }
 
     @Override
-    public void onPeanutStateLoaded(boolean isSent) {
-        menuManager.setPeanutState(isSent);
+    public void setSendEnabled(boolean isSent) {
+        menuManager.setPeanutIcon(isSent);
     }
 
     @Override
-    public void onCollectStateLoaded(boolean isCollected) {
+    public void setFavorite(boolean isCollected) {
         this.isCollected = isCollected;
         isLoaded = true;
-        menuManager.setCollected(isCollected);
+        menuManager.setStarIcon(isCollected);
     }
 
     @Override
     public void refreshMenus() {
-        menuManager.resetMenus();
-        menuManager.refreshSystemBars();
+        menuManager.toggleMenu();
+        menuManager.applySystemUiFlags();
     }
 
     protected final void hideLoading() {
@@ -374,20 +374,20 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     @Override
     public void onDismiss() {
         // Waits 500 ms after the share dialog closes before restoring the system bars.
-        getWindow().getDecorView().postDelayed(() -> menuManager.refreshSystemBars(), 500);
+        getWindow().getDecorView().postDelayed(() -> menuManager.applySystemUiFlags(), 500);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        menuManager.refreshColors();
-        menuManager.refreshSystemBars();
+        menuManager.applyTheme();
+        menuManager.applySystemUiFlags();
         // 登录页以结果码返回登录前点击的控件 id
         if (requestCode == 1125 && resultCode != Integer.MIN_VALUE) {
             handleClick(resultCode);
         }
         // Results reach the activity first, so they are passed on to the menu's active fragment.
-        Fragment fragment = menuManager.getActiveFragment();
+        Fragment fragment = menuManager.getShareFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, intent);
         }
@@ -396,10 +396,10 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     /*Override the on pressed action*/
     @Override
     public void onBackPressed() {
-        // closeMenus returns false when nothing was open. Only then does the exit run, 120 ms
-        // after beforeExit.
-        if (!menuManager.closeMenus()) {
-            menuManager.beforeExit();
+        // dismissMenu returns false when nothing was open. Only then does the exit run, 120 ms
+        // after the status bar is shown again.
+        if (!menuManager.dismissMenu()) {
+            menuManager.showStatusBar();
             new Handler().postDelayed(() -> super.onBackPressed(), 120);
         }
     }
@@ -434,7 +434,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
         saveRecord();
         super.onCreate(savedInstanceState);
 
-        progressTracker = new ProgressTracker(this);
+        progressTracker = new ReaderPresenter(this);
         initViews();
         com.apkfuns.logutils.e_2.b("ReaderActivity -> " + "onCreate init: " + i.l());
     }
@@ -443,7 +443,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     protected void onDestroy() {
         super.onDestroy();
         if (progressTracker != null) {
-            progressTracker.detach();
+            progressTracker.detachView();
         }
     }
 
@@ -466,8 +466,8 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     @Override
     protected void onResume() {
         super.onResume();
-        menuManager.refreshColors();
-        menuManager.refreshSystemBars();
+        menuManager.applyTheme();
+        menuManager.applySystemUiFlags();
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.RelativeLayout;
 import com.torsavel.hs.R;
 import com.torsavel.hs.databinding.ReaderBottomSettingsBinding;
 
+import org.view.animation.ViewAnimator;
+
 /**
  * Bottom reader menu holding the chapter buttons, the settings panel and five keyed toggle icons.
  */
@@ -55,10 +57,10 @@ class ReaderBottomMenu implements ReaderPanel {
         // These five rows have their own listeners. Only the chapter buttons and show-menu go
         // straight to the activity's listener.
         this.binding.rlSetting.setOnClickListener(BottomMenuToggleListener.create(this));
-        this.binding.rlNight.setOnClickListener(BottomMenuNightListener.create(this));
-        this.binding.rlComment.setOnClickListener(BottomMenuCommentListener.create(this));
-        this.binding.rlPeanut.setOnClickListener(BottomMenuPeanutListener.create(this));
-        this.binding.rlCollect.setOnClickListener(BottomMenuCollectListener.create(this));
+        this.binding.rlNight.setOnClickListener(BottomMenuClickListenerD.create(this));
+        this.binding.rlComment.setOnClickListener(BottomMenuClickListenerC.create(this));
+        this.binding.rlPeanut.setOnClickListener(BottomMenuClickListenerB.create(this));
+        this.binding.rlCollect.setOnClickListener(BottomMenuClickListenerA.create(this));
     }
 
     @Override
@@ -88,6 +90,57 @@ class ReaderBottomMenu implements ReaderPanel {
         this.binding.rlShowMenu.setOnClickListener(this.clickListener);
     }
 
+    /** Slides the menu in from the bottom. */
+    static void access$2100(ReaderBottomMenu menu) {
+        ViewAnimator.animate(menu.binding.rootLayout)
+                .translationY(menu.binding.rootLayout.getHeight(), 0)
+                .duration(200L)
+                .onStart(BottomMenuShowListener.create(menu))
+                .start();
+    }
+
+    /** Night row: the activity switches the mode, icon 2 flips. */
+    static void access$2200(ReaderBottomMenu menu, View view) {
+        if (menu.clickListener != null) {
+            menu.clickListener.onClick(view);
+            menu.iconGroup.toggle(2);
+        }
+    }
+
+    static void access$2400(ReaderBottomMenu menu) {
+        menu.binding.getRoot().setVisibility(View.GONE);
+    }
+
+    /** Comment row. */
+    static void access$2500(ReaderBottomMenu menu, View view) {
+        if (menu.clickListener != null) {
+            menu.clickListener.onClick(view);
+        }
+    }
+
+    /** Slides the menu out to the bottom, then hides it. */
+    static void access$2600(ReaderBottomMenu menu) {
+        ViewAnimator.animate(menu.binding.rootLayout)
+                .translationY(0, menu.binding.rootLayout.getHeight())
+                .duration(200L)
+                .onStop(BottomMenuCallback.create(menu))
+                .start();
+    }
+
+    /** Peanut row; its icon follows the send result through setPeanutIcon. */
+    static void access$2700(ReaderBottomMenu menu, View view) {
+        if (menu.clickListener != null) {
+            menu.clickListener.onClick(view);
+        }
+    }
+
+    /** Collect row; its icon follows the collect state through setStarIcon. */
+    static void access$2900(ReaderBottomMenu menu, View view) {
+        if (menu.clickListener != null) {
+            menu.clickListener.onClick(view);
+        }
+    }
+
     void setPeanutIcon(boolean pressed) {
         this.iconGroup.setState(4, pressed);
     }
@@ -95,7 +148,7 @@ class ReaderBottomMenu implements ReaderPanel {
     @Override
     public void show() {
         // Posted so it runs on a later turn of the view's message loop.
-        this.binding.rootLayout.post(ShowMenuTask.create(this));
+        this.binding.rootLayout.post(BottomMenuRunnableB.create(this));
     }
 
     void setStarIcon(boolean pressed) {
@@ -104,6 +157,6 @@ class ReaderBottomMenu implements ReaderPanel {
 
     @Override
     public void hide() {
-        this.binding.rootLayout.post(HideMenuTask.create(this));
+        this.binding.rootLayout.post(BottomMenuRunnableA.create(this));
     }
 }

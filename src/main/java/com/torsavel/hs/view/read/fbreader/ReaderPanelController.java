@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.torsavel.hs.R;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.ApiUrls;
 import com.torsavel.hs.utils.IntentUtils;
@@ -48,7 +48,7 @@ class ReaderPanelController {
   private boolean menuVisible = false;
   private boolean settingVisible = false;
   private Activity activity = null;
-  private com.b.b_2 barTint = null;
+  private org.geometerplus.fbreader.fbreader.FBReaderApp barTint = null;
   private RelativeLayout rootView = null;
   private Bitmap screenshot = null;
   private ImageView screenshotView = null;
@@ -190,7 +190,7 @@ class ReaderPanelController {
    * Night mode is set before any panel is built, so theme lookups made during construction see the
    * stored mode. actionBar must exist before morePopup, which anchors to its moreView.
    */
-  void init(ReaderActivity activity, com.b.b_2 tint, String title, int bookId) {
+  void init(ReaderActivity activity, org.geometerplus.fbreader.fbreader.FBReaderApp tint, String title, int bookId) {
     barTint = tint;
     this.activity = activity;
     BOOK_ID = bookId;
@@ -199,7 +199,7 @@ class ReaderPanelController {
     actionBar = new ReaderActionBarView(activity, rootView, title);
     settingPanel = new ReaderSettingPanel(activity, rootView, AndroidUtils.dpToPx(this.activity, 48f));
     bottomMenu = new ReaderBottomMenu(activity, rootView);
-    morePopup = new ReaderMorePopup(activity, ((ReaderActionBarView) actionBar).getBinding().moreView, 16);
+    morePopup = new ReaderMorePopup(activity, ((ReaderActionBarView) actionBar).getBinding().moreLayout, 16);
     if (PreferenceUtils.getInstance().isShowReaderGuide()) {
       initGuide();
     }

@@ -80,20 +80,20 @@ class ReaderPresenter extends ApiPresenter<FbReaderContract.FbReaderView> {
     params.put("READER_ACTIVITY_JUMP_PARAMS_BOOK_ID", bookId);
 
     addDisposable(
-        Flowable.a(params)
-            .i(ReaderFetchFunction.create(this))
-            .a(applySchedulers())
-            .b(ReaderLoadConsumer.create(this), ReaderLoadErrorConsumer.create(this)));
+        Flowable.just(params)
+            .flatMap(ReaderFetchFunction.create(this))
+            .compose(applySchedulers())
+            .subscribe(ReaderLoadConsumer.create(this), ReaderLoadErrorConsumer.create(this)));
   }
 
   /**
    * The album id is sent as a decimal string with type "album".
    */
   void favoriteAlbum(long l) {
-    request(ApiRequests.addFavorite("" + l, "album"), ReaderFavCallback.create(this));
+    requestApi(ApiRequests.addFavorite("" + l, "album"), ReaderFavCallback.create(this));
   }
 
   void unfavoriteAlbum(long l) {
-    request(ApiRequests.removeFavorite("" + l, "album"), ReaderUnfavCallback.create(this));
+    requestApi(ApiRequests.removeFavorite("" + l, "album"), ReaderUnfavCallback.create(this));
   }
 }

@@ -234,17 +234,17 @@ class ReaderSettingPanel implements ReaderPanel {
       public void run() {
         int ty = binding.llRoot.getHeight();
         // slide up from below, made visible when the animation starts
-        org.e.a.f_2.a(new View[]{binding.getRoot()})
-            .b(new float[]{ty, 0.0F})
-            .e()
-            .a((long) ANIMATION_DURATION)
-            .a(new org.e.a.b_2.a_2() {
+        org.view.animation.ViewAnimator.animate(new View[]{binding.getRoot()})
+            .translationY(new float[]{ty, 0.0F})
+            .accelerate()
+            .duration((long) ANIMATION_DURATION)
+            .onStart(new org.view.animation.AnimationListener.Start() {
               @Override
-              public void a() {
+              public void onStart() {
                 binding.getRoot().setVisibility(View.VISIBLE);
               }
             })
-            .b();
+            .start();
       }
     });
   }
@@ -257,17 +257,17 @@ class ReaderSettingPanel implements ReaderPanel {
       public void run() {
         int ty = binding.llRoot.getHeight();
         // slide down out of view, hidden when the animation ends
-        org.e.a.f_2.a(new View[]{binding.getRoot()})
-            .b(new float[]{0.0F, ty})
-            .e()
-            .a((long) ANIMATION_DURATION)
-            .a(new org.e.a.b_2.b_3() {
+        org.view.animation.ViewAnimator.animate(new View[]{binding.getRoot()})
+            .translationY(new float[]{0.0F, ty})
+            .accelerate()
+            .duration((long) ANIMATION_DURATION)
+            .onStop(new org.view.animation.AnimationListener.Stop() {
               @Override
-              public void a() {
+              public void onStop() {
                 binding.getRoot().setVisibility(View.GONE);
               }
             })
-            .b();
+            .start();
       }
     });
   }

@@ -54,8 +54,8 @@ public class AlbumSectionActivity extends HsActivity implements
 	private int currentPage = 1;
 	private int totalPage = -1;
 
-	private b.a.c.c_2 floatingButtonSubscription = null;
-	private b.a.c.c_2 eventBusSubscription = null;
+	private io.reactivex.disposables.Disposable floatingButtonSubscription = null;
+	private io.reactivex.disposables.Disposable eventBusSubscription = null;
 	private ShareViewDialog shareDialog = null;
 	private ReaderPeanutFragment peanutFragment = null;
 
@@ -70,7 +70,7 @@ public class AlbumSectionActivity extends HsActivity implements
 		// attached.
 		unsubscribeEventBus();
 		eventBusSubscription = RxBus.getInstance().toObservable(EventBus.class)
-				.k(EventBusConsumer.create(this));
+				.subscribe(EventBusConsumer.create(this));
 	}
 
 	private void unsubscribeEventBus() {
@@ -89,7 +89,7 @@ public class AlbumSectionActivity extends HsActivity implements
 
 	private void initViews() {
 		((ActivityAlbumSectionBinding) binding).tvTitle.setText(albumTitle);
-		albumPresenter.setBinding(binding);
+		albumPresenter.setBinding((ActivityAlbumSectionBinding) binding);
 		albumPresenter.initView();
 		albumPresenter.setSectionListener(this);
 		albumPresenter.setLoadListener(this);
@@ -102,7 +102,7 @@ public class AlbumSectionActivity extends HsActivity implements
 	}
 
 	@Override
-	public void showAlbumInfo(@org.b.a.d_2 AlbumSectionViewModel albumInfo) {
+	public void showAlbumInfo(@org.jetbrains.annotations.NotNull AlbumSectionViewModel albumInfo) {
 		albumTitle = albumInfo.getAuthor();
 		((ActivityAlbumSectionBinding) binding).tvTitle.setText(albumTitle);
 		// The header is bound before the scroll request so the scroll acts on a filled header.
@@ -124,7 +124,7 @@ public class AlbumSectionActivity extends HsActivity implements
 	}
 
 	@Override
-	public void onSectionsLoaded(@org.b.a.d_2 ArrayList<SectionBean> sectionBeen, int totalPage) {
+	public void onSectionsLoaded(@org.jetbrains.annotations.NotNull ArrayList<SectionBean> sectionBeen, int totalPage) {
 		// onScrollEnd advanced currentPage before the request, so it already names the page these
 		// sections belong to.
 		albumPresenter.appendSections(currentPage, sectionBeen, totalPage);
@@ -161,14 +161,14 @@ public class AlbumSectionActivity extends HsActivity implements
 	}
 
 	@Override
-	public void setFilter(@org.b.a.d_2 String filter) {
+	public void setFilter(@org.jetbrains.annotations.NotNull String filter) {
 		albumPresenter.highlightSortOrder(filter);
 	}
 
 	@Override
-	public void onFilterSelected(@org.b.a.d_2 String filter) {
+	public void onFilterSelected(@org.jetbrains.annotations.NotNull String filter) {
 		if (!AndroidUtils.isNetworkConnected()) {
-			ToastUtils.show(getResources().getString(R.string.request_no_network));
+			ToastUtils.showToastMessage(getResources().getString(R.string.request_no_network));
 			return;
 		}
 		// Picking the filter that is already active does nothing, so no reload happens.
@@ -196,11 +196,11 @@ public class AlbumSectionActivity extends HsActivity implements
 
 	@Override
 	public void onNightModeChanged() {
-		NightModeManager.getInstance().applyNightToAlbum(((ActivityAlbumSectionBinding) binding).rlTitleBackground);
+		NightModeManager.getInstance().applyNightToGroup(((ActivityAlbumSectionBinding) binding).rlTitleBackground);
 	}
 
 	protected SectionContract.SectionPresenter createSectionPresenter() {
-		return new SectionConstants(this);
+		return new SectionContract.SectionPresenter(this);
 	}
 
 	@Override
@@ -228,7 +228,7 @@ public class AlbumSectionActivity extends HsActivity implements
 		}
 		// Back works offline. Every other action is refused with a toast when there is no network.
 		if (!AndroidUtils.isNetworkConnected()) {
-			ToastUtils.show(getResources().getString(R.string.request_no_network));
+			ToastUtils.showToastMessage(getResources().getString(R.string.request_no_network));
 			return;
 		}
 
@@ -343,7 +343,7 @@ public class AlbumSectionActivity extends HsActivity implements
 
 	private void subscribeFloatingButton() {
 		unsubscribeFloatingButton();
-		floatingButtonSubscription = RxBus.getInstance().toObservable(HsFloatingButton.ButtonEvent.class).k(FloatingButtonConsumer.create(this));
+		floatingButtonSubscription = RxBus.getInstance().toObservable(HsFloatingButton.ButtonEvent.class).subscribe(FloatingButtonConsumer.create(this));
 	}
 
 	private void unsubscribeFloatingButton() {

@@ -74,7 +74,7 @@ class AlbumSectionPresenter extends BindingHolder<ActivityAlbumSectionBinding> {
                 //slide down.
                 loading = true;
                 showLoadingFooter();
-                loadListener.loadMore();
+                loadListener.onScrollEnd();
             }
         }
     };
@@ -92,7 +92,7 @@ class AlbumSectionPresenter extends BindingHolder<ActivityAlbumSectionBinding> {
             @Override
             public void onClick(View v) {
                 if (loadListener != null) {
-                    loadListener.changeSort(SectionConstants.SortOrder.asc());
+                    loadListener.onFilterSelected(SectionConstants.SortOrder.asc());
                 }
             }
         });
@@ -100,7 +100,7 @@ class AlbumSectionPresenter extends BindingHolder<ActivityAlbumSectionBinding> {
             @Override
             public void onClick(View v) {
                 if (loadListener != null) {
-                    loadListener.changeSort(SectionConstants.SortOrder.desc());
+                    loadListener.onFilterSelected(SectionConstants.SortOrder.desc());
                 }
             }
         });
@@ -125,7 +125,7 @@ class AlbumSectionPresenter extends BindingHolder<ActivityAlbumSectionBinding> {
      */
     private void initFooter() {
         footerView = new LoadFooterView(context);
-        adapter.addView((View) footerView);
+        adapter.addFooter((View) footerView);
         footerView.hide();
     }
 

@@ -6,14 +6,14 @@ import com.torsavel.hs.network.vo.EventBus;
  * RxBus consumer for app events. Only S_ALBUM_SECTION_CHANGE is handled, and its what value is
  * added to the header count.
  */
-final class EventBusConsumer implements b.a.f.g {
+final class EventBusConsumer implements io.reactivex.functions.Consumer {
     private final AlbumSectionActivity activity;
 
     private EventBusConsumer(AlbumSectionActivity activity) {
         this.activity = activity;
     }
 
-    public static b.a.f.g create(AlbumSectionActivity activity) {
+    public static io.reactivex.functions.Consumer create(AlbumSectionActivity activity) {
         return new EventBusConsumer(activity);
     }
 

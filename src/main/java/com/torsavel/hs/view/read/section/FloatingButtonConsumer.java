@@ -6,14 +6,14 @@ import com.torsavel.hs.view.widget.HsFloatingButton;
  * RxBus consumer for floating-button events. Only scroll_to_top has an effect; every other action
  * is ignored.
  */
-final class FloatingButtonConsumer implements b.a.f.g {
+final class FloatingButtonConsumer implements io.reactivex.functions.Consumer {
     private final AlbumSectionActivity activity;
 
     private FloatingButtonConsumer(AlbumSectionActivity activity) {
         this.activity = activity;
     }
 
-    public static b.a.f.g create(AlbumSectionActivity activity) {
+    public static io.reactivex.functions.Consumer create(AlbumSectionActivity activity) {
         return new FloatingButtonConsumer(activity);
     }
 

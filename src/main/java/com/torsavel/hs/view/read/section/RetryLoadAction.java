@@ -24,6 +24,6 @@ final class RetryLoadAction implements SyncManager.CompleteCallback {
     @Override
     public void onComplete() {
         activity.dismissLoading();
-        IntentUtils.openReader(activity, Long.parseLong(activity.albumId), loadResult.getChapterIndex(), -1, activity.albumTitle, true);
+        IntentUtils.openReader(activity, Long.parseLong(activity.albumId), loadResult.getChapterIndex2(), -1, activity.albumTitle, true);
     }
 }

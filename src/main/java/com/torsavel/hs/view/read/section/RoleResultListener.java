@@ -25,10 +25,10 @@ final class RoleResultListener implements ChapterLoader.LoadCallback {
         e_2.b("AlbumSectionActivity -> onClick result: " + result);
         if (result.isNeedLoad()) {
             // The result is kept so the chapter index survives until the sync completes.
-            SyncManager.getInstance().setListeners(RetryLoadAction.create(activity, result), ClickErrorHandler.create(activity)).start(result.getLoadUrl(), activity.albumId);
+            SyncManager.getInstance().setListeners(RetryLoadAction.create(activity, result), ClickErrorHandler.create(activity)).start2(result.getLoadUrl(), activity.albumId);
         } else {
             activity.dismissLoading();
-            IntentUtils.openReader(activity, Long.parseLong(activity.albumId), result.getChapterIndex(), -1, activity.albumTitle, false);
+            IntentUtils.openReader(activity, Long.parseLong(activity.albumId), result.getChapterIndex2(), -1, activity.albumTitle, false);
         }
     }
 }

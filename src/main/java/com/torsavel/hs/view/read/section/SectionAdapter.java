@@ -34,7 +34,7 @@ class SectionAdapter extends RecyclerViewAdapter<SectionBean> {
     public void bindItem(ItemViewHolder holder, int position, final SectionBean data) {
         ItemAlbumSectionBinding itemBinding = (ItemAlbumSectionBinding) holder.getBinding();
         itemBinding.tvTitle.setText(data.getTitle());
-        itemBinding.b();
+        itemBinding.executePendingBindings();
         itemBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -47,7 +47,7 @@ class SectionAdapter extends RecyclerViewAdapter<SectionBean> {
                 if (presenter.sectionListener != null) {
                     // The story id must be a numeric string, or parseInt throws inside the click
                     // handler.
-                    presenter.sectionListener.onSectionSelected(data.getTitle(), Integer.parseInt(data.getStoryId()));
+                    presenter.sectionListener.loadSection(data.getTitle(), Integer.parseInt(data.getStoryId()));
                 }
             }
         });

@@ -26,7 +26,7 @@ final class SectionResultListener implements ChapterLoader.LoadCallback {
         if (result.isNeedLoad()) {
             // Chapter data must be fetched first, so the reader opens only in OpenSectionAction
             // after the sync.
-            SyncManager.getInstance().setListeners(OpenSectionAction.create(activity), ScrollErrorHandler.create(activity)).start(result.getLoadUrl(), activity.albumId);
+            SyncManager.getInstance().setListeners(OpenSectionAction.create(activity), ScrollErrorHandler.create(activity)).start2(result.getLoadUrl(), activity.albumId);
         } else {
             activity.dismissLoading();
             IntentUtils.openReader(activity, Long.parseLong(activity.albumId), -1, -1, activity.albumTitle, false);

@@ -36,7 +36,7 @@ public class SearchCtrlActivity extends HsActivity<ActivitySearchResultBinding,B
         // because the presenter trims it.
         String keyword = intent.getStringExtra("SEARCH_KEY_WORD");
         ctrlPresenter.init(getSupportFragmentManager(),binding,keyword);
-        binding.toolbar.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.cancelText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hide the keyboard before finishing so it is not left open after this screen

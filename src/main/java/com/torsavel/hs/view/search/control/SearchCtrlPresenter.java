@@ -36,7 +36,7 @@ public class SearchCtrlPresenter extends BindingHolder<ActivitySearchResultBindi
         resultFragment = SearchResultFragment.newInstance(keyWord);
         fragments.add(resultFragment);
         binding.viewPager.setAdapter(new SearchCtrlAdapter(fragmentManager,fragments));
-        binding.toolbar.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.toolbar.searchIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // resultFragment is null after refresh(), so clicks after that are ignored.

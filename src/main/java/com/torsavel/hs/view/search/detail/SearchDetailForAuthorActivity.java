@@ -68,7 +68,7 @@ public class SearchDetailForAuthorActivity
 
     @Override
     public void loadMore() {
-        if (loading){
+        if (!loading){
             loading = true;
             ((SearchDetailForAuthorPresenter)presenter).loadMoreData(keyword);
         }

@@ -50,7 +50,7 @@ class SearchDetailForAuthorPresenter
         params.put("keyword",keyWord);
         // The page number travels with the callback, so each response is matched to the page it
         // asked for even if currentPage has moved on.
-        requestApi(api.search(params), AuthorPageCallback.create(this,page),1000);
+        requestApi(apiService.search(params), AuthorPageCallback.create(this,page),1000);
     }
 
     // Called with the loaded page; the first page also fixes the page count

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.search.result;
 
 import com.torsavel.hs.database.entity.SearchHistory;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -10,13 +10,13 @@ import java.util.List;
  * Keeps at most one history entry per keyword and holds the table at 10 entries once it reaches
  * that.
  */
-final class SaveHistoryConsumer implements g {
+final class SaveHistoryConsumer implements Consumer {
     private final String keyword;
     private SaveHistoryConsumer(String keyword) {
         this.keyword = keyword;
     }
 
-    public static g of(String keyword){
+    public static Consumer of(String keyword){
         return new SaveHistoryConsumer(keyword);
     }
 

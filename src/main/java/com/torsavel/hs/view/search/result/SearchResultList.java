@@ -184,7 +184,7 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
                                                                                 }
 
                                                                                 @Override
-                                                                                public void convert(ItemViewHolder holder, int position, final SearchNovel.SearchNovelInfo novel) {
+                                                                                public void bindItem(ItemViewHolder holder, int position, final SearchNovel.SearchNovelInfo novel) {
                                                                                     holder.getTextView(R.id.iv_title).setText(novel.getTitle().trim());
                                                                                     ImageView imageView = holder.getImageView(R.id.iv_image);
                                                                                     Drawable placeholderDrawable = holder.getBinding().getRoot().getContext().getResources().getDrawable(R.drawable.ic_placeholder_88_116);
@@ -195,7 +195,7 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
                                                                                         ImageLoader.loadCircleAvatar(ivAvatar, novel.getUser().getAvatar().trim());
                                                                                     }
                                                                                     holder.setText(R.id.tv_username, novel.getUser().getNickname());
-                                                                                    holder.getBinding().b();
+                                                                                    holder.getBinding().executePendingBindings();
                                                                                     holder.getView(R.id.search_story_layout).setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
@@ -225,7 +225,7 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
         binding.searchRecyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(context));
         binding.searchRecyclerView.setAdapter(adapter);
         // The footer is added here. The header is added later by showHeader.
-        adapter.addView((View) footerView);
+        adapter.addFooter((View) footerView);
 
         binding.searchRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

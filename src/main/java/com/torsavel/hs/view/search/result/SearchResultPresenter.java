@@ -2,8 +2,8 @@ package com.torsavel.hs.view.search.result;
 
 import android.text.TextUtils;
 
-import b.a.ag;
-import b.a.m.a_2;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.network.ApiCallback;
@@ -49,7 +49,7 @@ public class SearchResultPresenter extends ApiPresenter<SearchContracts.SearchAl
         param.put("keyword", keyword);
         param.put("page", String.valueOf(page));
         param.put("page_size", String.valueOf(PAGE_SIZE));
-        request(api.searchAll(param),
+        request(apiService.searchAll(param),
                 new ApiCallback<SearchResult>() {
                     @Override
                     public void onError(ApiError error) {
@@ -101,9 +101,9 @@ public class SearchResultPresenter extends ApiPresenter<SearchContracts.SearchAl
     public void saveHistory(String keyword) {
         // The consumer deletes entries matching the emitted keyword and saves the keyword it
         // captured. Both are the same string here.
-        addDisposable(ag.a(keyword)
-                .b(a_2.a())
-                .e(SaveHistoryConsumer.of(keyword)));
+        addDisposable(Single.just(keyword)
+                .subscribeOn(Schedulers.computation())
+                .subscribe(SaveHistoryConsumer.of(keyword)));
     }
 
 }

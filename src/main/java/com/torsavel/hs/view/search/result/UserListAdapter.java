@@ -71,7 +71,7 @@ class UserListAdapter extends BaseAdapter {
         SearchUser.SearchUserInfo userInfo = users.get(position);
         // getNickname must not be null, since it is trimmed here.
         userViewHolder.nickname.setText(userInfo.getNickname().trim());
-        ImageLoader.loadCircleImage(userViewHolder.avatar,userInfo.getAvatar());
+        ImageLoader.loadCircleAvatar(userViewHolder.avatar,userInfo.getAvatar());
         // A new listener is set on every bind, so a reused view opens the user it shows now.
         userViewHolder.avatar.setOnClickListener(UserClickListener.create(this, userInfo));
         return convertView;

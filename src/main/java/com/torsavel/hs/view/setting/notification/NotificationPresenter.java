@@ -2,7 +2,7 @@ package com.torsavel.hs.view.setting.notification;
 
 import android.content.Context;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.lib.push.ActivityHelper;
@@ -71,9 +71,9 @@ class NotificationPresenter extends ApiPresenter<NotificationContracts.Notificat
   @Override public void onSubscribe(boolean success) {
     // An API error also arrives here with false, so success and failure share the same result
     // handling.
-    addDisposable(k_2.a(Boolean.valueOf(success))
-        .a(applySchedulers())
-        .k(SaveResultConsumer.create(this, success)));
+    addDisposable(Flowable.just(Boolean.valueOf(success))
+        .compose(applySchedulers())
+        .subscribe(SaveResultConsumer.create(this, success)));
   }
 
   void changeSetting(Context context, int type, boolean enabled) {

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.setting.notification;
 
 import com.torsavel.hs.R;
 
-final class SaveResultConsumer implements b.a.f.g {
+final class SaveResultConsumer implements io.reactivex.functions.Consumer {
   private final NotificationPresenter presenter;
   /**
    * Holds the success flag passed to create, not the switch state.
@@ -14,7 +14,7 @@ final class SaveResultConsumer implements b.a.f.g {
     this.enabled = enabled;
   }
 
-  public static b.a.f.g create(NotificationPresenter presenter, boolean enabled) {
+  public static io.reactivex.functions.Consumer create(NotificationPresenter presenter, boolean enabled) {
     return new SaveResultConsumer(presenter, enabled);
   }
 

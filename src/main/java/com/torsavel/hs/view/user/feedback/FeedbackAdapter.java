@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.databinding.ItemFeedbackSystemBinding;
-import com.torsavel.hs.databinding.ItemFeedbackUserBinding;
-import com.torsavel.hs.network.vo.UserFeedBack;
+import com.torsavel.hs.databinding.FeedbackUserItemBinding;
+import com.torsavel.hs.network.parser.UserFeedbackList.UserFeedback;
 import com.torsavel.hs.utils.image.NightModeManager;
 import com.torsavel.lib.view.ItemViewHolder;
 
@@ -30,10 +30,10 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
      * This is the same list instance the controller fills. Changes show only after
      * notifyDataSetChanged.
      */
-    private List<UserFeedBack> items = null;
+    private List<UserFeedback> items = null;
     private Context context = null;
 
-    public FeedbackAdapter(Context context, List<UserFeedBack> items) {
+    public FeedbackAdapter(Context context, List<UserFeedback> items) {
         this.context = context;
         this.items = items;
     }
@@ -42,7 +42,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
         // The holder class, chosen in createItemViewHolder, decides which binding is used.
         if (holder instanceof SystemViewHolder) {
             ItemFeedbackSystemBinding binding = (ItemFeedbackSystemBinding) holder.getBinding();
-            binding.b();
+            binding.executePendingBindings();
             NightModeManager.getInstance()
                     .applyNightToGroup(binding.rlRoot);
 
@@ -50,8 +50,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter {
             binding.tvSystemName.setText(
                     items.get(position).getAnswer().trim());
         } else if (holder instanceof UserViewHolder) {
-            ItemFeedbackUserBinding binding = (ItemFeedbackUserBinding) holder.getBinding();
-            binding.b();
+            FeedbackUserItemBinding binding = (FeedbackUserItemBinding) holder.getBinding();
+            binding.executePendingBindings();
             NightModeManager.getInstance()
                     .applyNightToGroup(binding.root);
 

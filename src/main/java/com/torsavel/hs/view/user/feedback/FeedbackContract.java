@@ -1,8 +1,8 @@
 package com.torsavel.hs.view.user.feedback;
 
 import com.torsavel.hs.core.ExceptionPageView;
-import com.torsavel.hs.network.vo.FeedBackBean;
-import com.torsavel.hs.network.vo.UserFeedBack;
+import com.torsavel.hs.network.parser.FeedBack;
+import com.torsavel.hs.network.parser.UserFeedbackList.UserFeedback;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class FeedbackContract {
         void setCurrentPage(int currentPage);
         void showToast(String message);
 
-        void showItems(List<FeedBackBean.FeedBackItem> items);
+        void showItems(List<FeedBack.FeedBackItem> items);
         void close();
     }
 
@@ -33,7 +33,7 @@ public class FeedbackContract {
         void setCurrentPage(int currentPage);
         void showToast(String message);
 
-        void showHistory(List<UserFeedBack> listBeans);
+        void showHistory(List<UserFeedback> listBeans);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.torsavel.hs.core.BindingHolder;
 import com.torsavel.hs.databinding.FeedbackHistoryBinding;
-import com.torsavel.hs.network.vo.UserFeedBack;
+import com.torsavel.hs.network.parser.UserFeedbackList.UserFeedback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class FeedbackHistoryController extends BindingHolder<FeedbackHistoryBind
     FeedbackContract.PageListener listener = null;
     private FeedbackAdapter adapter = null;
     private LinearLayoutManager layoutManager = null;
-    private List<UserFeedBack> items = new ArrayList<>();
+    private List<UserFeedback> items = new ArrayList<>();
 
     /**
      * The adapter keeps a reference to items, so later appends must go to this same list.
@@ -50,7 +50,7 @@ public class FeedbackHistoryController extends BindingHolder<FeedbackHistoryBind
         adapter = null;
     }
 
-    public void appendHistory(int page, List<UserFeedBack> lists) {
+    public void appendHistory(int page, List<UserFeedback> lists) {
         // Page 1 replaces the list, both on the first load and on pull-to-refresh. Later pages are
         // appended.
         if (page == 1) {

@@ -4,7 +4,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsFragment;
 import com.torsavel.hs.databinding.FeedbackHistoryBinding;
-import com.torsavel.hs.network.vo.UserFeedBack;
+import com.torsavel.hs.network.parser.UserFeedbackList.UserFeedback;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.ToastUtils;
 
@@ -76,7 +76,7 @@ public class FeedbackHistoryFragment extends HsFragment implements
         ToastUtils.showToastMessage(toast);
     }
 
-    @Override public void showHistory(List<UserFeedBack> items) {
+    @Override public void showHistory(List<UserFeedback> items) {
         // Relies on currentPage as last set through setCurrentPage. When it is 1, the list is
         // replaced instead of appended to.
         historyController.appendHistory(currentPage, items);

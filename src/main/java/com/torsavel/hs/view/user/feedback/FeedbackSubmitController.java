@@ -10,7 +10,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.BindingHolder;
 import com.torsavel.hs.databinding.FeedbackSubmitBinding;
 import com.torsavel.hs.databinding.ItemFeedbackSubmitBinding;
-import com.torsavel.hs.network.vo.FeedBackBean;
+import com.torsavel.hs.network.parser.FeedBack;
 import com.torsavel.lib.view.ItemViewHolder;
 import com.torsavel.lib.view.RecyclerViewAdapter;
 
@@ -30,14 +30,14 @@ public class FeedbackSubmitController extends BindingHolder<FeedbackSubmitBindin
 
     FeedbackContract.PageListener listener = null;
     private LinearLayoutManager layoutManager = null;
-    private RecyclerViewAdapter<FeedBackBean.FeedBackItem> adapter = null;
-    private List<FeedBackBean.FeedBackItem> items = new ArrayList<>();
+    private RecyclerViewAdapter<FeedBack.FeedBackItem> adapter = null;
+    private List<FeedBack.FeedBackItem> items = new ArrayList<>();
 
     /**
      * The expanded state lives on the item, so it survives view recycling. The arrow is turned 90
      * degrees while the item is open.
      */
-    private void bindExtendState(final int position, final FeedBackBean.FeedBackItem item,
+    private void bindExtendState(final int position, final FeedBack.FeedBackItem item,
                                  final ItemFeedbackSubmitBinding binding) {
         if (item.isExtend()) {
             binding.ivArrow.setRotation(90f);
@@ -61,16 +61,16 @@ public class FeedbackSubmitController extends BindingHolder<FeedbackSubmitBindin
         Context context = binding.getRoot().getContext();
         layoutManager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL, false);
-        adapter = new RecyclerViewAdapter<FeedBackBean.FeedBackItem>(context,
+        adapter = new RecyclerViewAdapter<FeedBack.FeedBackItem>(context,
                 items) {
-            @Override public int getItemLayout(int viewType) {
+            @Override public int getLayoutId(int viewType) {
                 return R.layout.item_feedback_submit;
             }
 
-            @Override public void convert(ItemViewHolder viewHolder, int position,
-                                          FeedBackBean.FeedBackItem item) {
+            @Override public void bindItem(ItemViewHolder viewHolder, int position,
+                                          FeedBack.FeedBackItem item) {
                 ItemFeedbackSubmitBinding binding = (ItemFeedbackSubmitBinding) viewHolder.getBinding();
-                binding.b();
+                binding.executePendingBindings();
                 binding.tvTitle.setText(item.getQuestion().trim());
                 binding.tvDetail.setText(item.getAnswer().trim());
                 bindExtendState(position, item, binding);
@@ -121,7 +121,7 @@ public class FeedbackSubmitController extends BindingHolder<FeedbackSubmitBindin
     /**
      * Always appends and never clears. The caller requests page 1 only once.
      */
-    public void appendItems(List<FeedBackBean.FeedBackItem> items) {
+    public void appendItems(List<FeedBack.FeedBackItem> items) {
         this.items.addAll(items);
         adapter.notifyDataSetChanged();
     }

@@ -7,7 +7,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsFragment;
 import com.torsavel.hs.databinding.FeedbackSubmitBinding;
-import com.torsavel.hs.network.vo.FeedBackBean;
+import com.torsavel.hs.network.parser.FeedBack;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.ToastUtils;
 import com.torsavel.hs.utils.UserManager;
@@ -77,7 +77,7 @@ public class FeedbackSubmitFragment extends HsFragment implements
 
     }
 
-    @Override public void showItems(List<FeedBackBean.FeedBackItem> items) {
+    @Override public void showItems(List<FeedBack.FeedBackItem> items) {
         submitController.appendItems(items);
         loading = false;
     }

@@ -14,7 +14,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.ApiError;
-import com.torsavel.hs.network.vo.FeedBackBean;
+import com.torsavel.hs.network.parser.FeedBack;
 import com.torsavel.hs.network.vo.HttpBase;
 import com.torsavel.hs.utils.UserManager;
 
@@ -104,14 +104,14 @@ public final class FeedbackSubmitPresenter extends BasePresenter<FeedbackContrac
             parameters.put("get_update", "update");
         }
 
-        request(apiService.getFeedbackList(parameters), new ApiCallback<FeedBackBean>() {
+        request(apiService.getFeedbackList(parameters), new ApiCallback<FeedBack>() {
             // Errors are not passed on to the view.
             @Override
             public void onError(@NotNull ApiError error) {
             }
 
             @Override
-            public void onSuccess(@NotNull FeedBackBean model) {
+            public void onSuccess(@NotNull FeedBack model) {
                 // An empty page returns before setCurrentPage and showItems, so the view's page
                 // counter and loading flag are left as they were.
                 if (model.getRows().size() == 0) {

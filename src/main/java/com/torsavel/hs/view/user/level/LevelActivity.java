@@ -63,12 +63,12 @@ public class LevelActivity extends HsActivity implements View.OnClickListener, L
 
     @Override
     public void showLoading() {
-        showLoadingDialog("");
+        showLoading("");
     }
 
     @Override
     public void hideLoading() {
-        dismissLoadingDialog();
+        dismissLoading();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class LevelActivity extends HsActivity implements View.OnClickListener, L
         // the response get no listener.
         super.onCreate(savedInstanceState);
         // Set up before the first request so that a failed load has a container to show in.
-        getExceptionView().init(getSupportFragmentManager(), getExceptionContainerId(), 4);
+        getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 4);
         renderer.setBinding((LevelBinding) binding);
         // Posted to the view queue so that it runs after layout, when measured heights are known.
         renderer.scheduleLayoutAdjust();

@@ -57,9 +57,9 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
     }
 
     private void bindCheckIn(LevelTaskBean.LevelTask task) {
-        binding.levelInfoFront.checkInTitle.setText(task.getName());
-        binding.levelInfoFront.checkInDescription.setText(task.getDescription());
-        setButtonState(binding.levelInfoFront.checkInButton, task.getComplete());
+        binding.levelInfoFront.checkTitle.setText(task.getName());
+        binding.levelInfoFront.checkDesc.setText(task.getDescription());
+        setButtonState(binding.levelInfoFront.checkButton, task.getComplete());
     }
 
     @Override
@@ -87,7 +87,7 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
         Context context = binding.getRoot().getContext();
         infoTitle = bean.getGradeInfo().getName().trim();
         if (bean.getGradeInfo().getList().size() <= 0) {
-            binding.levelInfoBack.listContainer.setVisibility(View.GONE);
+            binding.levelInfoBack.rootLayout.setVisibility(View.GONE);
         } else {
             IncludeLevelInfoItemBinding pointer = (IncludeLevelInfoItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.include_level_info_item, null, false);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -96,7 +96,7 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
             pointer.tvLeft.setText(context.getResources().getString(R.string.s_level_list_left_title));
             pointer.tvRight.setText(context.getResources().getString(R.string.s_level_list_right_title));
             pointer.rlRoot.setBackgroundColor(context.getResources().getColor(R.color.item_bg));
-            binding.levelInfoBack.listContainer.addView(pointer.getRoot());
+            binding.levelInfoBack.rootLayout.addView(pointer.getRoot());
 
             int index = 0;
             for (LevelInfoBean.LevelList info : bean.getGradeInfo().getList()) {
@@ -113,23 +113,23 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
                     item.rlRoot.setBackgroundColor(context.getResources().getColor(R.color.item_bg));
                 }
                 index ++;
-                binding.levelInfoBack.listContainer.addView(item.getRoot());
+                binding.levelInfoBack.rootLayout.addView(item.getRoot());
             }
             // The last child is the final grade row. Its bottom divider is hidden so the table
             // ends without a trailing line.
-            int itemCount = binding.levelInfoBack.listContainer.getChildCount();
-            View lineView = binding.levelInfoBack.listContainer.getChildAt(itemCount - 1);
+            int itemCount = binding.levelInfoBack.rootLayout.getChildCount();
+            View lineView = binding.levelInfoBack.rootLayout.getChildAt(itemCount - 1);
             lineView.findViewById(R.id.divider_bottom).setVisibility(View.GONE);
             // The table stays hidden until flipCard makes it visible.
-            binding.levelInfoBack.listContainer.setVisibility(View.GONE);
+            binding.levelInfoBack.rootLayout.setVisibility(View.GONE);
             binding.scrollView.requestLayout();
         }
     }
 
     //进度条中的变化
     void bindLevelUser(LevelTaskBean.LevelUser levelUser) {
-        binding.levelProgress.currentGradeText.setText("Lv." + levelUser.getGrade());
-        binding.levelProgress.nextGradeText.setText("Lv." + levelUser.getNextGrade());
+        binding.levelProgress.levelLeft.setText("Lv." + levelUser.getGrade());
+        binding.levelProgress.levelRight.setText("Lv." + levelUser.getNextGrade());
         // getPercentage is a fraction scaled to the 0–100 bar, and the cast truncates. For
         // example, 0.375 becomes 37 and 0.999 becomes 99.
         binding.levelProgress.progressBar.setProgress((int) (100 * levelUser.getPercentage()));
@@ -143,14 +143,14 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
         binding.nameText.setText(bean.getUser().getNickname());
         taskTitle = binding.getRoot().getContext().getResources().getString(R.string.s_level_task);
         binding.subtitleText.setText(taskTitle);
-        binding.levelProgress.currentGradeText.setText("Lv." + bean.getUser().getGrade());
-        binding.levelProgress.nextGradeText.setText("Lv." + bean.getUser().getNextGrade());
+        binding.levelProgress.levelLeft.setText("Lv." + bean.getUser().getGrade());
+        binding.levelProgress.levelRight.setText("Lv." + bean.getUser().getNextGrade());
         binding.levelProgress.progressBar.setProgress((int) (100 * bean.getUser().getPercentage()));
         binding.levelText.setText(bean.getUser().getExperience() + "/" + bean.getUser().getNextGradeExperience());
         // The task container is revealed only when at least one task exists. Task types not listed
         // below are ignored.
         if (bean.getTaskList() != null && bean.getTaskList().size() > 0) {
-            binding.levelInfoFront.taskContainer.setVisibility(View.VISIBLE);
+            binding.levelInfoFront.rootLayout.setVisibility(View.VISIBLE);
         }
         for (LevelTaskBean.LevelTask task : bean.getTaskList()) {
             switch (task.getType()) {
@@ -183,47 +183,47 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
 
     private void bindLogin(LevelTaskBean.LevelTask task) {
         binding.levelInfoFront.loginTitle.setText(task.getName());
-        binding.levelInfoFront.loginDescription.setText(task.getDescription());
+        binding.levelInfoFront.loginDesc.setText(task.getDescription());
         setButtonState(binding.levelInfoFront.loginButton, task.getComplete());
     }
 
     private void bindShare(LevelTaskBean.LevelTask task) {
         binding.levelInfoFront.shareTitle.setText(task.getName());
-        binding.levelInfoFront.shareDescription.setText(task.getDescription());
-        setButtonState(binding.levelInfoFront.shareButton, task.getComplete());
+        binding.levelInfoFront.shareDesc.setText(task.getDescription());
+        setButtonState(binding.levelInfoFront.footerButton, task.getComplete());
     }
 
     private void bindRead(LevelTaskBean.LevelTask task) {
         binding.levelInfoFront.readTitle.setText(task.getName());
-        binding.levelInfoFront.readDescription.setText(task.getDescription());
+        binding.levelInfoFront.readDesc.setText(task.getDescription());
         setButtonState(binding.levelInfoFront.readButton, task.getComplete());
     }
 
     private void bindCreatePost(LevelTaskBean.LevelTask task) {
-        binding.levelInfoFront.createPostTitle.setText(task.getName());
-        binding.levelInfoFront.createPostDescription.setText(task.getDescription());
-        setButtonState(binding.levelInfoFront.createPostButton, task.getComplete());
+        binding.levelInfoFront.postTitle.setText(task.getName());
+        binding.levelInfoFront.postDesc.setText(task.getDescription());
+        setButtonState(binding.levelInfoFront.postButton, task.getComplete());
     }
 
     private void bindCreateStory(LevelTaskBean.LevelTask task) {
-        binding.levelInfoFront.createStoryTitle.setText(task.getName());
-        binding.levelInfoFront.createStoryDescription.setText(task.getDescription());
-        setButtonState(binding.levelInfoFront.createStoryButton, task.getComplete());
+        binding.levelInfoFront.bookTitle.setText(task.getName());
+        binding.levelInfoFront.bookDesc.setText(task.getDescription());
+        setButtonState(binding.levelInfoFront.headerButton, task.getComplete());
     }
 
     private void bindSendPeanut(LevelTaskBean.LevelTask task) {
-        binding.levelInfoFront.sendPeanutTitle.setText(task.getName());
-        binding.levelInfoFront.sendPeanutDescription.setText(task.getDescription());
-        setButtonState(binding.levelInfoFront.sendPeanutButton, task.getComplete());
+        binding.levelInfoFront.peanutTitle.setText(task.getName());
+        binding.levelInfoFront.peanutDesc.setText(task.getDescription());
+        setButtonState(binding.levelInfoFront.peanutButton, task.getComplete());
     }
 
     void flipCard() {
         // The incoming face is made visible before the animators start so that it can rotate into
         // view. The end listener then hides the outgoing face and swaps the subtitle.
         if (!showingInfo) {
-            binding.levelInfoBack.listContainer.setVisibility(View.VISIBLE);
-            flipOutAnimator.setTarget(binding.levelInfoFront.taskContainer);
-            flipInAnimator.setTarget(binding.levelInfoBack.listContainer);
+            binding.levelInfoBack.rootLayout.setVisibility(View.VISIBLE);
+            flipOutAnimator.setTarget(binding.levelInfoFront.rootLayout);
+            flipInAnimator.setTarget(binding.levelInfoBack.rootLayout);
             flipOutAnimator.start();
             flipInAnimator.start();
             // only the listener of the current flip direction may run
@@ -233,8 +233,8 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     binding.subtitleText.setText(infoTitle);
-                    binding.levelInfoFront.taskContainer.setVisibility(View.GONE);
-                    binding.levelInfoBack.listContainer.setVisibility(View.VISIBLE);
+                    binding.levelInfoFront.rootLayout.setVisibility(View.GONE);
+                    binding.levelInfoBack.rootLayout.setVisibility(View.VISIBLE);
                     binding.scrollView.requestLayout();
                 }
             });
@@ -242,9 +242,9 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
             // the animation reverses the direction.
             showingInfo = true;
         } else {
-            binding.levelInfoFront.taskContainer.setVisibility(View.VISIBLE);
-            flipOutAnimator.setTarget(binding.levelInfoBack.listContainer);
-            flipInAnimator.setTarget(binding.levelInfoFront.taskContainer);
+            binding.levelInfoFront.rootLayout.setVisibility(View.VISIBLE);
+            flipOutAnimator.setTarget(binding.levelInfoBack.rootLayout);
+            flipInAnimator.setTarget(binding.levelInfoFront.rootLayout);
             flipOutAnimator.start();
             flipInAnimator.start();
             flipInAnimator.removeAllListeners();
@@ -253,8 +253,8 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     binding.subtitleText.setText(taskTitle);
-                    binding.levelInfoBack.listContainer.setVisibility(View.GONE);
-                    binding.levelInfoFront.taskContainer.setVisibility(View.VISIBLE);
+                    binding.levelInfoBack.rootLayout.setVisibility(View.GONE);
+                    binding.levelInfoFront.rootLayout.setVisibility(View.VISIBLE);
                     binding.scrollView.requestLayout();
                 }
             });
@@ -271,8 +271,8 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
         // on every screen. At density 2.0 it is 16000 × 2.0 = 32000.
         int distance = 16000;
         float scale = context.getResources().getDisplayMetrics().density * distance;
-        binding.levelInfoFront.taskContainer.setCameraDistance(scale);
-        binding.levelInfoBack.listContainer.setCameraDistance(scale);
+        binding.levelInfoFront.rootLayout.setCameraDistance(scale);
+        binding.levelInfoBack.rootLayout.setCameraDistance(scale);
     }
 
     void scheduleLayoutAdjust() {
@@ -281,6 +281,6 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
     }
 
     void markCheckInDone() {
-        setButtonState(binding.levelInfoFront.checkInButton, true);
+        setButtonState(binding.levelInfoFront.checkButton, true);
     }
 }

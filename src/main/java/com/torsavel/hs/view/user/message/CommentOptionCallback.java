@@ -1,11 +1,11 @@
 package com.torsavel.hs.view.user.message;
 
-import com.torsavel.hs.view.widget.dialog.DialogResultCallback;
+import com.torsavel.hs.view.widget.dialog.ResultCallback;
 
 /**
  * Handles the option menu choice for the selected comment in MessageCommentActivity.
  */
-final class CommentOptionCallback implements DialogResultCallback {
+final class CommentOptionCallback implements ResultCallback {
     private final MessageCommentActivity activity;
 
 
@@ -13,7 +13,7 @@ final class CommentOptionCallback implements DialogResultCallback {
         this.activity = activity;
     }
 
-    public static DialogResultCallback create(MessageCommentActivity activity) {
+    public static ResultCallback create(MessageCommentActivity activity) {
         return new CommentOptionCallback(activity);
     }
 

@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.user.message;
 
 import com.torsavel.hs.network.ResultCallback;
-import com.torsavel.hs.network.vo.NotifyComment;
+import com.torsavel.hs.network.parser.NotifyComment;
 
 /**
  * Keeps the page number of its request, so each response is handled as that page. The result must

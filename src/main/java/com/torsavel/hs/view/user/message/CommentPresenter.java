@@ -3,7 +3,7 @@ package com.torsavel.hs.view.user.message;
 import com.google.gson.JsonElement;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
-import com.torsavel.hs.network.vo.NotifyComment;
+import com.torsavel.hs.network.parser.NotifyComment;
 import com.torsavel.hs.network.vo.PostCommentResult;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.image.NightModeManager;

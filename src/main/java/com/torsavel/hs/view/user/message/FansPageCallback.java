@@ -1,10 +1,10 @@
 package com.torsavel.hs.view.user.message;
 
 import com.torsavel.hs.network.ResultCallback;
-import com.torsavel.hs.network.vo.NotifyNewFans;
+import com.torsavel.hs.network.parser.NotifyFollowers;
 
 /**
- * Keeps the page number of its request for the response. The result must be a NotifyNewFans or the
+ * Keeps the page number of its request for the response. The result must be a NotifyFollowers or the
  * cast throws.
  */
 final class FansPageCallback implements ResultCallback {
@@ -22,7 +22,7 @@ final class FansPageCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        presenter.onPageLoaded(page, (NotifyNewFans) result);
+        presenter.onPageLoaded(page, (NotifyFollowers) result);
 
     }
 }

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.user.message;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
-import com.torsavel.hs.network.vo.NotifyNewFans;
+import com.torsavel.hs.network.parser.NotifyFollowers;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.UserManager;
 
@@ -25,9 +25,9 @@ class FansPresenter extends ApiPresenter<MessageContracts.FansView> implements M
         super(view);
     }
 
-    private List<MessageItem> buildFans(NotifyNewFans response) {
+    private List<MessageItem> buildFans(NotifyFollowers response) {
         List<MessageItem> messageItems = new ArrayList<>();
-        for (NotifyNewFans.NotifyNewFansInfo info : response.getRows()) {
+        for (NotifyFollowers.Follwer info : response.getRows()) {
             MessageItem messageItem = new MessageItem();
             messageItem.setId(info.getId());
             // The avatar must be non-null. trim() strips surrounding whitespace before binding.
@@ -42,7 +42,7 @@ class FansPresenter extends ApiPresenter<MessageContracts.FansView> implements M
         return messageItems;
     }
 
-    void onPageLoaded(int page, NotifyNewFans response) {
+    void onPageLoaded(int page, NotifyFollowers response) {
         if (page == 1) {
             // Only page 1 sets the page count and is shown as a refresh.
             setPageCount(String.valueOf(response.getCount()));

@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.user.message;
 
 import com.torsavel.hs.network.ResultCallback;
-import com.torsavel.hs.network.vo.NotifyLikes;
+import com.torsavel.hs.network.parser.NotifyLikes;
 
 /**
  * Keeps the page number of its request for the response. The result must be a NotifyLikes or the

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.user.message;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
-import com.torsavel.hs.network.vo.NotifyLikes;
+import com.torsavel.hs.network.parser.NotifyLikes;
 import com.torsavel.hs.utils.AndroidUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.torsavel.hs.databinding.MessageActivityBinding;
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.ApiError;
 import com.torsavel.hs.network.vo.EventBus;
-import com.torsavel.hs.network.vo.NotifyCenter;
+import com.torsavel.hs.network.parser.NotifyCenter;
 import com.torsavel.hs.utils.ExtraKeys;
 import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.PreferenceUtils;

@@ -31,7 +31,7 @@ public class MessageOfficialActivity extends HsActivity<OfficialMessageBinding, 
 
         String officialUrl = RouterHelper.OFFICIAL_LIST_URL;
 
-        WebViewProxy.builder(binding.officialLayout).loadUrl(officialUrl).requestFocus();
+        WebViewProxy.newBuilder(binding.officialLayout).setUrl(officialUrl).build().requestFocus();
 
         // The back button only finishes this activity.
         binding.backButton.setOnClickListener(OfficialClickListener.create(this));

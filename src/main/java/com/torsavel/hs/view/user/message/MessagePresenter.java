@@ -171,7 +171,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
 
     void initView() {
         Context context = binding.getRoot().getContext();
-        // initList must run before addFooter, which calls adapter.addFooterView; in the other
+        // initList must run before addFooter, which calls adapter.addFooter; in the other
         // order adapter is still null.
         initList(context);
         bindRefreshHandler();
@@ -189,11 +189,11 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
     }
 
     void stopRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.showSuccess();
     }
 
     void stopLoadMore() {
-        binding.refreshLayout.b();
+        binding.refreshLayout.showError();
     }
 
     void postStopRefresh() {
@@ -202,7 +202,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
     }
 
     void autoRefresh() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.reset();
     }
 
     private void initList(Context context) {
@@ -248,7 +248,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
 
     private void addFooter(Context context) {
         footer = new LoadFooterView(context);
-        adapter.addFooterView(footer);
+        adapter.addFooter(footer);
         footer.hide();
     }
 
@@ -284,7 +284,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId(int viewType) {
             return R.layout.item_message_cell;
         }
 
@@ -295,7 +295,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
             // INVISIBLE keeps the icon's space, so cells stay aligned whether or not an image
             // exists.
             cellBinding.icon.setVisibility(TextUtils.isEmpty(item.getImage()) ? View.INVISIBLE : View.VISIBLE);
-            cellBinding.b();
+            cellBinding.executePendingBindings();
             // Only comment messages render content as HTML into titleText; other sources keep what
             // the binding supplies.
             if ("NOTICE_COMMENT".equals(item.getSource())) {

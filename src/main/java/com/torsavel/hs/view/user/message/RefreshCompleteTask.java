@@ -16,6 +16,6 @@ final class RefreshCompleteTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.binding.refreshLayout.h();
+        presenter.binding.refreshLayout.autoRefresh();
     }
 }

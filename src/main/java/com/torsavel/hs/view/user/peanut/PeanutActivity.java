@@ -96,7 +96,7 @@ public class PeanutActivity extends HsActivity implements View.OnClickListener, 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.getExceptionView().attach(this.getSupportFragmentManager(), this.getExceptionContainerId(), 4);
+        this.getExceptionView().show(this.getSupportFragmentManager(), this.getExceptionContainerId(), 4);
         // setBinding must come before postLayoutAdjust and setButtonClickListener, which both use
         // binding.
         this.taskViews.setBinding(this.binding);

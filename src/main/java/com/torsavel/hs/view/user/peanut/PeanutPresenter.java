@@ -10,12 +10,12 @@ class PeanutPresenter extends ApiPresenter<PeanutContract.PeanutView> {
 
     void loadTasks() {
         // "peanut" selects which task list the API returns.
-        requestApi(api.getLevelTasks("peanut"), TaskCallback.create(this));
+        requestApi(apiService.getLevelTask("peanut"), TaskCallback.create(this));
     }
 
     void signIn() {
         view.showLoading();
         // Loading is shown first. The success callback and both error callbacks each hide it.
-        requestApi(api.sign(), SignCallback.create(this), TaskErrorCallback.create(this), LoadErrorCallback.create(this));
+        requestApi(apiService.sign(), SignCallback.create(this), TaskErrorCallback.create(this), LoadErrorCallback.create(this));
     }
 }

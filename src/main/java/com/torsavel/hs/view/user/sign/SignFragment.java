@@ -41,16 +41,16 @@ public class SignFragment extends DialogFragment implements View.OnClickListener
    * visible.
    */
   private void showSuccess() {
-    binding.peanutCenterBinding.titleText.setText(getResources().getString(R.string.s_user_sign_success));
-    binding.peanutCenterBinding.contentLayout.removeView(binding.peanutCenterBinding.sendButton);
-    binding.peanutCenterBinding.contentLayout.removeView(binding.peanutCenterBinding.hintText);
-    binding.peanutCenterBinding.successLayout.setVisibility(View.VISIBLE);
+    binding.peanutCenterBinding.tvTitle.setText(getResources().getString(R.string.s_user_sign_success));
+    binding.peanutCenterBinding.llRoot.removeView(binding.peanutCenterBinding.btnDoTask);
+    binding.peanutCenterBinding.llRoot.removeView(binding.peanutCenterBinding.tvSubtitle);
+    binding.peanutCenterBinding.rlDoTask.setVisibility(View.VISIBLE);
     // Only the numbers are wrapped in font tags so that Html.fromHtml colours them and leaves the
     // labels plain.
     String peanuts = getResources().getString(R.string.s_user_sign_get_peanut_count) + "<font color='#ff9d00'>" + peanut + "</font>个";
     String experiences = getResources().getString(R.string.s_user_sign_get_experience_count) + "<font color='#ff9d00'>" + experience + "</font>";
     String text = peanuts + "," + experiences;
-    binding.peanutCenterBinding.resultText.setText(Html.fromHtml(text));
+    binding.peanutCenterBinding.tvHsCount.setText(Html.fromHtml(text));
     wrapper.bindListeners(binding);
     // Started here and stopped in onDestroyView, so every view creation is paired with a stop.
     wrapper.start();

@@ -62,7 +62,7 @@ public class SkinActivity extends HsActivity implements View.OnClickListener, Sk
 
     @Override
     public void onAction() {
-        hideLoading();
+        dismissLoading();
         NightModeManager.getInstance().clearNight(((ActivitySkinBinding) binding).titleLayout);
     }
 
@@ -106,7 +106,7 @@ public class SkinActivity extends HsActivity implements View.OnClickListener, Sk
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getExceptionView().init(this.getSupportFragmentManager(), getExceptionContainerId(), 4);
+        getExceptionView().show(this.getSupportFragmentManager(), getExceptionContainerId(), 4);
         initRecyclerView();
         ((SkinPresenter) presenter).load();
     }
@@ -121,7 +121,7 @@ public class SkinActivity extends HsActivity implements View.OnClickListener, Sk
             }
 
             @Override
-            public void convert(ItemViewHolder holder, int position, SkinItem skin) {
+            public void bindItem(ItemViewHolder holder, int position, SkinItem skin) {
                 ItemChangeSkinBinding binding = (ItemChangeSkinBinding) holder.getBinding();
                 binding.setSkinItem(skin);
                 binding.executePendingBindings();

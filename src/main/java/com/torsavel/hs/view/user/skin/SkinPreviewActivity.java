@@ -15,19 +15,30 @@ import com.torsavel.hs.utils.image.NightModeManager;
 /**
  * Preview of one skin, opened with a SkinBean.Skin extra; applying it persists the skin name.
  */
-public class SkinPreviewActivity extends HsActivity implements SkinContract.PreviewView {
+public class SkinPreviewActivity extends HsActivity implements SkinPreviewContract.View {
 
     private SkinPreviewViewModel viewModel = new SkinPreviewViewModel();
     private SkinBean.Skin skin = null;
 
 
-    public class PreviewHandler {
+    /**
+     * Clicks of the preview layout: the action button applies the skin, the back button closes.
+     */
+    public interface ClickHandler {
+        void onActionClick();
 
-        public void close() {
+        void onBackClick();
+    }
+
+    public class PreviewHandler implements ClickHandler {
+
+        @Override
+        public void onBackClick() {
             finish();
         }
 
-        public void applySkin() {
+        @Override
+        public void onActionClick() {
             // Asks to exchange only when this skin differs from the saved one (default "default"),
             // so the current skin is never re-applied.
             if (!PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", "default").equals(viewModel.getPackageName())) {
@@ -58,24 +69,23 @@ public class SkinPreviewActivity extends HsActivity implements SkinContract.Prev
     }
 
     @Override
-    public void close() {
-        showMessage("");
+    public void showLoading() {
+        showLoading("");
     }
 
-    @Override
     public void applySkin() {
-        refresh();
+        dismissLoading();
     }
 
     @Override
     public void showExceptionPage(int result) {
         super.showExceptionPage(result);
-        // After an exception page the screen is refreshed through applySkin.
+        // After an exception page the loading dialog is closed through applySkin.
         applySkin();
     }
 
     @Override
-    public void saveSkinName(String name) {
+    public void applySkin(String name) {
         // The new name is saved before returning, so SkinActivity.onActivityResult reads it when
         // marking the selected cell.
         NightModeManager.getInstance().setNight(name);
@@ -97,7 +107,7 @@ public class SkinPreviewActivity extends HsActivity implements SkinContract.Prev
     public void onAction() {
         NightModeManager.getInstance().clearNight(((ActivitySkinPreviewBinding) binding).actionText);
         NightModeManager.getInstance().clearNight(((ActivitySkinPreviewBinding) binding).infoLayout);
-        hideLoading();
+        dismissLoading();
     }
 
     protected SkinPreviewPresenter newPresenter() {

@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.user.skin;
 
 import com.apkfuns.logutils.e_2;
+import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.database.entity.Skin;
@@ -97,9 +98,9 @@ class SkinPreviewPresenter extends ApiPresenter<SkinPreviewContract.View> {
 					zlc.season.rxdownload2.b_2.a(HSApplication.getAppContext())
 							.b(FileUtils.getInstance().getSkinDir())
 							.b(result.getDownloadUrl(), skin.getPackageName())
-							.c(b.a.m.a_2.b())
-							.a(b.a.a.b.a_2.a())
-							.b(status -> {
+							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+							.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+							.subscribe(status -> {
 								e_2.b("SkinPreviewPresenter -> exchangeSkin: " + status.getPercent());
 							}, error -> {
 								e_2.b("SkinPreviewPresenter -> exchangeSkin: " + error);

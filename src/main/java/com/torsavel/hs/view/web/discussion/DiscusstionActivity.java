@@ -32,10 +32,10 @@ public class DiscusstionActivity extends HsActivity<DiscussionBinding, BasePrese
 
                 removeExceptionView();
                 if (!AndroidUtils.isNetworkConnected()) {
-                    getExceptionHelper().setActionListener(DiscusstionActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(),
+                    getExceptionView().setListener(DiscusstionActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(),
                             0);
                 }else {
-                    getExceptionHelper().setActionListener(DiscusstionActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(),
+                    getExceptionView().setListener(DiscusstionActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(),
                             3);
                 }
 
@@ -98,23 +98,23 @@ public class DiscusstionActivity extends HsActivity<DiscussionBinding, BasePrese
         bookUrl = RouterHelper.FORUM_DETAIL_URL + bookId;
 
         if (!AndroidUtils.isNetworkConnected()) {
-            getExceptionHelper().show(getSupportFragmentManager(), getExceptionContainerId(),
-                    0).setActionListener(this);
+            getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(),
+                    0).setListener(this);
         }else {
-            getExceptionHelper().show(getSupportFragmentManager(),getExceptionContainerId(),4);
+            getExceptionView().show(getSupportFragmentManager(),getExceptionContainerId(),4);
         }
 
         binding.backButton.setOnClickListener(this);
 
         webHelper = WebViewProxy.newBuilder(binding.discussionLayout)
-                .url(NetworkUtils.appendParams(bookUrl)).webViewClient(createWebListener()).jsBridge(createJsBridge()).build();
+                .setUrl(NetworkUtils.appendParams(bookUrl)).setWebViewClient(createWebListener()).setJsBridge(createJsBridge()).build();
 
     }
 
     @Override
     public void onAction() {
         if (!AndroidUtils.isNetworkConnected()) {
-            getExceptionHelper().setActionListener(this).show(getSupportFragmentManager(), getExceptionContainerId(),
+            getExceptionView().setListener(this).show(getSupportFragmentManager(), getExceptionContainerId(),
                         0);
         }else {
             webHelper.loadUrl(NetworkUtils.appendParams(bookUrl));

@@ -15,7 +15,7 @@ import com.torsavel.hs.core.MessageView;
 import com.torsavel.hs.databinding.CommonLoadingFailureBinding;
 import com.torsavel.hs.databinding.JielongBinding;
 import com.torsavel.hs.network.RequestHelper;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.NetworkUtils;
@@ -117,13 +117,13 @@ public class JielongActivity extends HsActivity<JielongBinding, BasePresenter<Me
             @Override
             public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 removeExceptionView();
-              getExceptionHelper().show(getSupportFragmentManager(), getExceptionContainerId(), 0);
+              getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 0);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                hideLoading();
+                dismissLoading();
 
                 if (!pageError) {}
             }
@@ -139,7 +139,7 @@ public class JielongActivity extends HsActivity<JielongBinding, BasePresenter<Me
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 pageError = true;
-                hideLoading();
+                dismissLoading();
             }
         };
     }
@@ -243,11 +243,11 @@ public class JielongActivity extends HsActivity<JielongBinding, BasePresenter<Me
         }
 
         if (!AndroidUtils.isNetworkConnected()) {
-            getExceptionHelper().show(getSupportFragmentManager(), getExceptionContainerId(), 0).setActionListener(new ExceptionActionListener() {
+            getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 0).setListener(new ExceptionActionListener() {
                 @Override
                 public void onAction() {
                     if (!AndroidUtils.isNetworkConnected()) {
-                        getExceptionHelper().show(getSupportFragmentManager(), getExceptionContainerId(), 0);
+                        getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 0);
                     } else {
                         webHelper.loadUrl(url);
                         removeExceptionView();
@@ -258,7 +258,7 @@ public class JielongActivity extends HsActivity<JielongBinding, BasePresenter<Me
         }
 
         webHelper = WebViewProxy.newBuilder(binding.webLayout)
-                .url(url).jsBridge(createJsBridge()).webViewClient(createWebListener()).build();
+                .setUrl(url).setJsBridge(createJsBridge()).setWebViewClient(createWebListener()).build();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 
 import com.apkfuns.logutils.e_2;
 import com.google.gson.Gson;
-import com.torsavel.hs.network.vo.Share;
+import com.torsavel.hs.network.parser.Share;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.NetworkUtils;

@@ -189,9 +189,9 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
             @Override public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
                 removeExceptionView();
                 if (!AndroidUtils.isNetworkConnected()) {
-                    getExceptionView().attach(PostActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(), 0);
+                    getExceptionView().setListener(PostActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(), 0);
                 } else {
-                    getExceptionView().attach(PostActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(), 3);
+                    getExceptionView().setListener(PostActivity.this).show(getSupportFragmentManager(), getExceptionContainerId(), 3);
                 }
             }
 
@@ -476,15 +476,16 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
         viewDelegate.setBinding((PostBinding) binding);
         setupViewListeners();
         if (!AndroidUtils.isNetworkConnected()) {
-            getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 0).attach(this);
+            getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 0).setListener(this);
         } else {
-            getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 4).attach(this);
+            getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 4).setListener(this);
         }
         com.apkfuns.logutils.e_2.c((Object) ("PostActivity -> onCreate ~~>" + NetworkUtils.buildUrl(pageUrl)));
         webView = WebViewProxy.newBuilder(((PostBinding) binding).flWebLayout)
-                .loadUrl(NetworkUtils.buildUrl(pageUrl))
-                .setWebChromeClient(createWebChromeClient())
-                .setJsBridge(createJsBridge()).setErrorClient(createWebViewClient()).requestFocus();
+                .setUrl(NetworkUtils.buildUrl(pageUrl))
+                .setChromeClient(createWebChromeClient())
+                .setJsBridge(createJsBridge()).setWebViewClient(createWebViewClient()).build();
+        webView.requestFocus();
         ((PostPresenter) presenter).deleteComment(postId);
     }
 

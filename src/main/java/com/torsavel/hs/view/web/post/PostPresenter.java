@@ -9,35 +9,35 @@ class PostPresenter extends ApiPresenter<PostContract.PostView> {
     }
 
     void loadPost(String id) {
-        requestApi(api.getPost(id),
+        requestApi(apiService.getPost(id),
                 CommentDeletedCallback.create(this, id),
                 PostPresenterErrorCallback.create(this),
                 PostPresenterErrorIgnorer.getInstance());
     }
 
     void sendComment(String type, String content, String commentId, String replyId) {
-        requestApi(api.sendComment(type, content, commentId, replyId),
+        requestApi(apiService.postComment(type, content, commentId, replyId),
                 CommentPostedCallback.create(this, content),
                 SubmitErrorCallback.create(this),
                 CloseErrorHandler.create());
     }
 
     void favoritePost(String id) {
-        requestApi(api.favorite(id, "post"),
+        requestApi(apiService.favorite(id, "post"),
                 PostFavResultCallback.create(this),
                 PostPresenterFailureCallback.create(this),
                 PostPresenterErrorLogger.getInstance());
     }
 
     void unfavoritePost(String id) {
-        requestApi(api.unfavorite(id, "post"),
+        requestApi(apiService.unfavorite(id, "post"),
                 FavoriteSuccessCallback.create(this),
                 PraiseErrorCallback.create(this),
                 ReloadErrorHandler.create());
     }
 
     void praisePost(String id) {
-        requestApi(api.practice("post", id),
+        requestApi(apiService.practice("post", id),
                 RefreshCallback.create(this),
                 DeleteErrorCallback.create(this),
                 ShareErrorHandler.create());
@@ -45,14 +45,14 @@ class PostPresenter extends ApiPresenter<PostContract.PostView> {
     }
 
     void cancelPraise(String id) {
-        requestApi(api.cancelPraise("post", id),
+        requestApi(apiService.cancelPraise("post", id),
                 LoadCompleteCallback.create(this),
                 FetchErrorCallback.create(this),
                 RefreshErrorHandler.create());
     }
 
     void deleteComment(String id) {
-        requestApi(api.deleteComment(id),
+        requestApi(apiService.deleteComment(id),
                 PostInfoCallback.create(this),
                 LoadErrorCallback.create(this),
                 DismissErrorHandler.create());

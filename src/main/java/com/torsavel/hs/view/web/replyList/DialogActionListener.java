@@ -2,15 +2,15 @@ package com.torsavel.hs.view.web.replyList;
 
 import android.text.TextUtils;
 
-import com.torsavel.hs.view.widget.dialog.DialogResultCallback;
+import com.torsavel.hs.view.widget.dialog.ResultCallback;
 
-final class DialogActionListener implements DialogResultCallback {
+final class DialogActionListener implements ResultCallback {
 
     private DialogActionListener(ReplyActivity activity) {
         this.activity = activity;
     }
 
-    public static DialogResultCallback create(ReplyActivity activity) {
+    public static ResultCallback create(ReplyActivity activity) {
         return new DialogActionListener(activity);
     }
 

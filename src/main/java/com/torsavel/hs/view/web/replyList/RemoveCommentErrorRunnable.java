@@ -1,16 +1,16 @@
 package com.torsavel.hs.view.web.replyList;
 
 /**
- * Runnable that calls ReplyActivity$3.handleRemoveError with the owner, comment id and message
+ * Runnable that calls the bridge's handleCommentClick with the callback name and params
  * fixed when it is created.
  */
 final class RemoveCommentErrorRunnable implements Runnable {
 
-    private final ReplyActivity$3 owner;
+    private final ReplyJsBridge owner;
     private final String commentId;
     private final String message;
 
-    private RemoveCommentErrorRunnable(ReplyActivity$3 owner, String commentId, String message) {
+    private RemoveCommentErrorRunnable(ReplyJsBridge owner, String commentId, String message) {
         this.owner = owner;
         this.commentId = commentId;
         this.message = message;
@@ -19,12 +19,12 @@ final class RemoveCommentErrorRunnable implements Runnable {
     /**
      * Each call makes a new instance holding these three values.
      */
-    public static Runnable create(ReplyActivity$3 owner, String commentId, String message) {
+    public static Runnable create(ReplyJsBridge owner, String commentId, String message) {
         return new RemoveCommentErrorRunnable(owner, commentId, message);
     }
 
     @Override
     public void run() {
-        ReplyActivity$3.handleRemoveError(owner, commentId, message);
+        owner.handleCommentClick(commentId, message);
     }
 }

@@ -79,7 +79,7 @@ public class ReplyActivity extends HsActivity implements ReplyListContract.Reply
         webViewHelper = WebViewProxy.newBuilder(((ReplyBinding) binding).webLayout)
                 .setUrl(NetworkUtils.buildUrl(replyUrl))
                 .setJsBridge(createJsBridge())
-                .setErrorClient(showPostLoaded())
+                .setWebViewClient(showPostLoaded())
                 .build();
     }
 

@@ -9,7 +9,7 @@ import com.torsavel.hs.databinding.ReplyBinding;
 import com.torsavel.hs.utils.UserManager;
 import com.torsavel.hs.view.widget.CommentInputDialog;
 import com.torsavel.hs.view.widget.dialog.BottomSheetMenuDialog;
-import com.torsavel.hs.view.widget.dialog.DialogResultCallback;
+import com.torsavel.hs.view.widget.dialog.ResultCallback;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public class ReplyListDialogController extends BindingHolder<ReplyBinding> {
     /**
      * The null check makes this a no-op before setBinding. The same holds for setLoadingListener.
      */
-    void setMenuListeners(DialogResultCallback<Integer> callback,
+    void setMenuListeners(ResultCallback<Integer> callback,
                           DialogInterface.OnCancelListener cancelListener) {
         if(menuDialog != null){
             menuDialog.setCallback(callback);

@@ -44,7 +44,7 @@ class ReplyListPresenter extends ApiPresenter<ReplyListContract.ReplyListView> {
      * type.
      */
     void removeComment(String commentId) {
-        requestApi(apiService.removeComment(commentId),
+        requestApi(apiService.deleteComment(commentId),
                 RemoveCommentSuccessCallback.create(this, commentId),
                 RemoveCommentErrorCallback.create(this),
                 IgnoredRemoveErrorCallback.getInstance());

@@ -27,14 +27,14 @@ public class HsBadgeLinearLayout extends BGABadgeLinearLayout implements NightMo
      */
     private void setupBadge(Context context) {
         //config the badge
-        a();
-        getBadgeViewHelper().a(false);
-        getBadgeViewHelper().b(NightModeManager.getInstance().getColor(R.color.item_bg));
-        getBadgeViewHelper().a(NightModeManager.getInstance().getColor(R.color.tone));
-        getBadgeViewHelper().a(BGABadgeViewHelper.BadgeGravity.RightTop);
-        getBadgeViewHelper().d(8);
+        showCirclePointBadge();
+        getBadgeViewHelper().setDragable(false);
+        getBadgeViewHelper().setBadgeTextColorInt(NightModeManager.getInstance().getColor(R.color.item_bg));
+        getBadgeViewHelper().setBadgeBgColorInt(NightModeManager.getInstance().getColor(R.color.tone));
+        getBadgeViewHelper().setBadgeGravity(BGABadgeViewHelper.BadgeGravity.RightTop);
+        getBadgeViewHelper().setBadgeVerticalMarginDp(8);
 
-        b();
+        hiddenBadge();
     }
 
     /**
@@ -43,7 +43,7 @@ public class HsBadgeLinearLayout extends BGABadgeLinearLayout implements NightMo
      */
     @Override
     public void onNightModeChanged() {
-        getBadgeViewHelper().b(NightModeManager.getInstance().getColor(R.color.item_bg));
-        getBadgeViewHelper().a(NightModeManager.getInstance().getColor(R.color.tone));
+        getBadgeViewHelper().setBadgeTextColorInt(NightModeManager.getInstance().getColor(R.color.item_bg));
+        getBadgeViewHelper().setBadgeBgColorInt(NightModeManager.getInstance().getColor(R.color.tone));
     }
 }

@@ -33,11 +33,11 @@ public class HsBadgeTextView extends BGABadgeTextView implements NightModeListen
 
     private void setupBadge(Context context) {
         //config the badge
-        a();
-        getBadgeViewHelper().a(true);
-        getBadgeViewHelper().b(NightModeManager.getInstance().getColor(R.color.item_bg));
-        getBadgeViewHelper().a(NightModeManager.getInstance().getColor(R.color.tone));
-        getBadgeViewHelper().c(8);
+        showCirclePointBadge();
+        getBadgeViewHelper().setDragable(true);
+        getBadgeViewHelper().setBadgeTextColorInt(NightModeManager.getInstance().getColor(R.color.item_bg));
+        getBadgeViewHelper().setBadgeBgColorInt(NightModeManager.getInstance().getColor(R.color.tone));
+        getBadgeViewHelper().setBadgeTextSizeSp(8);
     }
 
     /**
@@ -46,7 +46,7 @@ public class HsBadgeTextView extends BGABadgeTextView implements NightModeListen
      */
     @BindingAdapter("text")
     public static void setBadgeText(HsBadgeTextView view, String text) {
-        view.getBadgeViewHelper().a(text);
+        view.getBadgeViewHelper().showTextBadge(text);
     }
 
     /**
@@ -54,7 +54,7 @@ public class HsBadgeTextView extends BGABadgeTextView implements NightModeListen
      */
     @Override
     public void onNightModeChanged() {
-        getBadgeViewHelper().b(NightModeManager.getInstance().getColor(R.color.item_bg));
-        getBadgeViewHelper().a(NightModeManager.getInstance().getColor(R.color.tone));
+        getBadgeViewHelper().setBadgeTextColorInt(NightModeManager.getInstance().getColor(R.color.item_bg));
+        getBadgeViewHelper().setBadgeBgColorInt(NightModeManager.getInstance().getColor(R.color.tone));
     }
 }

@@ -1,18 +1,18 @@
 package com.torsavel.hs.view.widget.refresh;
 
-import org.e.a.b_2.b_3;
+import org.view.animation.AnimationListener.Stop;
 
 /**
  * Delayed hand-off to the caller once the success hint has been shown.
  */
 final class FinishCompleteTask implements Runnable {
-    private final b_3 callback;
+    private final Stop callback;
 
-    private FinishCompleteTask(b_3 callback) {
+    private FinishCompleteTask(Stop callback) {
         this.callback = callback;
     }
 
-    public static Runnable create(b_3 callback) {
+    public static Runnable create(Stop callback) {
         return new FinishCompleteTask(callback);
     }
 

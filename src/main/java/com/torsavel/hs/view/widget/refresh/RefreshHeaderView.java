@@ -11,7 +11,7 @@ import com.torsavel.hs.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import org.e.a.b_2.b_3;
+import org.view.animation.AnimationListener.Stop;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -20,7 +20,7 @@ import java.util.Set;
  * 刷新 头部 view
  */
 
-public class RefreshHeaderView extends FrameLayout implements in.srain.cube.views.ptr.d_2, RefreshResultHandler {
+public class RefreshHeaderView extends FrameLayout implements in.srain.cube.views.ptr.PtrUIHandler, RefreshResultHandler {
 
     /**
      * All durations are in milliseconds; the shake moves 100 each way over 600 per leg.
@@ -43,14 +43,14 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
     private View refreshLayout;
     View imageView;
 
-    org.e.a.a_2 shakeAnimation;
-    private org.e.a.a_2 fadeAnimation;
-    org.e.a.f_2 currentAnimation;
+    org.view.animation.AnimationBuilder shakeAnimation;
+    private org.view.animation.AnimationBuilder fadeAnimation;
+    org.view.animation.ViewAnimator currentAnimation;
 
     /**
      * Every started animator is kept here so that cancelAnimations can stop it later.
      */
-    Set<org.e.a.f_2> runningAnimations = new HashSet<>();
+    Set<org.view.animation.ViewAnimator> runningAnimations = new HashSet<>();
     int refreshState = STATE_IDLE;
     private RefreshScrollListener scrollListener = null;
 
@@ -77,12 +77,12 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
      */
     final void cancelAnimations() {
         if (currentAnimation != null) {
-            currentAnimation.c();
+            currentAnimation.cancel();
         }
         try {
-            for (org.e.a.f_2 animator : runningAnimations) {
+            for (org.view.animation.ViewAnimator animator : runningAnimations) {
                 if (animator != null) {
-                    animator.c();
+                    animator.cancel();
                 }
             }
             runningAnimations.clear();
@@ -123,7 +123,7 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         refreshState = STATE_IDLE;
         cancelAnimations();
         resetHeader();
@@ -132,10 +132,10 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
     }
 
     @Override
-    public void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.indicator.PtrIndicator ptrIndicator) {
 
         // The value is capped at 1, so pulling past the threshold still reports 1.
-        float progress = Math.min(1.0f, ptrIndicator.y());
+        float progress = Math.min(1.0f, ptrIndicator.getCurrentPercent());
         // 发射 refresh header 滑动 progress to subscriber
         if (scrollListener != null) {
             scrollListener.onScroll(progress);
@@ -143,13 +143,13 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
     }
 
     @Override
-    public void onRefreshComplete(b_3 onCompleteCallback) {
+    public void onRefreshComplete(Stop onCompleteCallback) {
         refreshState = STATE_IDLE;
         cancelAnimations();
-        org.e.a.f_2 animator = org.e.a.f_2.a(new View[]{imageView}).c(new float[]{0f})
-                .a((long) ANIMATION_DURATION)
-                .a(CompleteThenCallback.create(this, onCompleteCallback))
-                .g();
+        org.view.animation.ViewAnimator animator = org.view.animation.ViewAnimator.animate(new View[]{imageView}).translationX(new float[]{0f})
+                .duration((long) ANIMATION_DURATION)
+                .onStop(CompleteThenCallback.create(this, onCompleteCallback))
+                .start();
 
         if (animator != null) {
             runningAnimations.add(animator);
@@ -157,50 +157,50 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         refreshState = STATE_IDLE;
-        fadeAnimation = org.e.a.f_2.a(new View[]{imageView})
-                .d(0f, 1f).a((long) ANIMATION_DURATION).b((long) FADE_DELAY);
+        fadeAnimation = org.view.animation.ViewAnimator.animate(new View[]{imageView})
+                .alpha(0f, 1f).duration((long) ANIMATION_DURATION).startDelay((long) FADE_DELAY);
 
-        shakeAnimation = org.e.a.f_2.a(new View[]{imageView})
-                .c(new float[]{-SHAKE_OFFSET})
-                .a((long) SHAKE_DURATION)
-                .b(new View[]{imageView})
-                .c(new float[]{SHAKE_OFFSET})
-                .a((long) SHAKE_DURATION)
-                .a(-1)
-                .b(2);
+        shakeAnimation = org.view.animation.ViewAnimator.animate(new View[]{imageView})
+                .translationX(new float[]{-SHAKE_OFFSET})
+                .duration((long) SHAKE_DURATION)
+                .thenAnimate(new View[]{imageView})
+                .translationX(new float[]{SHAKE_OFFSET})
+                .duration((long) SHAKE_DURATION)
+                .repeatCount(-1)
+                .repeatMode(2);
     }
 
     @Override
-    public void onRefreshError(b_3 callback) {
+    public void onRefreshError(Stop callback) {
         refreshState = STATE_IDLE;
         cancelAnimations();
-        org.e.a.f_2 animator = org.e.a.f_2.a(new View[]{imageView}).c(new float[]{0f})
-                .a((long) ANIMATION_DURATION)
-                .a(ErrorThenCallback.create(this, callback))
-                .g();
+        org.view.animation.ViewAnimator animator = org.view.animation.ViewAnimator.animate(new View[]{imageView}).translationX(new float[]{0f})
+                .duration((long) ANIMATION_DURATION)
+                .onStop(ErrorThenCallback.create(this, callback))
+                .start();
         if (animator != null) {
             runningAnimations.add(animator);
         }
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         refreshState = STATE_REFRESHING;
-        org.e.a.f_2 animator = fadeAnimation.g();
+        org.view.animation.ViewAnimator animator = fadeAnimation.start();
 
         if (animator != null) {
             runningAnimations.add(animator);
         }
 
-        animator.a(RefreshStartCallback.create(this));
+        animator.onStop(RefreshStartCallback.create(this));
     }
 
     /**
      * Resets the header at once and calls callback synchronously, so callback must not be null.
      */
-    public void finishReset(b_3 callback) {
+    public void finishReset(Stop callback) {
         refreshState = STATE_IDLE;
         cancelAnimations();
         resetHeader();
@@ -208,7 +208,7 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         refreshState = STATE_IDLE;
     }
 

@@ -2,6 +2,7 @@ package com.torsavel.hs.view.widget.refresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -12,6 +13,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 public class SwipeHeaderViewLayout extends PtrClassicFrameLayout{
 
     RefreshHeaderView headerView;
+    private boolean pullEnabled = true;
 
     public SwipeHeaderViewLayout(Context context) {
         super(context);
@@ -32,7 +34,7 @@ public class SwipeHeaderViewLayout extends PtrClassicFrameLayout{
         // Refresh fires on release, needs a pull of one full header height, and the header stays
         // visible while refreshing.
         setDurationToCloseHeader(800);
-        b(true);
+        disableWhenHorizontalMove(true);
         setKeepHeaderWhenRefresh(true);
         setPullToRefresh(false);
         setResistance(2f);
@@ -40,7 +42,7 @@ public class SwipeHeaderViewLayout extends PtrClassicFrameLayout{
 
         headerView = new RefreshHeaderView(context);
         setHeaderView(headerView);
-        a(headerView);
+        addPtrUIHandler(headerView);
 
     }
 
@@ -68,7 +70,13 @@ public class SwipeHeaderViewLayout extends PtrClassicFrameLayout{
 
     @Override
     public void setEnabled(boolean enable) {
-        h = enable;
+        pullEnabled = enable;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        // Disabled: touches go straight to the children, as PtrFrameLayout does when !isEnabled().
+        return pullEnabled ? super.dispatchTouchEvent(e) : dispatchTouchEventSupper(e);
     }
 
     public void setRefreshScrollListener(RefreshHeaderView.RefreshScrollListener scrollListener) {

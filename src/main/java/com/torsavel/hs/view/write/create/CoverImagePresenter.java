@@ -77,8 +77,8 @@ class CoverImagePresenter extends BindingHolder<CreateSortBinding> {
      * Flips the draft's pressed flag and shows ic_sort_plus_press only when the flag becomes true.
      */
     void toggleIcon(View view) {
-        boolean state = draft.isIconPressed();
-        draft.setIconPressed(!state);
+        boolean state = draft.isShowInput();
+        draft.setShowInput(!state);
         if (state) {
             NightBindingAdapters.bindDrawable(view, R.drawable.ic_sort_plus);
         } else {
@@ -103,7 +103,7 @@ class CoverImagePresenter extends BindingHolder<CreateSortBinding> {
                 case REQUEST_CLIP:
                     if (resultCode == Activity.RESULT_OK) {
                         // Only resultCode is checked here. data goes to parseResult unchanged.
-                        callback.onImageClipped(ClipImageActivity.ClipImageResult.parseResult(data).getPath());
+                        callback.onImageClipped(ClipImageActivity.ClipImageResult.fromIntent(data).getPath());
                     }
                     break;
                 case REQUEST_PICK:
@@ -122,17 +122,17 @@ class CoverImagePresenter extends BindingHolder<CreateSortBinding> {
      * and written back.
      */
     void confirmTag(View view) {
-        if (!TextUtils.isEmpty(draft.getTagText())) {
-            draft.getTags().add(draft.getTagText());
-            List<String> history = gson.fromJson(draft.getTagsJson(), new TypeToken<List<String>>() {
+        if (!TextUtils.isEmpty(draft.getInputText())) {
+            draft.getTips().add(draft.getInputText());
+            List<String> history = gson.fromJson(draft.getTipsTemp(), new TypeToken<List<String>>() {
             }.getType());
-            history.add(draft.getTagText());
-            draft.setTagsJson(gson.toJson(history));
-            draft.setTagText("");
+            history.add(draft.getInputText());
+            draft.setTipsTemp(gson.toJson(history));
+            draft.setInputText("");
             // Views are rebuilt before bindLastChild, so the posted runnable finds the new last
             // child.
-            CreateSortViewModel.refreshTagViews(binding.tagLayout, draft);
-            draft.setIconPressed(!draft.isIconPressed());
+            CreateSortViewModel.addTipView(binding.tagLayout, draft);
+            draft.setShowInput(!draft.isShowInput());
             bindLastChild();
         }
     }
@@ -196,7 +196,7 @@ class CoverImagePresenter extends BindingHolder<CreateSortBinding> {
 
     void initView() {
         draft.notifyChange();
-        binding.b();
+        binding.executePendingBindings();
         bindLastChild();
 
         binding.submitText.setOnClickListener(ConfirmClickListener.create(this));
@@ -211,7 +211,7 @@ class CoverImagePresenter extends BindingHolder<CreateSortBinding> {
      */
     private void updateHint() {
         Context context = binding.getRoot().getContext();
-        binding.coverHintText.setText(TextUtils.isEmpty(draft.getCoverPath()) ? context.getResources().getText(R.string.s_book_cover_hint_1) : context.getResources().getText(R.string.s_book_cover_hint_0));
+        binding.coverHintText.setText(TextUtils.isEmpty(draft.getCover()) ? context.getResources().getText(R.string.s_book_cover_hint_1) : context.getResources().getText(R.string.s_book_cover_hint_0));
     }
 
     private void moveCursorsToEnd() {

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.write.create;
 
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -11,7 +11,7 @@ import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.database.entity.Novel;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.network.vo.HttpBase;
-import com.torsavel.hs.network.vo.UploadImage;
+import com.torsavel.hs.network.parser.UploadImage;
 import com.torsavel.hs.network.vo.WriteSortBean;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.FileUtils;
@@ -305,19 +305,19 @@ class CreateSortPresenter extends ApiPresenter<CreateSortContract.View> {
      */
     public void uploadCover(String cover) {
         view.showLoading("");
-        addDisposable(k_2.a(cover)
-                .o(s -> {
+        addDisposable(Flowable.just(cover)
+                .map(s -> {
                     return AndroidUtils.imageFileToBase64(s, 0);
                 })
-                .i(new b.a.f.h<String, k_2<HttpBase<UploadImage>>>() {
+                .flatMap(new io.reactivex.functions.Function<String, Flowable<HttpBase<UploadImage>>>() {
                     @Override
-                    public k_2<HttpBase<UploadImage>> apply(String s) throws Exception {
+                    public Flowable<HttpBase<UploadImage>> apply(String s) throws Exception {
                         return apiService.uploadImage(s);
                     }
                 })
-               .c(b.a.m.a_2.b())
-               .a(b.a.a.b.a_2.a())
-               .b(new b.a.f.g<HttpBase<UploadImage>>() {
+               .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+               .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+               .subscribe(new io.reactivex.functions.Consumer<HttpBase<UploadImage>>() {
                     @Override
                     public void accept(HttpBase<UploadImage> response) throws Exception {
                         UploadImage data;
@@ -336,7 +336,7 @@ class CreateSortPresenter extends ApiPresenter<CreateSortContract.View> {
                             view.hideLoading();
                         }
                     }
-                }, new b.a.f.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.hideLoading();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.torsavel.hs.R;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.image.NightBindingAdapters;
-import com.torsavel.hs.view.widget.button.ButtonTextListener;
+import com.torsavel.hs.view.widget.button.SelectTextListener;
 import com.torsavel.hs.view.widget.button.FullSelectButton;
 import com.torsavel.hs.view.widget.button.MultiSelectHandler;
 import com.torsavel.hs.view.widget.button.SelectButton;
@@ -185,9 +185,9 @@ public class CreateSortViewModel extends BaseObservable {
         // One handler shared by every button, so at most one category is selected at a time.
         SingleSelectHandler handler = new SingleSelectHandler();
 
-        handler.setTextListener(new ButtonTextListener() {
+        handler.setTextListener(new SelectTextListener() {
             @Override
-            public void onChange(String text) {
+            public void onSelectionChanged(String text) {
                 viewModel.setSortTemp(text);
             }
         });
@@ -290,9 +290,9 @@ public class CreateSortViewModel extends BaseObservable {
         String temp = viewModel.getTipsTemp();
 
         MultiSelectHandler handler = new MultiSelectHandler();
-        handler.setTextListener(new ButtonTextListener() {
+        handler.setTextListener(new SelectTextListener() {
             @Override
-            public void onChange(String text) {
+            public void onSelectionChanged(String text) {
                 viewModel.setTipsTemp(text);
             }
         });

@@ -74,7 +74,7 @@ abstract class BaseEditorPresenter extends ApiPresenter<EditorContract.EditorVie
         // Shows the loading state with an empty message.
         view.showMessage("");
         addDisposable(LoginManager.getInstance().loginWeibo(activity)
-                .b(LoginUserConsumer.create(this), ErrorConsumer.create(this)));
+                .subscribe(LoginUserConsumer.create(this), ErrorConsumer.create(this)));
         register(LoginManager.getInstance());
     }
 
@@ -130,8 +130,8 @@ abstract class BaseEditorPresenter extends ApiPresenter<EditorContract.EditorVie
         params.put("nickname", nickname);
         e_2.b("ProfilePresenter -> bindAccount2HsService: " + partner);
         addDisposable(apiService.bindAccount(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .b(BindResultConsumer.create(this, uid, accessToken), ThrowableConsumer.create(this)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(BindResultConsumer.create(this, uid, accessToken), ThrowableConsumer.create(this)));
     }
 }

@@ -22,7 +22,7 @@ final class ChapterSavedConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         if (wrapper.saveListener != null) {
-            wrapper.saveListener.onChapterSaved((Chapter) o);
+            wrapper.saveListener.onSaveSuccess((Chapter) o);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.torsavel.hs.view.write.editor;
 
-import com.torsavel.hs.view.widget.dialog.DialogCallback;
+import com.torsavel.hs.view.widget.dialog.ResultCallback;
 
 /**
  * Answers the page's confirm request by calling the function named confirmText with "yes".
  */
-final class ConfirmYesCallback implements DialogCallback {
+final class ConfirmYesCallback implements ResultCallback {
     private final EditorViewWrapper wrapper;
     private final String confirmText;
 
@@ -14,12 +14,12 @@ final class ConfirmYesCallback implements DialogCallback {
         this.confirmText = confirmText;
     }
 
-    public static DialogCallback create(EditorViewWrapper wrapper, String confirmText) {
+    public static ResultCallback create(EditorViewWrapper wrapper, String confirmText) {
         return new ConfirmYesCallback(wrapper, confirmText);
     }
 
     @Override
-    public void onConfirm(Object info) {
+    public void onResult(Object info) {
         wrapper.bridge.invokeCallback(confirmText, "yes");
     }
 }

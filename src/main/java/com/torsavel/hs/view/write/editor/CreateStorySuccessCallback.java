@@ -24,7 +24,7 @@ final class CreateStorySuccessCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult(Object result) {
         CreateStoryBean bean = (CreateStoryBean) result;
         chapter.setId(chapter.getId());
         chapter.setUpload(1);

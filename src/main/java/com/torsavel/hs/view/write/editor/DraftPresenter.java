@@ -2,7 +2,7 @@ package com.torsavel.hs.view.write.editor;
 
 import android.net.Uri;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.torsavel.hs.database.entity.Chapter;
 import com.torsavel.hs.network.ApiClient;
@@ -24,7 +24,7 @@ class DraftPresenter {
     private static volatile long draftId = -1;
     private static volatile long novelId = -1;
 
-    private b.a.c.b_2 disposables = new b.a.c.b_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     DraftPresenter() {
     }
@@ -130,11 +130,11 @@ class DraftPresenter {
      * chapter uploaded; other codes and transport errors mark it not uploaded.
      */
     private void pushRequest(Chapter chapter, Map<String, String> params, Callback callback) {
-        b.a.c.c_2 disposable = ApiClient.getApiService()
+        io.reactivex.disposables.Disposable disposable = ApiClient.getApiService()
                 .updateStory(params)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .b(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         (HttpBase<CreateStoryBean> result) -> {
                             if (result.getError_code() == 0) {
                                 chapter.setId(chapter.getId());
@@ -157,7 +157,7 @@ class DraftPresenter {
                         }
                 );
         // Tracked so disposeRequests cancels it.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -165,12 +165,12 @@ class DraftPresenter {
      * or fails.
      */
     private void createStory(Chapter chapter, Callback callback) {
-        b.a.c.c_2 disposable = k_2.a(chapter)
-                .i(target -> buildPublishRequest((Chapter) target))
-                .o(this::saveResponse)
-                .c(b.a.m.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .b(
+        io.reactivex.disposables.Disposable disposable = Flowable.just(chapter)
+                .flatMap(target -> buildPublishRequest((Chapter) target))
+                .map(this::saveResponse)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         result -> {
                             callback.onFinish();
                             com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> createStoryNoRelease: " + result);
@@ -180,7 +180,7 @@ class DraftPresenter {
                             com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> createStoryNoRelease: " + throwable);
                         }
                 );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -206,7 +206,7 @@ class DraftPresenter {
         return chapter;
     }
 
-    org.d.b_2<HttpBase<CreateStoryBean>> buildPublishRequest(Chapter chapter) {
+    org.reactivestreams.Publisher<HttpBase<CreateStoryBean>> buildPublishRequest(Chapter chapter) {
         Map<String, String> params = new HashMap<>();
         params.put("title", chapter.getTitle());
         params.put("content", chapter.getContent());
@@ -226,7 +226,7 @@ class DraftPresenter {
      * Returns an unsubscribed request that the caller subscribes to. publish is "2" here, unlike
      * the "1" sent by push.
      */
-    k_2<HttpBase<CreateStoryBean>> buildSaveRequest(Chapter chapter, boolean saveAsDraft) {
+    Flowable<HttpBase<CreateStoryBean>> buildSaveRequest(Chapter chapter, boolean saveAsDraft) {
         boolean isNewChapter = chapter.getChapterId() == -1;
 
         Map<String, String> params = new HashMap<>();
@@ -246,7 +246,7 @@ class DraftPresenter {
 
         params.put("album_id", chapter.getNovelId() + "");
 
-        k_2<HttpBase<CreateStoryBean>> request;
+        Flowable<HttpBase<CreateStoryBean>> request;
         if (isNewChapter) {
             // New chapters are created, existing ones are updated by story id.
             params.put("topic", "");

@@ -92,11 +92,11 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
         e_2.b("EditorActivity -> createPublishDialog: " + choice);
         // Logged-out users go to login with the choice attached. onActivityResult under 1125
         // publishes done=true for result 1 and false for 0.
-        if (!UserManager.isLoggedIn()) {
+        if (!UserManager.isLogin()) {
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("LOGIN_FRAGMENT_BACK_INDEX", choice);
             startActivityForResult(intent, 1125);
-        } else if (UserManager.isLoggedIn() && choice.intValue() == -1) {
+        } else if (UserManager.isLogin() && choice.intValue() == -1) {
             ((BaseEditorPresenter) presenter).authorizeWeibo(this);
         } else {
             // Choice 1 publishes as finished. Any other value except -1 publishes unfinished.

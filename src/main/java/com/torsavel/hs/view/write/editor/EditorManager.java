@@ -8,7 +8,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.FileUtils;
@@ -42,7 +42,7 @@ public class EditorManager {
     private EditorHandler handler = null;
     private EditorCallback callback = null;
     private WebViewProxy webView;
-    private b.a.c.c_2 autoSaveTimer = null;
+    private io.reactivex.disposables.Disposable autoSaveTimer = null;
 
     public EditorManager() {
     }
@@ -188,9 +188,9 @@ public class EditorManager {
         // Stopping first keeps at most one timer running.
         stopAutoSave();
         // Triggers save() from a 10 second timer.
-        autoSaveTimer = k_2.a(10L, TimeUnit.SECONDS)
-                .a(b.a.a.b.a_2.a())
-                .k(tick -> save());
+        autoSaveTimer = Flowable.interval(10L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> save());
     }
 
     public void stopAutoSave() {

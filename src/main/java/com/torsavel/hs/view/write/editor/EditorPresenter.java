@@ -26,11 +26,11 @@ class EditorPresenter extends BaseEditorPresenter {
         this.chapterId = chapterId;
         this.storyId = storyId;
 
-        addDisposable(storyApi.fetchStory(storyId)
-                .o(StoryInfoFunction.create(chapterRepository))
-                .o(ChapterConvertFunction.create(chapterRepository))
-                .a(applySchedulers())
-                .b(SyncStoryConsumer.create(this),
+        addDisposable(apiService.fetchStory(storyId)
+                .map(StoryInfoFunction.create(chapterRepository))
+                .map(ChapterConvertFunction.create(chapterRepository))
+                .compose(applySchedulers())
+                .subscribe(SyncStoryConsumer.create(this),
                         SyncErrorConsumer.create(this, storyId)));
     }
 

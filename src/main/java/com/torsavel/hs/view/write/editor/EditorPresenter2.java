@@ -3,7 +3,7 @@ package com.torsavel.hs.view.write.editor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.apkfuns.logutils.e_2;
 import com.torsavel.hs.database.entity.Chapter;
@@ -29,8 +29,8 @@ class EditorPresenter2 {
     private final static int NEEDS_UPDATE = 1;
     private final static int CONFLICT = 2;
 
-    private b.a.c.c_2 disposable = null;
-    private b.a.c.b_2 compositeDisposable = new b.a.c.b_2();
+    private io.reactivex.disposables.Disposable disposable = null;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Local below remote gives NEEDS_UPDATE. Equal versions give UNCHANGED when upload is 0,
@@ -99,9 +99,9 @@ class EditorPresenter2 {
         params.put("version", "" + local.getVersion());
         params.put("save", "draft");
         params.put("publish", "1");
-        b.a.c.c_2 subscribe = ApiClient.getApiService()
+        io.reactivex.disposables.Disposable subscribe = ApiClient.getApiService()
                 .updateStory(params)
-                .b(base -> {
+                .subscribe(base -> {
                     // Error code 0: keep the version the server returns, so the stored version
                     // follows the server's.
                     if (base.getError_code() == 0) {
@@ -129,7 +129,7 @@ class EditorPresenter2 {
                     local.save();
                 });
         // Held here so dispose() reaches this request as well.
-        compositeDisposable.a(subscribe);
+        compositeDisposable.add(subscribe);
         e_2.b("EditorPresenter -> accept 444: ");
     }
 
@@ -194,14 +194,14 @@ class EditorPresenter2 {
 
     void dispose() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 
     /**
      * @param chapter 需要保存的章节
      */
-    void saveChapter(Chapter chapter, @b.a.b.f_2 Callback callback) {
+    void saveChapter(Chapter chapter, @io.reactivex.annotations.NonNull Callback callback) {
         // Status 1 or 5 goes through editPublishedStory and always ends as status 5. Any other
         // status goes through updateStory, which also sends album_id and syn_weibo and keeps the
         // status. In every outcome the chapter is saved before callback.run().
@@ -214,11 +214,11 @@ class EditorPresenter2 {
             params.put("version", "" + chapter.getVersion());
             params.put("save", "draft");
             params.put("publish", "1");
-            b.a.c.c_2 disposable = ApiClient.getApiService()
+            io.reactivex.disposables.Disposable disposable = ApiClient.getApiService()
                     .editPublishedStory(params)//修改章节
-                    .c(b.a.m.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .b(base -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(base -> {
                         e_2.b("ExistPresenterImpl -> push demote: " + base);
                         if (base.getError_code() == 0) {
                             chapter.setId(chapter.getId());
@@ -242,7 +242,7 @@ class EditorPresenter2 {
                         chapter.save();
                         callback.run();
                     });
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         } else {
             params.put("story_id", "" + chapter.getChapterId());
             params.put("title", chapter.getTitle());
@@ -253,11 +253,11 @@ class EditorPresenter2 {
             params.put("syn_weibo", "0");
             params.put("album_id", "" + chapter.getNovelId());
             params.put("version", "" + chapter.getVersion());
-            b.a.c.c_2 disposable = ApiClient.getApiService()
+            io.reactivex.disposables.Disposable disposable = ApiClient.getApiService()
                     .updateStory(params)
-                    .c(b.a.m.a_2.b())
-                    .a(b.a.a.b.a_2.a())
-                    .b(base -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(base -> {
                         if (base.getError_code() == 0) {
                             chapter.setId(chapter.getId());
                             chapter.setVersion(((CreateStoryBean) base.getData()).getVersion());
@@ -275,7 +275,7 @@ class EditorPresenter2 {
                         chapter.save();
                         callback.run();
                     });
-            compositeDisposable.a(disposable);
+            compositeDisposable.add(disposable);
         }
     }
 
@@ -284,7 +284,7 @@ class EditorPresenter2 {
      * yet: createStory gets the local id as temp_id and no version. Otherwise updateStory gets
      * story_id and version.
      */
-    k_2<HttpBase<CreateStoryBean>> buildSaveRequest(Chapter chapter, boolean syncToWeibo) {
+    Flowable<HttpBase<CreateStoryBean>> buildSaveRequest(Chapter chapter, boolean syncToWeibo) {
 
         boolean local = chapter.getChapterId() == -1;
         Map<String, String> map = new HashMap<>();
@@ -299,7 +299,7 @@ class EditorPresenter2 {
             map.put("syn_weibo", "0");
         }
         map.put("album_id", "" + chapter.getNovelId());
-        k_2<HttpBase<CreateStoryBean>> request;
+        Flowable<HttpBase<CreateStoryBean>> request;
         if (local) {
             //服务端还没有该章节，用本地草稿新建
             map.put("topic", "");

@@ -9,7 +9,7 @@ import android.support.annotation.UiThread;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.apkfuns.logutils.e_2;
 import com.google.gson.Gson;
@@ -120,9 +120,9 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
     private void updateRelationButton() {
         // The icon follows relationPressed, which is flipped on every relation click.
         if (relationPressed) {
-            binding.editorButton.relationIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_editor_relation_press));
+            binding.editorButton.ivRelation.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_editor_relation_press));
         } else {
-            binding.editorButton.relationIcon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_editor_relation));
+            binding.editorButton.ivRelation.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_editor_relation));
         }
     }
 
@@ -154,7 +154,7 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
                 case REQUEST_PICK_IMAGE:
                     if (isPickResultOk(resultCode, data)) {
                         String path = AndroidUtils.getFilePathFromUri(HSApplication.getAppContext(), data.getData());
-                        callback.onImageSelected(path);
+                        callback.onContentReady(path);
                     }
                     break;
                 case REQUEST_CAPTURE_IMAGE:
@@ -162,16 +162,16 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
                     // the path saved in startCamera is used.
                     if (isPickResultOk(resultCode, data)) {
                         String path = AndroidUtils.getFilePathFromUri(HSApplication.getAppContext(), data.getData());
-                        callback.onImageSelected(path);
+                        callback.onContentReady(path);
                     } else if (!TextUtils.isEmpty(capturedImagePath) && resultCode == Activity.RESULT_OK) {
                         // the camera wrote the picture only into the requested output file
-                        callback.onImageSelected(capturedImagePath);
+                        callback.onContentReady(capturedImagePath);
                     }
                     break;
                 case REQUEST_CLIP_IMAGE:
                     if (resultCode == Activity.RESULT_OK) {
                         ClipImageActivity.ClipImageResult result = ClipImageActivity.ClipImageResult.fromIntent(data);
-                        callback.onImageClipped(result.getPath());
+                        callback.onContentChanged(result.getPath());
                     }
                     break;
             }
@@ -244,13 +244,13 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
         // The toolbar stays hidden until the title field reports focus.
         binding.buttonContainer.setVisibility(View.GONE);
 
-        binding.editorButton.linkLayout.setOnClickListener(this);
-        binding.editorButton.imageLayout.setOnClickListener(this);
-        binding.editorButton.lineLayout.setOnClickListener(this);
-        binding.editorButton.relationLayout.setOnClickListener(this);
-        binding.editorButton.fontSizeLayout.setOnClickListener(this);
-        binding.editorButton.leftLayout.setOnClickListener(this);
-        binding.editorButton.rightLayout.setOnClickListener(this);
+        binding.editorButton.rlLinkLayout.setOnClickListener(this);
+        binding.editorButton.rlImageLayout.setOnClickListener(this);
+        binding.editorButton.rlLineLayout.setOnClickListener(this);
+        binding.editorButton.rlRelationLayout.setOnClickListener(this);
+        binding.editorButton.rlFontSizeLayout.setOnClickListener(this);
+        binding.editorButton.rlLeftLayout.setOnClickListener(this);
+        binding.editorButton.rlRightLayout.setOnClickListener(this);
     }
 
     // converts the image file at src off the main thread and inserts the result into the editor
@@ -258,11 +258,11 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
         // A new decode cancels the pending one, so only the most recently picked image is
         // inserted.
         disposeContentDecode();
-        decodeDisposable = k_2.a(src)
-                .o(ContentDecodeFunction.create(src))
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .k(EditorLoadConsumer.create(this));
+        decodeDisposable = Flowable.just(src)
+                .map(ContentDecodeFunction.create(src))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(EditorLoadConsumer.create(this));
     }
 
     /**
@@ -318,9 +318,9 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
 
         // content pushed through contentEmitter is stored as the chapter in the database
         saveDisposable = Observable.create(ContentEmitterSetter.create(this))
-                .o(ChapterSaveFunction.create(this))
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .map(ChapterSaveFunction.create(this))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ChapterSavedConsumer.create(this),
                         SaveErrorConsumer.create(this));
     }
@@ -365,7 +365,7 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
         // If the page is not ready or there is no story json, the save fails at once without
         // calling the bridge.
         if (TextUtils.isEmpty(storyJsonTemp) || !contentReady) {
-            saveListener.onSaveError(new NullPointerException("mStroyJsonTemp is null"));
+            saveListener.onSaveFailure(new NullPointerException("mStroyJsonTemp is null"));
         } else {
             if (draft) {
                 bridge.saveDraft();

@@ -1,10 +1,10 @@
 package com.torsavel.hs.view.write.editor;
 
 /**
- * Forwards each value to BaseEditorPresenter.handleError. A value that is not a Throwable throws
+ * Forwards each value to the presenter's onLoginError. A value that is not a Throwable throws
  * ClassCastException.
  */
-final class ErrorConsumer implements b.a.f.g {
+final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     private final BaseEditorPresenter presenter;
 
@@ -12,12 +12,12 @@ final class ErrorConsumer implements b.a.f.g {
         this.presenter = presenter;
     }
 
-    public static b.a.f.g create(BaseEditorPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(BaseEditorPresenter presenter) {
         return new ErrorConsumer(presenter);
     }
 
     @Override
     public void accept(Object body) throws Exception {
-        BaseEditorPresenter.handleError(presenter, (Throwable) body);
+        presenter.onLoginError((Throwable) body);
     }
 }

@@ -3,10 +3,10 @@ package com.torsavel.hs.view.write.editor;
 import com.torsavel.lib.login.vo.LoginUser;
 
 /**
- * Forwards each event to BaseEditorPresenter.handleLoginUser for its presenter. An event that is
+ * Forwards each event to its presenter's onWeiboLogin. An event that is
  * not a LoginUser throws ClassCastException.
  */
-final class LoginUserConsumer implements b.a.f.g {
+final class LoginUserConsumer implements io.reactivex.functions.Consumer {
 
     private final BaseEditorPresenter presenter;
 
@@ -14,12 +14,12 @@ final class LoginUserConsumer implements b.a.f.g {
         this.presenter = presenter;
     }
 
-    public static b.a.f.g create(BaseEditorPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(BaseEditorPresenter presenter) {
         return new LoginUserConsumer(presenter);
     }
 
     @Override
     public void accept(Object event) throws Exception {
-        BaseEditorPresenter.handleLoginUser(presenter, (LoginUser) event);
+        presenter.onWeiboLogin((LoginUser) event);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.editor;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.database.entity.Chapter;
@@ -20,20 +20,20 @@ class PublishPresenter extends BaseEditorPresenter {
                 (false, -1));
         if (cached == null) {
             view.showToast(getString2(R.string.s_create_book_error));
-            view.closeEditor();
+            view.finishEditing();
         } else {
-            view.setChapterIds(repository.draftId(false, -1), -1,
+            view.setStoryIds(repository.draftId(false, -1), -1,
                     repository.novelId(false, -1));
-            view.loadContent(repository.toJsonParams(cached));
+            view.onTextSaved(repository.toJsonParams(cached));
         }
         view.hideLoading();
     }
 
     final void onPublished(Chapter chapter) {
 
-        view.setChapterIds(chapter.getId(), chapter.getChapterId(), chapter
+        view.setStoryIds(chapter.getId(), chapter.getChapterId(), chapter
                 .getNovelId());
-        view.loadContent(repository.toJsonParams(chapter));
+        view.onTextSaved(repository.toJsonParams(chapter));
         view.hideLoading();
     }
 
@@ -42,12 +42,12 @@ class PublishPresenter extends BaseEditorPresenter {
     @Override
     void onChapterSaved(Chapter chapter) {
         // The editor closes only when push runs this callback.
-        repository.push(chapter, () -> view.closeEditor());
+        repository.push(chapter, () -> view.finishEditing());
     }
 
     @Override
     void publishChapter(Chapter chapter, boolean synWeb) {
-        view.showLoading(getString2(R.string.editor_save_publishing));
+        view.showMessage(getString2(R.string.editor_save_publishing));
 
         // Success marks the chapter uploaded and published (status 1) and takes the server's story
         // id before saving. Both failure handlers mark it not uploaded and leave the editor open.
@@ -60,7 +60,7 @@ class PublishPresenter extends BaseEditorPresenter {
             chapter.save();
             view.showToast(getString2(R.string.editor_save_publish_success));
             view.hideLoading();
-            view.closeEditor();
+            view.finishEditing();
             // Sent only after a successful publish.
             RxBus.getInstance().post(new EventBus(EventBus.MESSAGE
                     .S_CHANGE_BOOK));
@@ -98,17 +98,17 @@ class PublishPresenter extends BaseEditorPresenter {
 
     @Override
     void setStoryIds(long localId, long chapterId, long novelId) {
-        view.showLoading(getString2(R.string.s_post_loading_toast));
+        view.showMessage(getString2(R.string.s_post_loading_toast));
         // Stored before the chain starts, because showPublishFailure reads both ids back from
         // repository.
         repository.novelId(true, novelId);
         repository.draftId(true, localId);
-        addDisposable(k_2.a(localId)
-                .o(id -> repository.loadDraft(id))
-                .i(chapter -> repository.buildPublishRequest(chapter))
-                .o(response -> repository.saveResponse(response))
-                .a(applySchedulers())
-                .b(this::onPublished, this::showPublishFailure));
+        addDisposable(Flowable.just(localId)
+                .map(id -> repository.loadDraft(id))
+                .flatMap(chapter -> repository.buildPublishRequest(chapter))
+                .map(response -> repository.saveResponse(response))
+                .compose(applySchedulers())
+                .subscribe(this::onPublished, this::showPublishFailure));
     }
 
 }

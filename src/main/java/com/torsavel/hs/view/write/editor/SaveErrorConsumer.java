@@ -24,7 +24,7 @@ final class SaveErrorConsumer implements Consumer {
         Throwable e = (Throwable) o;
         if (wrapper.saveListener != null) {
             e_2.b("EditorViewWrapper -> onComplete: " + e);
-            wrapper.saveListener.onSaveError(e);
+            wrapper.saveListener.onSaveFailure(e);
         }
     }
 }

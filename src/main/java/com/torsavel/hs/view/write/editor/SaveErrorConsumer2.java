@@ -6,7 +6,7 @@ import com.torsavel.hs.network.vo.HttpBase;
  * Passes the key and value fixed at creation, with each body, to
  * BaseEditorPresenter.handleSaveError. A body that is not an HttpBase throws ClassCastException.
  */
-final class SaveErrorConsumer2 implements b.a.f.g {
+final class SaveErrorConsumer2 implements io.reactivex.functions.Consumer {
 
     private final BaseEditorPresenter presenter;
     private final String key;
@@ -18,7 +18,7 @@ final class SaveErrorConsumer2 implements b.a.f.g {
         this.value = value;
     }
 
-    public static b.a.f.g create(BaseEditorPresenter presenter, String key, String value) {
+    public static io.reactivex.functions.Consumer create(BaseEditorPresenter presenter, String key, String value) {
         return new SaveErrorConsumer2(presenter, key, value);
     }
 

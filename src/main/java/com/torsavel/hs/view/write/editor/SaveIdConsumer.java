@@ -4,14 +4,14 @@ package com.torsavel.hs.view.write.editor;
  * Casts each item to Long for EditorManager.handleSavedId. Any other type throws
  * ClassCastException.
  */
-final class SaveIdConsumer implements b.a.f.g {
+final class SaveIdConsumer implements io.reactivex.functions.Consumer {
   private final EditorManager owner;
 
   private SaveIdConsumer(EditorManager owner) {
     this.owner = owner;
   }
 
-  public static b.a.f.g create(EditorManager owner) {
+  public static io.reactivex.functions.Consumer create(EditorManager owner) {
     return new SaveIdConsumer(owner);
   }
 

@@ -1,10 +1,10 @@
 package com.torsavel.hs.view.write.editor;
 
 /**
- * Forwards each value to BaseEditorPresenter.handleThrowable. A value that is not a Throwable
+ * Forwards each value to the presenter's onBindError. A value that is not a Throwable
  * throws ClassCastException.
  */
-final class ThrowableConsumer implements b.a.f.g {
+final class ThrowableConsumer implements io.reactivex.functions.Consumer {
 
     private final BaseEditorPresenter presenter;
 
@@ -12,12 +12,12 @@ final class ThrowableConsumer implements b.a.f.g {
         this.presenter = presenter;
     }
 
-    public static b.a.f.g create(BaseEditorPresenter presenter) {
+    public static io.reactivex.functions.Consumer create(BaseEditorPresenter presenter) {
         return new ThrowableConsumer(presenter);
     }
 
     @Override
     public void accept(Object event) throws Exception {
-        BaseEditorPresenter.handleThrowable(presenter, (Throwable) event);
+        presenter.onBindError((Throwable) event);
     }
 }

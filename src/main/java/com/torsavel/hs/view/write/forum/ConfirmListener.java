@@ -1,11 +1,11 @@
 package com.torsavel.hs.view.write.forum;
 
-import com.torsavel.hs.view.widget.dialog.DialogResultListener;
+import com.torsavel.hs.view.widget.dialog.ResultCallback;
 
 /**
  * Any dialog result, whatever r holds, answers the editor callback for text with "yes".
  */
-final class ConfirmListener implements DialogResultListener {
+final class ConfirmListener implements ResultCallback {
     private final ForumViewWrapper wrapper;
     private final String text;
     private ConfirmListener(ForumViewWrapper forumViewWrapper, String text) {
@@ -13,7 +13,7 @@ final class ConfirmListener implements DialogResultListener {
         this.text = text;
     }
 
-    public static DialogResultListener create(ForumViewWrapper delegate, String result){
+    public static ResultCallback create(ForumViewWrapper delegate, String result){
         return new ConfirmListener(delegate, result);
     }
 

@@ -2,14 +2,14 @@ package com.torsavel.hs.view.write.forum;
 
 import com.torsavel.hs.utils.AndroidUtils;
 
-final class EncryptMapper implements b.a.f.h {
+final class EncryptMapper implements io.reactivex.functions.Function {
     private final String text;
 
     private EncryptMapper(String image) {
         text = image;
     }
 
-    public static b.a.f.h create(String image){
+    public static io.reactivex.functions.Function create(String image){
        return new EncryptMapper(image);
     }
 

@@ -7,7 +7,7 @@ import com.torsavel.hs.core.HsView;
  */
 public final class ForumContract {
     public interface View extends HsView {
-        void showLoading(@org.b.a.d_2 String message);
+        void showLoading(@org.jetbrains.annotations.NotNull String message);
         void finishActivity();
         void hideLoading();
         void success();
@@ -17,7 +17,7 @@ public final class ForumContract {
      * done gets the editor content, which ForumPresenter.run parses as JSON.
      */
     public interface Callback {
-        void done(@org.b.a.d_2 String html);
+        void done(@org.jetbrains.annotations.NotNull String html);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.write.forum;
 
-import c.al;
-import c.b.aq;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 public final class ForumPresenter extends HsPresenter<ForumContract.View> {
 
-    public ForumPresenter(@org.b.a.d_2 final ForumContract.View view) {
+    public ForumPresenter(@org.jetbrains.annotations.NotNull final ForumContract.View view) {
         super(view);
     }
 
@@ -27,17 +27,17 @@ public final class ForumPresenter extends HsPresenter<ForumContract.View> {
      * Despite its name, html must be StoryInfo JSON. Title and content are URL-decoded before
      * posting, so "a%20b+c" is sent as "a b c".
      */
-    public final void run(final long bookid, @org.b.a.d_2 String html) {
+    public final void run(final long bookid, @org.jetbrains.annotations.NotNull String html) {
         // The whole payload is logged, including the post body.
         com.apkfuns.logutils.e_2.b("ForumPresenter -> run html : " + html, new Object[0]);
         StoryInfo storyInfo = new Gson().fromJson(html, StoryInfo.class);
         String title = URLDecoder.decode("" + storyInfo.getTitle());
         String content = URLDecoder.decode("" + storyInfo.getContent());
 
-        HashMap<String, String> map = aq.d(
-                al.a("album_id", String.valueOf(bookid)),
-                al.a("title", title),
-                al.a("content", content));
+        HashMap<String, String> map = MapsKt.hashMapOf(
+                TuplesKt.to("album_id", String.valueOf(bookid)),
+                TuplesKt.to("title", title),
+                TuplesKt.to("content", content));
 
         // Success hides loading, shows the success text, finishes the activity and then calls
         // success(). Request errors show the error's own message, while API errors show a fixed

@@ -10,7 +10,7 @@ import android.support.annotation.UiThread;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.R;
@@ -44,7 +44,7 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
     SelectImageDialog imageDialog = null;
     private ConfirmDialog confirmDialog = null;
     ForumActivity activity = null;
-    private b.a.c.c_2 disposable = null;
+    private io.reactivex.disposables.Disposable disposable = null;
     private ForumContract.Callback callback = null;
 
     /**
@@ -99,8 +99,8 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
         binding.editorButton.rlLineLayout.setOnClickListener(this);
         binding.editorButton.rlFontSizeLayout.setOnClickListener(this);
         binding.editorButton.rlLeftLayout.setOnClickListener(this);
-        binding.editorButton.rlBackLayout.setOnClickListener(this);
-        binding.editorButton.rlSaveLayout.setOnClickListener(this);
+        binding.editorButton.rlLinkLayout.setOnClickListener(this);
+        binding.editorButton.rlRelationLayout.setOnClickListener(this);
     }
 
     private void showImageDialog() {
@@ -154,7 +154,7 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
 
             case REQUEST_CROP_IMAGE:
                 if(resultCode == Activity.RESULT_OK){
-                    callback.onImageCropped(ClipImageActivity.ClipImageResult.fromIntent(data).getImagePath());
+                    callback.onContentChanged(ClipImageActivity.ClipImageResult.fromIntent(data).getPath());
                 }
                 break;
             default:
@@ -233,11 +233,11 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
         disposeUpload();
         // Any earlier upload is released first. The path is captured by EncryptMapper, and the
         // result reaches the editor through UploadConsumer.
-        disposable = k_2.a(imagePath)
-                .o(EncryptMapper.create(imagePath))
-                .c(b.a.m.a_2.a())
-                .a(b.a.a.b.a_2.a())
-                .k(UploadConsumer.create(this));
+        disposable = Flowable.just(imagePath)
+                .map(EncryptMapper.create(imagePath))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(UploadConsumer.create(this));
     }
 
     @Override

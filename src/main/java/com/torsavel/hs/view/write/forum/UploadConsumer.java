@@ -1,13 +1,13 @@
 package com.torsavel.hs.view.write.forum;
 
-final class UploadConsumer implements b.a.f.g {
+final class UploadConsumer implements io.reactivex.functions.Consumer {
     private final ForumViewWrapper wrapper;
 
     private UploadConsumer(ForumViewWrapper forumViewWrapper) {
         this.wrapper = forumViewWrapper;
     }
 
-    public static b.a.f.g create(ForumViewWrapper delegate){
+    public static io.reactivex.functions.Consumer create(ForumViewWrapper delegate){
         return new UploadConsumer(delegate);
     }
 

@@ -41,8 +41,8 @@ public class CreateListActivity extends HsActivity
      */
     private boolean loading = false;
     private ConfirmDialog deleteDialog = null;
-    private b.a.c.c_2 floatingButtonSubscription = null;
-    private b.a.c.c_2 eventBusSubscription = null;
+    private io.reactivex.disposables.Disposable floatingButtonSubscription = null;
+    private io.reactivex.disposables.Disposable eventBusSubscription = null;
 
     @Override
     public void onItemSelected(int position) {
@@ -202,7 +202,7 @@ public class CreateListActivity extends HsActivity
         disposeFloatingButton();
         floatingButtonSubscription = RxBus.getInstance()
                 .toObservable(HsFloatingButton.ButtonEvent.class)
-                .k(event -> {
+                .subscribe(event -> {
                     if (event.getAction() == HsFloatingButton.ButtonAction.scroll_to_top) {
                         adapter.scrollToTop();
                     }
@@ -230,7 +230,7 @@ public class CreateListActivity extends HsActivity
         disposeEventBus();
         eventBusSubscription = RxBus.getInstance()
                 .toObservable(com.torsavel.hs.network.vo.EventBus.class)
-                .k(bus -> {
+                .subscribe(bus -> {
                     if (EventBus.MESSAGE.S_CHANGE_STORY_LIST.equals(bus.getMessage())) {
                         // The event carries the story id as decimal text. Long.parseLong throws
                         // NumberFormatException on anything else.

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.write.list;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 import com.apkfuns.logutils.e_2;
 import com.torsavel.hs.R;
@@ -147,13 +147,13 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
     private void handleSyncResult(ChapterListBean story) {
 
         //使用rx进行更新
-        addDisposable(k_2.e(story.getRows())
+        addDisposable(Flowable.fromIterable(story.getRows())
                 // 同步更新本地章节信息
-                .o(CreateListPresenter.this::syncChapter)
+                .map(CreateListPresenter.this::syncChapter)
                 // 转换为列表的数据模型
-                .o(this::toStoryItem)
-                .a(applySchedulers())
-                .b(stories::add,
+                .map(this::toStoryItem)
+                .compose(applySchedulers())
+                .subscribe(stories::add,
                         throwable -> {
                             loadChaptersFromDb(bookId);
                         },

@@ -1,13 +1,13 @@
 package com.torsavel.hs.view.write.list;
 
-import com.yanzhenjie.recyclerview.swipe.i;
-import com.yanzhenjie.recyclerview.swipe.k;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator;
 
 /**
  * Forwards the recycler's item-move callback to StoryListAdapter.onItemMove. Instances come only
  * from create.
  */
-final class ItemMoveCallback implements k {
+final class ItemMoveCallback implements SwipeMenuCreator {
 
     private final StoryListAdapter adapter;
 
@@ -15,12 +15,12 @@ final class ItemMoveCallback implements k {
         this.adapter = adapter;
     }
 
-    public static k create(StoryListAdapter adapter) {
+    public static SwipeMenuCreator create(StoryListAdapter adapter) {
         return new ItemMoveCallback(adapter);
     }
 
     @Override
-    public void a(i srcHolder, i targetHolder, int from) {
+    public void onCreateMenu(SwipeMenu srcHolder, SwipeMenu targetHolder, int from) {
         StoryListAdapter.onItemMove(adapter, srcHolder, targetHolder, from);
     }
 }

@@ -2,13 +2,13 @@ package com.torsavel.hs.view.write.list;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.yanzhenjie.recyclerview.swipe.a.f_2;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
 
 /**
  * Forwards swipe-item clicks with their position to StoryListAdapter.onSwipeItemClick. Instances
  * come only from create.
  */
-final class SwipeItemClickListener implements f_2 {
+final class SwipeItemClickListener implements OnItemStateChangedListener {
 
     private final StoryListAdapter adapter;
 
@@ -16,13 +16,13 @@ final class SwipeItemClickListener implements f_2 {
         this.adapter = adapter;
     }
 
-    public static f_2 create(StoryListAdapter adapter) {
+    public static OnItemStateChangedListener create(StoryListAdapter adapter) {
 
         return new SwipeItemClickListener(adapter);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onSelectedChanged(RecyclerView.ViewHolder holder, int position) {
 
         StoryListAdapter.onSwipeItemClick(adapter, holder, position);
     }

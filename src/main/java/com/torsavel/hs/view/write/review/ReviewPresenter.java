@@ -2,7 +2,7 @@ package com.torsavel.hs.view.write.review;
 
 import android.text.TextUtils;
 
-import c.i.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
@@ -19,7 +19,7 @@ import com.torsavel.hs.network.vo.ReviewBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.b.a.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public final class ReviewPresenter extends HsPresenter<ReviewContract.View> {
 

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Function;
+import io.reactivex.functions.Function;
 
 import com.torsavel.hs.database.entity.Chapter;
 

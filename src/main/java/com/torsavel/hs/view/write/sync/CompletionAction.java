@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Runs once, after every selected chapter has been uploaded and marked.

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores the boolean from saveStories and signals that the copy finished.

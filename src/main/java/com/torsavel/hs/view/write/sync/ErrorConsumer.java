@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes the stream's error on to the novel list error callback unchanged.

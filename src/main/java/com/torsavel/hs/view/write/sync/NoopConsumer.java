@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds no state, so one shared instance serves every subscription.

@@ -2,12 +2,12 @@ package com.torsavel.hs.view.write.sync;
 
 import android.support.annotation.NonNull;
 
-import b.a.Flowable;
-import b.a.a.b.AndroidSchedulers;
-import b.a.c.CompositeDisposable;
-import b.a.c.Disposable;
-import b.a.f.Predicate;
-import b.a.m.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ import com.torsavel.hs.network.vo.NovelListBean;
 import com.torsavel.hs.utils.UserManager;
 import com.torsavel.hs.view.write.CreateShowBookViewModel;
 
-import org.d.Publisher;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -164,12 +164,12 @@ public class NovelSync {
 
 		Flowable<NovelListBean> flowable = ApiClient.getApiService()
 				.getNovelList(1, 100)
-				.o(NovelListMapper.create(this))
-				.c(Schedulers.b())
-				.a(AndroidSchedulers.mainThread());
-		Disposable d = flowable.b(NovelCompleteConsumer.create(syncCompleteCallback),
+				.map(NovelListMapper.create(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
+		Disposable d = flowable.subscribe(NovelCompleteConsumer.create(syncCompleteCallback),
 				ErrorConsumer.create(syncErrorCallback));
-		disposables.a(d);
+		disposables.add(d);
 	}
 
 	public void dispose() {
@@ -196,16 +196,16 @@ public class NovelSync {
 
 		// Only drafts whose chapter id is still -1 are uploaded, and each result marks its own row
 		// as synced.
-		Flowable<CreateStoryBean> flowable = Flowable.e(findLocalChapters())
-				.c(unsyncedChapterFilter())
-				.i(ChapterUploadMapper.create(this))
-				.o(StoryResultMapper.create(this))
-				.c(Schedulers.b())
-				.a(AndroidSchedulers.mainThread());
+		Flowable<CreateStoryBean> flowable = Flowable.fromIterable(findLocalChapters())
+				.filter(unsyncedChapterFilter())
+				.flatMap(ChapterUploadMapper.create(this))
+				.map(StoryResultMapper.create(this))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread());
 		// Per-chapter results are ignored. Completion is reported once for the whole batch, and
 		// the first error goes to syncErrorCallback.
-		Disposable d = flowable.b(NoopConsumer.create(), ThrowableConsumer.create(syncErrorCallback),
+		Disposable d = flowable.subscribe(NoopConsumer.create(), ThrowableConsumer.create(syncErrorCallback),
 				CompletionAction.create(syncCompleteCallback));
-		disposables.a(d);
+		disposables.add(d);
 	}
 }

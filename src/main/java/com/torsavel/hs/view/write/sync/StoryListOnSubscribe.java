@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.ObservableEmitter;
-import b.a.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Feeds the draft list from the older database into the translation stream.

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Function;
+import io.reactivex.functions.Function;
 
 import com.torsavel.hs.network.vo.CreateStoryBean;
 import com.torsavel.hs.network.vo.HttpBase;

@@ -2,11 +2,11 @@ package com.torsavel.hs.view.write.sync;
 
 import android.text.TextUtils;
 
-import b.a.Observable;
-import b.a.ObservableEmitter;
-import b.a.a.b.AndroidSchedulers;
-import b.a.c.Disposable;
-import b.a.m.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.database.SqliteDraftDao;
@@ -90,11 +90,11 @@ public class StoryTranslation {
         // Cancels a previous run so two runs never insert the same stories.
         dispose();
         disposable = Observable.create(StoryListOnSubscribe.create(this))
-				.o(StoryFilterMapper.create(this))
-                .o(StoryInsertMapper.create(this))
-				.c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b(CompletionConsumer.create(completionCallback), ErrorCallbackConsumer.create(errorCallback));
+				.map(StoryFilterMapper.create(this))
+                .map(StoryInsertMapper.create(this))
+				.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CompletionConsumer.create(completionCallback), ErrorCallbackConsumer.create(errorCallback));
     }
 
     public void dispose() {

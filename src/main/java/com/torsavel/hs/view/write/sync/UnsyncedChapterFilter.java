@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.sync;
 
-import b.a.f.Predicate;
+import io.reactivex.functions.Predicate;
 
 import com.torsavel.hs.database.entity.Chapter;
 

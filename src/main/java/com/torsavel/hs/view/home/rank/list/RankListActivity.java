@@ -125,7 +125,7 @@ public class RankListActivity extends HsActivity implements View.OnClickListener
             ((RankListBinding)binding).titleText.setText(title);
         }
         // The helper needs the binding and its listeners before the first refresh below fires.
-        helper.setBinding(binding);
+        helper.setBinding((RankListBinding) binding);
         helper.initViews();
         helper.setListener(this);
         helper.setOnClickListener(this);

@@ -21,7 +21,7 @@ final class RankListDataCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
+    public void onResult(Object data) {
         // The cast throws ClassCastException if the response is not a RankListBean.
         presenter.onRankListLoaded(page, (RankListBean) data);
     }

@@ -51,7 +51,7 @@ class RankListPresenter extends ApiPresenter<RankListContract.RankListView> {
     }
 
     private void loadPage(String params, int page) {
-        requestApi(RankListRequest.getRankList(params, page, PAGE_SIZE), RankListDataCallback.create(this, page),
+        requestApi(apiService.getRankList(params, page, PAGE_SIZE), RankListDataCallback.create(this, page),
                 1000);
     }
 

@@ -55,7 +55,7 @@ class SortDetailPresenter extends ApiPresenter<SortDetailContract.SortDetailView
                 type = "new";
                 break;
         }
-        request(SortDetailApi.getSortDetail(sortBean.getCateId(), type,
+        requestApi(apiService.getSortDetail(sortBean.getCateId(), type,
                 page, PAGE_SIZE), SortDetailCallback.create(this), 1000);
     }
 

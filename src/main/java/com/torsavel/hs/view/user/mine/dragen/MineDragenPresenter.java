@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.user.mine.dragen;
 
 import com.torsavel.hs.core.ApiPresenter;
+import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.hs.network.vo.MineDragenBean;
 import com.torsavel.hs.utils.AndroidUtils;
 

@@ -77,8 +77,8 @@ class MinePostAdapter extends RecyclerView.Adapter {
     /// No Image 类型的view 绑定
     private void bindNoImageItem(HomeRecommendNoImageItemBinding binding, int position){
         binding.setItem(posts.get(position));
-        bindClick(binding.avatarView, posts.get(position).getUserId());
-        bindClick(binding.nameText, posts.get(position).getUserId());
+        bindClick(binding.avatarImage, posts.get(position).getUserId());
+        bindClick(binding.subtitleText, posts.get(position).getUserId());
         NightModeManager.getInstance().clearNight(binding.rootLayout);
         binding.executePendingBindings();
     }
@@ -91,9 +91,9 @@ class MinePostAdapter extends RecyclerView.Adapter {
         // Requires at least one banner. The single image uses the origin URL, while two and three
         // image items use the square one.
         BannerBean bannerBean = (BannerBean) item.getBanners().get(0);
-        ImageLoader.loadDefaultImage(oneImageItem.imageOne, bannerBean.getOrigin());
-        bindClick(oneImageItem.avatarView, item.getUserId());
-        bindClick(oneImageItem.nameText, item.getUserId());
+        ImageLoader.loadDefaultImage(oneImageItem.imageView, bannerBean.getOrigin());
+        bindClick(oneImageItem.avatarImage, item.getUserId());
+        bindClick(oneImageItem.subtitleText, item.getUserId());
         NightModeManager.getInstance().clearNight(oneImageItem.rootLayout);
         oneImageItem.executePendingBindings();
     }
@@ -157,7 +157,7 @@ class MinePostAdapter extends RecyclerView.Adapter {
                 ((HomeRecommendNoImageItemBinding) binding).titleText
                         .setOnClickListener(PostTitleClickListener.create(this, postId, context));
 
-                ((HomeRecommendNoImageItemBinding) binding).cardLayout
+                ((HomeRecommendNoImageItemBinding) binding).centerLayout
                         .setOnClickListener(PostCardClickListener.create(this, postId, context));
 
                 ((HomeRecommendNoImageItemBinding) binding).albumTitleText
@@ -168,10 +168,10 @@ class MinePostAdapter extends RecyclerView.Adapter {
                 ((HomeRecommendOneImageItemBinding) binding).titleText
                         .setOnClickListener(PostUserClickListener.create(this, postId, context));
 
-                ((HomeRecommendOneImageItemBinding) binding).imageLayout
+                ((HomeRecommendOneImageItemBinding) binding).imageView
                         .setOnClickListener(PostImageClickListener.create(this, postId, context));
 
-                ((HomeRecommendOneImageItemBinding) binding).titleLayout
+                ((HomeRecommendOneImageItemBinding) binding).albumTitleText
                         .setOnClickListener(AlbumTitleClickListener.create(this, context, postName, albumTitle));
 
                 break;

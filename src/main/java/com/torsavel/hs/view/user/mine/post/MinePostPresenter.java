@@ -95,7 +95,7 @@ class MinePostPresenter extends ApiPresenter<MinePostContract.MinePostView> {
 
     //根据页数（ page ）加载更多我的帖子网络请求，每页 PAGE_SIZE 个数据
     private void loadPage(int page) {
-        this.requestApi(NetworkRequests.getMinePosts( PAGE_SIZE, page), PostPageCallback.create(this, page), 1000);
+        this.requestApi(apiService.getMinePosts( PAGE_SIZE, page), PostPageCallback.create(this, page), 1000);
     }
 
     void loadFirstPage() {

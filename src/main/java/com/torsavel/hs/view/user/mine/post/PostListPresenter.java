@@ -150,11 +150,11 @@ class PostListPresenter extends BindingHolder<MinePostBinding> {
     }
 
     void finishRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.showSuccess();
     }
 
     void beginRefresh() {
-        binding.refreshLayout.b();
+        binding.refreshLayout.showError();
     }
 
     /**
@@ -165,7 +165,7 @@ class PostListPresenter extends BindingHolder<MinePostBinding> {
     }
 
     void cancelRefresh() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.reset();
     }
 
     void hideFooter() {

@@ -1,7 +1,7 @@
 package com.torsavel.hs.view.user.mine.post;
 
 /**
- * Runnable posted by postRefresh; when run it calls h() on the presenter's refresh layout.
+ * Runnable posted by postRefresh; when run it calls autoRefresh() on the presenter's refresh layout.
  */
 final class PostRefreshTask implements Runnable {
 
@@ -17,6 +17,6 @@ final class PostRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.binding.refreshLayout.h();
+        presenter.binding.refreshLayout.autoRefresh();
     }
 }

@@ -1,0 +1,5 @@
+package com.torsavel.hs.network;
+
+public interface ApiErrorListener {
+    void onApiError(ApiError error);
+}

@@ -1,0 +1,5 @@
+package com.torsavel.hs.network;
+
+public interface ResultCallback<T> {
+    void onResult(T t);
+}

@@ -1,0 +1,16 @@
+package com.torsavel.hs.network.vo;
+
+import java.util.List;
+
+public class FaverateNovel {
+    private int count;
+    private List<BookInfoBean> rows;
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<BookInfoBean> getRows() {
+        return rows;
+    }
+}

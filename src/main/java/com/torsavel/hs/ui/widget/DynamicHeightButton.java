@@ -1,0 +1,37 @@
+package com.torsavel.hs.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Button whose height is its width times the ratio (0 keeps the measured height).
+ */
+public class DynamicHeightButton extends Button {
+
+    private double mHeightRatio;
+
+    public DynamicHeightButton(Context context) {
+        super(context);
+    }
+
+    public DynamicHeightButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setHeightRatio(double ratio) {
+        if (ratio != mHeightRatio) {
+            mHeightRatio = ratio;
+            requestLayout();
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mHeightRatio > 0) {
+            int width = getMeasuredWidth();
+            setMeasuredDimension(width, (int) (width * mHeightRatio));
+        }
+    }
+}

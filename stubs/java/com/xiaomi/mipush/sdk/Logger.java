@@ -1,0 +1,20 @@
+// Stand-in for Xiaomi push's Logger: MiPushClient logs through the logger set here.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.channel.commonutils.logger.c;
+
+public class Logger {
+    static c logger;
+
+    public static void setLogger(Context context, c newLogger) {
+        logger = newLogger;
+    }
+
+    static void log(String content) {
+        if (logger != null) {
+            logger.log(content);
+        }
+    }
+}
