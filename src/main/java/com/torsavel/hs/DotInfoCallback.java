@@ -64,7 +64,7 @@ class DotInfoCallback implements DataListener {
 		}
 
 		PreferenceHelper.putString("PREFERENCE_KEY_RELAY_VERSION",
-				info.relay_version);
+				String.valueOf(info.relay_version));
 		PreferenceHelper.putBoolean(
 				"PREFERENCE_KEY_KILL_HIJACKER",
 				info.kill_hijacker);

@@ -28,15 +28,6 @@ public class UiActivity extends FragmentActivity implements NightModeListener {
 
   protected OnStatusChangeListener statusListener = null;
 
-  public interface OnKeyUpListener {
-    void onKeyUp(int keyCode);
-  }
-
-  /**
-   * While set, a subclass passes its key-up events here instead of the default handling.
-   */
-  protected OnKeyUpListener keyUpListener = null;
-
   private NetProgressDialog loadingDialog = null;
 
   /**

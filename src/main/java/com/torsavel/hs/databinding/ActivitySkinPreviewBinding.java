@@ -218,9 +218,9 @@ public class ActivitySkinPreviewBinding extends ViewDataBinding implements OnCli
         if ((dirtyFlags & 0x21L) != 0) {
             // 0x21 covers state and label, which take the whole user, possibly null. Only
             // replacing the user or a full invalidate reruns them; fields 88, 38 and 59 do not.
-            SkinPreviewViewModel.bindState(this.buttonLayout, user);
-            SkinPreviewViewModel.bindLabel(this.labelText, user);
-            SkinPreviewViewModel.bindState(this.actionText, user);
+            SkinPreviewViewModel.bindPeanutCountLayout(this.buttonLayout, user);
+            SkinPreviewViewModel.bindFreeText(this.labelText, user);
+            SkinPreviewViewModel.bindExchangeButtonText(this.actionText, user);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countText, userPeanutCountConcatString);

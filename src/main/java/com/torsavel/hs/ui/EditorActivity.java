@@ -1290,8 +1290,6 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 
 		} catch (IllegalStateException e1) {
 			e1.printStackTrace();
-		} catch (JSONException e1) {
-			e1.printStackTrace();
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -1423,8 +1421,6 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 			});
 
 		} catch (IllegalStateException e1) {
-			e1.printStackTrace();
-		} catch (JSONException e1) {
 			e1.printStackTrace();
 		} catch (Exception e1) {
 			e1.printStackTrace();

@@ -40,10 +40,10 @@ public class FavoriteContracts {
 
     public interface HomeNovelListView extends MessageView {
 
-        void onNovelsLoaded(boolean refresh, List<HomeNovelBean.HomeNovel> novels);
+        void showNovels(boolean refresh, List<HomeNovelBean.HomeNovel> novels);
 
-        void stopRefresh();
+        void onNoMoreData();
 
-        void onLoadFailed();
+        void onDeleteSuccess();
     }
 }

@@ -67,7 +67,7 @@ public class FavoriteFragment extends HsFragment<FragmentFavoriteBinding, BasePr
     public void onDestroy() {
         super.onDestroy();
         // Clears the child list and disposes the button-event subscription.
-        wrapper.release();
+        wrapper.refresh();
     }
 
     @Override

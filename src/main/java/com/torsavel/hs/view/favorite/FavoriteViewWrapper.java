@@ -96,7 +96,7 @@ public class FavoriteViewWrapper extends BindingHolder<FragmentFavoriteBinding>
     }
 
     @Override
-    public void release() {
+    public void refresh() {
         fragments.clear();
         unsubscribe();
     }
@@ -332,7 +332,7 @@ public class FavoriteViewWrapper extends BindingHolder<FragmentFavoriteBinding>
         }
     }
 
-    private class FavoritePagerAdapter extends FragmentPagerAdapter {
+    class FavoritePagerAdapter extends FragmentPagerAdapter {
         FavoritePagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -21,7 +21,7 @@ public class RegisterAccountFragment extends HsFragment implements RegisterAccou
         LoginContract.LoginFormView {
 
     /**
-     * Owns the form's widgets once onViewBound has run, and reports clicks back through
+     * Owns the form's widgets once setBinding has run, and reports clicks back through
      * RegisterActionListener.
      */
     protected RegisterAccountView helper = new RegisterAccountView();
@@ -102,7 +102,7 @@ public class RegisterAccountFragment extends HsFragment implements RegisterAccou
     @Override
     public void initViews() {
         // Must run before any other helper call that touches the views.
-        helper.onViewBound((FragmentRegisterBinding) binding);
+        helper.setBinding((FragmentRegisterBinding) binding);
         helper.setActionListener(this);
         // Same title and button texts as BindingAccountFragment, so a plain instance with a user
         // also works as a binding form.

@@ -35,7 +35,7 @@ public class RegisterAccountView extends BindingHolder<FragmentRegisterBinding> 
 
 
     /**
-     * Runs from onViewBound, once binding is set.
+     * Runs from setBinding, once binding is set.
      */
     private void bindListeners() {
         binding.verificationCodeButton.setOnClickListener(this);
@@ -94,8 +94,8 @@ public class RegisterAccountView extends BindingHolder<FragmentRegisterBinding> 
     }
 
     @Override
-    public void onViewBound(@NonNull FragmentRegisterBinding viewBinding) {
-        super.onViewBound(viewBinding);
+    public void setBinding(@NonNull FragmentRegisterBinding viewBinding) {
+        super.setBinding(viewBinding);
         bindListeners();
     }
 

@@ -2,7 +2,7 @@ package com.torsavel.hs.view.main;
 
 import android.content.Context;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -58,7 +58,7 @@ class SplashPresenter extends ApiPresenter<AdContract.SplashView> {
     private void initPipeline(final Context context) {
 
         AnalyticsConfig.setChannel(AppInfoHelper.getChannel(context));
-        Disposable d = Observable.just(context)
+        Disposable d = Flowable.just(context)
                 .map(new Function<Context, Context>() {
                     @Override
                     public Context apply(Context context) throws Exception {

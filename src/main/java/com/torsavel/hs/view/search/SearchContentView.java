@@ -89,14 +89,7 @@ class SearchContentView extends BindingHolder<SearchBinding> implements SearchCo
             binding.historyContentLayout.removeAllViews();
         } else {
             binding.historyLayout.setVisibility(View.VISIBLE);
-            binding.historyDeleteButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onClearHistory();
-                    }
-                }
-            });
+            binding.historyDeleteButton.setOnClickListener(SearchClearClickListener.create(this));
             // Rows are cleared before rebuilding, so repeated calls do not duplicate entries.
             binding.historyContentLayout.removeAllViews();
             for (final SearchHistory target : histories) {
@@ -106,30 +99,8 @@ class SearchContentView extends BindingHolder<SearchBinding> implements SearchCo
                 layoutParams.height = AndroidUtils.dpToPx(context, 44.0F);
                 binding.rootLayout.setLayoutParams(layoutParams);
                 binding.searchText.setText(target.getName());
-                binding.searchText.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // isFastClick stops rapid taps from submitting the same history search
-                        // twice.
-                        if (!AndroidUtils.isFastClick() && listener != null) {
-                            listener.onSearchSubmit(target.getName());
-                        }
-                    }
-                });
-                binding.cancelLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        ((View) v.getParent()).setVisibility(View.GONE);
-                        SearchContentView.this.binding.historyContentLayout.removeView((View) v.getParent());
-                        if (SearchContentView.this.binding.historyContentLayout.getChildCount() <= 0) {
-                            SearchContentView.this.binding.historyLayout.setVisibility(View.GONE);
-                        }
-                        removeLastSlideLine();
-                        if (listener != null) {
-                            listener.onHistoryRemove(target);
-                        }
-                    }
-                });
+                binding.searchText.setOnClickListener(SearchHistoryItemClickListener.create(this, target));
+                binding.cancelLayout.setOnClickListener(SearchHistoryClickListener.create(this, target));
                 this.binding.historyContentLayout.addView(binding.getRoot());
             }
             // The divider of the final row is removed, so the list has no trailing line.
@@ -166,14 +137,7 @@ class SearchContentView extends BindingHolder<SearchBinding> implements SearchCo
             binding.hotSearchLayout.setVisibility(View.VISIBLE);
 
             binding.hotTagsLayout.removeAllViews();
-            binding.hotRefreshButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (listener != null) {
-                        listener.onRefreshHotSearch();
-                    }
-                }
-            });
+            binding.hotRefreshButton.setOnClickListener(SearchMoreClickListener.create(this));
             // One layout params instance is shared by every tag view.
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -183,16 +147,46 @@ class SearchContentView extends BindingHolder<SearchBinding> implements SearchCo
                 binding.tvTag.setLayoutParams(layoutParams);
                 // The keyword is trimmed the same way for display and for submission.
                 binding.tvTag.setText(info.getKeyword().trim());
-                binding.tvTag.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (listener != null) {
-                            listener.onSearchSubmit(info.getKeyword().trim());
-                        }
-                    }
-                });
+                binding.tvTag.setOnClickListener(HotSearchTagClickListener.create(this, info));
                 this.binding.hotTagsLayout.addView(binding.getRoot());
             }
+        }
+    }
+
+    void clearRecords(View v) {
+        if (listener != null) {
+            listener.onClearHistory();
+        }
+    }
+
+    void searchByKeyword(String keyword) {
+        // isFastClick stops rapid taps from submitting the same history search twice.
+        if (!AndroidUtils.isFastClick() && listener != null) {
+            listener.onSearchSubmit(keyword);
+        }
+    }
+
+    void clearRecord(SearchHistory history, View v) {
+        ((View) v.getParent()).setVisibility(View.GONE);
+        binding.historyContentLayout.removeView((View) v.getParent());
+        if (binding.historyContentLayout.getChildCount() <= 0) {
+            binding.historyLayout.setVisibility(View.GONE);
+        }
+        removeLastSlideLine();
+        if (listener != null) {
+            listener.onHistoryRemove(history);
+        }
+    }
+
+    void hotRecommend(View v) {
+        if (listener != null) {
+            listener.onRefreshHotSearch();
+        }
+    }
+
+    void searchByHotTag(HotSearch.SearchTagInfo info, View v) {
+        if (listener != null) {
+            listener.onSearchSubmit(info.getKeyword().trim());
         }
     }
 

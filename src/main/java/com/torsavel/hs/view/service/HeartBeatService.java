@@ -144,8 +144,8 @@ public class HeartBeatService extends Service {
         // Duration is stored in milliseconds, e.g. 3 becomes 3000. isAdChanged scales by the same
         // factor.
         ad.setDelay(bean.getDuration() * 1000);
-        ad.setStartTime(bean.getStart_time());
-        ad.setEndTime(bean.getEnd_time());
+        ad.setStartTime((int) bean.getStart_time());
+        ad.setEndTime((int) bean.getEnd_time());
         ad.setImageUrl(bean.getImage());
         ad.setLink(bean.getLink());
         ad.setSaveImagePath(FileUtils.getInstance().getImageDir() + File.separator + "ad");

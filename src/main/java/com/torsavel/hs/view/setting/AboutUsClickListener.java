@@ -19,6 +19,6 @@ final class AboutUsClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.onViewClicked(view);
+    activity.finish();
   }
 }

@@ -39,7 +39,7 @@ public class ProfileActivity extends HsActivity<ActivityProfileBinding, ProfileP
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settingPresenter.bindView(binding);
+        settingPresenter.setBinding(binding);
         settingPresenter.setListener(this);
         settingPresenter.setFragmentManager(getSupportFragmentManager());
         presenter.bindView();
@@ -95,38 +95,38 @@ public class ProfileActivity extends HsActivity<ActivityProfileBinding, ProfileP
     }
 
     @Override
-    public void updateGender(String gender) {
+    public void changeSex(String gender) {
         // A gender request is sent only when the value differs from the stored one.
         if (!UserManager.getUser().getGender().equals(gender))
             presenter.updateGender(gender);
     }
 
     @Override
-    public void pickAvatar() {
+    public void onAvatarFromCamera() {
         settingPresenter.startCamera(this);
     }
 
     @Override
-    public void takePhoto() {
+    public void onAvatarFromGallery() {
         settingPresenter.startPickImage(this);
     }
 
     @Override
-    public void openNicknameEditor() {
+    public void onNicknameClicked() {
         Bundle extras = new Bundle();
         extras.putString("EDIT_ACTIVITY_FLAG", "NAME");
         IntentUtils.startActivity(this, EditActivity.class, extras);
     }
 
     @Override
-    public void openIntroEditor() {
+    public void onIntroClicked() {
         Bundle extras = new Bundle();
         extras.putString("EDIT_ACTIVITY_FLAG", "INTRO");
         IntentUtils.startActivity(this, EditActivity.class, extras);
     }
 
     @Override
-    public void openPhoneReset() {
+    public void onPhoneClicked() {
         Bundle extras = new Bundle();
         extras.putString("LOGIN_FRAGMENT", "RESET_PHONE_FRAGMENT");
         // Both reset screens take the phone number from the text shown in tvProfileWeibo.
@@ -135,7 +135,7 @@ public class ProfileActivity extends HsActivity<ActivityProfileBinding, ProfileP
     }
 
     @Override
-    public void openPasswordReset() {
+    public void onPasswordClicked() {
         Bundle extras = new Bundle();
         extras.putString("LOGIN_FRAGMENT", "RESET_PASSWORD_FRAGMENT");
         extras.putString("USER_PHONE_NUMBER", binding.tvProfileWeibo.getText().toString());
@@ -143,7 +143,7 @@ public class ProfileActivity extends HsActivity<ActivityProfileBinding, ProfileP
     }
 
     @Override
-    public void closeView() {
+    public void onBackClicked() {
         finish();
     }
 
@@ -154,21 +154,21 @@ public class ProfileActivity extends HsActivity<ActivityProfileBinding, ProfileP
     }
 
     @Override
-    public void setRefreshState(boolean isLoading) {
+    public void bindXiaomi(boolean isLoading) {
         // True unbinds the Xiaomi account; false binds it from this activity.
         if (isLoading) presenter.unbindXiaomi();
         else presenter.bindXiaomi(this);
     }
 
     @Override
-    public void setLoadingState(boolean isLoading) {
+    public void bindWeibo(boolean isLoading) {
         // True unbinds Weibo; false binds it.
         if (isLoading) presenter.unbindWeibo();
         else presenter.bindWeibo(this);
     }
 
     @Override
-    public void setSavingState(boolean isSaving) {
+    public void bindQq(boolean isSaving) {
         // True unbinds QQ; false binds it.
         if (isSaving) presenter.unbindQq();
         else presenter.bindQq(this);

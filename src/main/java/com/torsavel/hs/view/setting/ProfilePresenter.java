@@ -128,7 +128,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                         view.dismissLoading3();
                     }
                 }));
-        registerLoginManager(LoginManager.getInstance());
+        addDisposable(LoginManager.getInstance());
 
 
     }
@@ -155,7 +155,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                         view.dismissLoading3();
                     }
                 }));
-        registerLoginManager(LoginManager.getInstance());
+        addDisposable(LoginManager.getInstance());
     }
 
     /**
@@ -179,7 +179,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                         view.dismissLoading3();
                     }
                 }));
-        registerLoginManager(LoginManager.getInstance());
+        addDisposable(LoginManager.getInstance());
     }
 
     /**
@@ -425,7 +425,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                         view.dismissLoading3();
                     }
                 }));
-        registerLoginManager(LoginManager.getInstance());
+        addDisposable(LoginManager.getInstance());
     }
 
     /**

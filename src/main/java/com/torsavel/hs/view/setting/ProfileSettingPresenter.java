@@ -140,7 +140,7 @@ class ProfileSettingPresenter extends BindingHolder<ActivityProfileBinding> impl
                         ClipImageResult result = ClipImageResult.fromIntent(data);
                         // The second argument is true only for avatar clips, and it lands in the
                         // parameter named fromCamera.
-                        callback.onImagePicked(result.getPath(),imageType==IMAGE_TYPE_AVATAR);
+                        callback.onImageReady(result.getPath(),imageType==IMAGE_TYPE_AVATAR);
                     }
                     break;
                 case REQUEST_CODE_EXTRA_IMAGE:
@@ -263,7 +263,7 @@ class ProfileSettingPresenter extends BindingHolder<ActivityProfileBinding> impl
      * and camera results.
      */
     public interface ImagePickCallback {
-        void onImagePicked(String path,boolean fromCamera);
+        void onImageReady(String path,boolean fromCamera);
         void onImagePicked(String path);
     }
 
@@ -297,8 +297,7 @@ class ProfileSettingPresenter extends BindingHolder<ActivityProfileBinding> impl
      * millisecond resolve to the same name.
      */
     private File createImageFile() {
-        FileUtils fileUtils = FileUtils.getInstance();
-        return fileUtils.getOrCreateFile(fileUtils.getImageDir(), System.currentTimeMillis() + "");
+        return FileUtils.getOrCreateFile(new java.io.File(FileUtils.getImageDir(), String.valueOf(System.currentTimeMillis())).getPath(), true);
     }
 
     public String getImagePath(){

@@ -56,7 +56,7 @@ public class SettingsActivity extends HsActivity<ActivitySettingBinding, Setting
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        itemsPresenter.bindView(binding);
+        itemsPresenter.setBinding(binding);
         itemsPresenter.setListener(this);
         presenter.loadCacheKeys();
     }

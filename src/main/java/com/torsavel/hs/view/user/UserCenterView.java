@@ -77,7 +77,7 @@ class UserCenterView extends BindingHolder<FragmentUserBinding> {
         binding.llSettingLayout.setVisibility(View.VISIBLE);
         binding.rlLogoutLinearLayout.setVisibility(View.GONE);
 
-        binding.userInfoLayout.setVisibility(View.VISIBLE);
+        binding.llLoginLinearLayout.setVisibility(View.VISIBLE);
         binding.tvName.setVisibility(View.VISIBLE);
         binding.tvTipLevel.setVisibility(View.VISIBLE);
         binding.btnAction.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ class UserCenterView extends BindingHolder<FragmentUserBinding> {
         binding.llSettingLayout.setVisibility(View.GONE);
         binding.rlLogoutLinearLayout.setVisibility(View.VISIBLE);
 
-        binding.userInfoLayout.setVisibility(View.GONE);
+        binding.llLoginLinearLayout.setVisibility(View.GONE);
         // INVISIBLE rather than GONE keeps the header row's height unchanged while logged out.
         binding.tvName.setVisibility(View.INVISIBLE);
         binding.tvTipLevel.setVisibility(View.INVISIBLE);
@@ -410,16 +410,16 @@ class UserCenterView extends BindingHolder<FragmentUserBinding> {
         binding.ivFloatSoul.setVisibility(View.GONE);
 
         // Replaces any listener set by an earlier call, so repeated logouts never stack handlers.
-        binding.btnAction.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (actionListener != null) {
-                    actionListener.onAction(v, -6);
-                }
-            }
-        });
+        binding.btnAction.setOnClickListener(FragmentClickListener.create(this));
 
         binding.tvIntro.setText(binding.getRoot().getContext().getString(R.string.s_user_logout_hint));
+    }
+
+    /** The logged-out action button reports -6. */
+    void onClick(View view) {
+        if (actionListener != null) {
+            actionListener.onAction(view, -6);
+        }
     }
 
     private void subscribeEvents() {

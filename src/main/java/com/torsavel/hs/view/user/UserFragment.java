@@ -211,7 +211,7 @@ public class UserFragment extends HsFragment implements UserContract.View2, User
 
     @Override
     public void setPeanut(String peanut) {
-        userCenterView.setPeanut(peanut);
+        userCenterView.setItemCount(peanut);
 
     }
 
@@ -226,7 +226,7 @@ public class UserFragment extends HsFragment implements UserContract.View2, User
      */
     @Override
     public void initViews() {
-        userCenterView.onBind((FragmentUserBinding) binding);
+        userCenterView.setBinding((FragmentUserBinding) binding);
         userCenterView.setActionListener(this);
         ((UserPresenter) presenter).subscribeEventBus();
         UserManager.getUser().setSign(false);

@@ -45,7 +45,7 @@ class UserPresenter extends ApiPresenter<UserContract.View2> implements UserCont
             request(ApiRequests.getPersonalCenter(accessToken).timeout(300L, TimeUnit.MILLISECONDS), new ApiCallback<PersonalCenter>() {
                 @Override
                 public void onError(ApiError ex) {
-                    view.setLevel(ex.getErrorCode());
+                    view.setLevel(String.valueOf(ex.getErrorCode()));
                 }
 
                 @Override

@@ -1,6 +1,7 @@
 package com.torsavel.hs.view.widget;
 
 import android.content.Context;
+import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
@@ -62,13 +63,19 @@ public class HsTabLayout extends MagicIndicator implements NightModeListener{
             public IPagerTitleView getTitleView(Context context, int index) {
                 ThemedTitleView titleView = new ThemedTitleView(context);
                 titleView.setText(titles.get(index));
-                // Here `this` is the adapter, not HsTabLayout, and each view gets the index it was
-                // built for.
-                titleView.setOnClickListener(TabClickListener.create(this, index));
+                // Each view gets the index it was built for.
+                titleView.setOnClickListener(TabClickListener.create(HsTabLayout.this, index));
                 return titleView;
             }
         });
         setNavigator(navigator);
+    }
+
+    /** A tapped title selects its page. */
+    void onTabClicked(int position, View view) {
+        if (viewPager != null) {
+            viewPager.setCurrentItem(position);
+        }
     }
 
     @Override

@@ -87,6 +87,11 @@ public class ShareViewDialog extends DialogFragment implements View.OnClickListe
     }
 
     @Override
+    public void showToast(String msg) {
+        ToastUtils.showToastMessage(msg);
+    }
+
+    @Override
     public void showMessage(String message) {
         // An empty message is the success signal from SharePresenter, so the share is recorded via
         // growUserShare before the toast. Any other text is an error or cancel notice. Both paths

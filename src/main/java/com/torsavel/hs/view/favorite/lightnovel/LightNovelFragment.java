@@ -151,12 +151,12 @@ public class LightNovelFragment extends HsFragment
 
     @Override
     public void onBooksLoaded(boolean refresh, List<BookInfoBean> novels) {
-        // The loading flag is cleared here and in onLoadFailed. Until then, onRefresh and
+        // The loading flag is cleared here and in onLoadFailed. Until then, onHide and
         // onLoadMore ignore new requests.
         dismissLoading();
         if (refresh) {
             this.novels.clear();
-            ((FragmentRecommendBinding) binding).swipeLayout.finishRefresh();
+            ((FragmentRecommendBinding) binding).swipeLayout.showSuccess();
         }
         adapterHelper.setRefreshEnabled(this.novels.size() != 0);
         this.novels.addAll(novels);
@@ -214,7 +214,7 @@ public class LightNovelFragment extends HsFragment
     }
 
     @Override
-    public void onLoadMore() {
+    public void onShow() {
         if (!loading) {
             loading = true;
             ((LightNovelPresenter) this.presenter).loadNextPage();
@@ -222,7 +222,7 @@ public class LightNovelFragment extends HsFragment
     }
 
     @Override
-    public void onRefresh() {
+    public void onHide() {
         if (presenter != null && !loading) {
             loading = true;
             ((LightNovelPresenter) this.presenter).reload();
@@ -235,12 +235,12 @@ public class LightNovelFragment extends HsFragment
         // Error 100097 shows the login prompt. Other errors show the exception page only when
         // there is no data; otherwise loading is just finished and the list is kept.
         if (errorCode == 100097) {
-            ((FragmentRecommendBinding) binding).swipeLayout.finishLoad();
+            ((FragmentRecommendBinding) binding).swipeLayout.reset();
             adapterHelper.showNeedLogin();
         } else if (novels.size() == 0) {
             super.showExceptionPage(errorCode);
         } else {
-            ((FragmentRecommendBinding) binding).swipeLayout.finishLoad();
+            ((FragmentRecommendBinding) binding).swipeLayout.reset();
         }
 
     }
@@ -252,7 +252,7 @@ public class LightNovelFragment extends HsFragment
 
     @Override
     public void refresh() {
-        // Skipped when logged out or before the binding exists. onRefresh's loading guard makes
+        // Skipped when logged out or before the binding exists. onHide's loading guard makes
         // repeated triggers issue a single reload.
         if (UserManager.isLogin() && binding != null) {
             ((FragmentRecommendBinding) binding).swipeLayout.post(new Runnable() {
@@ -261,7 +261,7 @@ public class LightNovelFragment extends HsFragment
                     ((FragmentRecommendBinding) binding).swipeLayout.autoRefresh();
                 }
             });
-            onRefresh();
+            onHide();
         }
     }
 

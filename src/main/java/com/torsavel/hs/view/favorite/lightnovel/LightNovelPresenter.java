@@ -61,7 +61,7 @@ class LightNovelPresenter extends ApiPresenter<FavoriteContracts.BookListView> {
             builder.append(id).append(",");
         }
         builder.deleteCharAt(builder.length() - 1);
-        requestApiWithError(ApiRequests.deleteFavorites(builder.toString(), "album"),
+        requestApi(ApiRequests.deleteFavorites(builder.toString(), "album"),
                 DeleteSuccessCallback.create(this), DeleteErrorCallback.create(this));
     }
 

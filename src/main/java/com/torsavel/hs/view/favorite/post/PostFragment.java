@@ -74,7 +74,7 @@ public class PostFragment extends HsFragment
      * Reloads only when logged in.
      */
     @Override
-    public void onRefresh() {
+    public void refresh() {
         if (UserManager.isLogin()) {
             onHide();
         }
@@ -92,7 +92,7 @@ public class PostFragment extends HsFragment
      * shows a toast.
      */
     @Override
-    public void onManageFinished(boolean positive) {
+    public void deleteSelected(boolean positive) {
         if (!positive) {
             Set<String> ids = view.getCheckedPostIds();
             if (ids != null) {
@@ -116,7 +116,7 @@ public class PostFragment extends HsFragment
         dismissLoading();
         if (reset) {
             this.novels.clear();
-            ((FragmentFavPostBinding) binding).swipeLayout.refreshSucceeded();
+            ((FragmentFavPostBinding) binding).swipeLayout.showSuccess();
         }
         this.novels.addAll(novels);
         if(this.novels.size() == 0 ) {
@@ -136,7 +136,7 @@ public class PostFragment extends HsFragment
         view.setLoading(false);
         // For this type the need-login view replaces the empty state.
         if (type == 100097) {
-            ((FragmentFavPostBinding) binding).swipeLayout.refreshFailed();
+            ((FragmentFavPostBinding) binding).swipeLayout.showError();
             ((FragmentFavPostBinding) binding).noDataLayout.removeAllViews();
             view.showNeedLoginView();
         } else {
@@ -145,7 +145,7 @@ public class PostFragment extends HsFragment
             if (novels.size() == 0) {
                 super.showExceptionPage(type);
             } else {
-                ((FragmentFavPostBinding) binding).swipeLayout.refreshFailed();
+                ((FragmentFavPostBinding) binding).swipeLayout.showError();
             }
         }
     }

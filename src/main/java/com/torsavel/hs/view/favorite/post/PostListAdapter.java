@@ -103,7 +103,7 @@ class PostListAdapter extends BaseAdapter {
         view.setOnClickListener(new OpenPostClickListener(this,homeNovel));
 
         ItemPostBinding binding = (ItemPostBinding) holder.getBinding();
-        binding.executeBindings();
+        binding.executePendingBindings();
 
         if (fragment.editMode) {
             binding.llPostRoot.setTranslationX(0);

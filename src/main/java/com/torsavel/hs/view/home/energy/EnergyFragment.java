@@ -183,7 +183,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
         getExceptionView().dismiss();
         if (binding != null) {
           binding.swipeLayout.post(() -> {
-            binding.swipeLayout.finishRefresh();
+            binding.swipeLayout.showSuccess();
           });
         }
       }

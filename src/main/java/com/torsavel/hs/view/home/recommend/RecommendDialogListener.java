@@ -25,6 +25,6 @@ final class RecommendDialogListener implements ChapterLoader.LoadCallback {
 
     @Override
     public void onLoaded(ChapterLoader.LoadResult result) {
-        fragment.loadBuy(index, key, result);
+        RecommendFragment.onContinueReadLoaded(fragment, index, key, result);
     }
 }

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.home.recommend;
 import com.torsavel.hs.view.read.callback.ErrorListener;
 
 /**
- * Passes any load error straight to the fragment's buyChapterError.
+ * Passes any load error straight to the fragment's onFavError.
  */
 final class RecommendErrorListener implements ErrorListener {
     private final RecommendFragment fragment;
@@ -18,6 +18,6 @@ final class RecommendErrorListener implements ErrorListener {
 
     @Override
     public void onError(Throwable t) {
-        fragment.buyChapterError(t);
+        RecommendFragment.onFavError(fragment, t);
     }
 }

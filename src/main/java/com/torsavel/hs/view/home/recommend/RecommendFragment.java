@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.database.entity.ReadRecord;
+import com.torsavel.hs.databinding.FragmentRecommendHomeBinding;
 import com.torsavel.hs.network.vo.BannerBean;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.utils.AndroidUtils;
@@ -141,11 +142,11 @@ public class RecommendFragment extends LastingViewFragment
     //RecommendView是对控件的一个封装
     private void setupRecommendView(){
         // Needs rootView and an attached activity, so this runs only from initView.
-        recommendView.bindView(rootView);
+        recommendView.setBinding((FragmentRecommendHomeBinding) binding);
         recommendView.setPageListener(this);
         recommendView.setHeaderListener(this);
         recommendView.setFooterListener(this);
-        recommendView.setStateListener(this);
+        recommendView.init(this);
         recommendView.attachFragmentManager(getActivity().getSupportFragmentManager(),
                 R.id.rl_exception_layout);
     }
@@ -193,7 +194,7 @@ public class RecommendFragment extends LastingViewFragment
         pendingId = id;
         pendingPosition = position;
         if (UserManager.isLogin()) {
-            ((RecommendPresenter) presenter).addLike(id, position);
+            ((RecommendPresenter) presenter).loadByType(id, position);
         } else {
             //未登录时先登录，登录结果在 onActivityResult 中处理
             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -212,7 +213,7 @@ public class RecommendFragment extends LastingViewFragment
         showLoading(getResources().getString(R.string.loadinfo_loadmoreing));
         SyncManager.getInstance().stop();
         SyncManager.getInstance().loadChapter(id, -1L,
-                ContinueReadCallback.create(this, id, state),
+                RecommendDialogListener.create(this, id, state),
                 FavErrorCallback.create(this));
     }
 
@@ -224,7 +225,7 @@ public class RecommendFragment extends LastingViewFragment
         // Cleared before updating the view so the next onShow can load another page.
         loading = false;
         recommendView.onDataLoaded(page, null, items);
-        finishRefresh();
+        recommendView.finishRefreshing();
     }
 
     /**
@@ -239,7 +240,7 @@ public class RecommendFragment extends LastingViewFragment
         //recommendview中notify控件
         recommendView.onDataLoaded(page, firstItems, items);
         //结束并刷新头部下拉布局。
-        finishRefresh();
+        recommendView.finishRefreshing();
         //发出加载继续读取请求
         ((RecommendPresenter) presenter).loadContinueRead();
     }
@@ -375,7 +376,7 @@ public class RecommendFragment extends LastingViewFragment
         // page 1.
         if (requestCode == 1125 &&
                 resultCode == 1638) {
-            ((RecommendPresenter) presenter).addLike(pendingId, pendingPosition);
+            ((RecommendPresenter) presenter).loadByType(pendingId, pendingPosition);
             onHide();
         }
     }

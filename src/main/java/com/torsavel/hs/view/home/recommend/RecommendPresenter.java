@@ -220,7 +220,7 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
                     item.setViewType(2);
                 }
             } else {
-                item.setRank(recommend.getLastChapter().getChapterCount());
+                item.setRank(toInt(recommend.getLastChapter().getChapterCount()));
                 // Long.parseLong throws NumberFormatException if the story id is not a decimal
                 // number, and that stops the whole list build.
                 item.setTimestamp(Long.parseLong(recommend.getLastChapter().getStoryId()));
@@ -296,7 +296,7 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
                 item.setViewType(4);
             }
         } else {
-            item.setRank(novel.getLastChapter().getChapterCount());
+            item.setRank(toInt(novel.getLastChapter().getChapterCount()));
             item.setTimestamp(Long.parseLong(novel.getLastChapter().getStoryId()));
             item.setCommentCount(novel.getLastChapter().getTitle());
         }
@@ -306,5 +306,14 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
     void showContent(HomeRecommendBean content, HomeNovelBean bean) {
         // Both lists go to the view in one call, so page 1 replaces all its content at once.
         view.showRefreshedItems(buildRecommendItems(content), buildNovelItems(bean));
+    }
+
+    // chapter_count arrives as a string; a missing or non-numeric value counts as 0.
+    private static int toInt(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -119,7 +119,7 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
     }
 
     @Override
-    public void onHeaderScroll(float rate) {
+    public void onScroll(float rate) {
         scrollBanner(rate);
     }
 
@@ -336,23 +336,15 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
 
         if (show) {
             final String bookName = record.getBookName();
-            // The long id is narrowed to int, so ids beyond the int range wrap.
-            final int bookId = Long.valueOf(record.getId()).intValue();
-            final int chapterIndex = record.getPage();
 
             binding.readRecordLayout.setVisibility(View.VISIBLE);
-            // Otherwise the offset set by onHeaderScroll is kept.
+            // Otherwise the offset set by onScroll is kept.
             if (!binding.swipeLayout.isRefreshing()) {
                 binding.readRecordLayout.setY(0);
             }
 
             binding.recordText.setText(context.getResources().getString(R.string.s_recommend_continue_read) + bookName);
-            binding.readRecordLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onContinueReadClick(bookName, bookId, chapterIndex);
-                }
-            });
+            binding.readRecordLayout.setOnClickListener(ReadRecordClickListener.create(this, record));
             binding.rippleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -448,6 +440,27 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
 
     void scrollToTop() {
         binding.recyclerView.scrollToPosition(0);
+    }
+
+    /** Reloads page 1, as a pull refresh does. */
+    static void access$2200(RecommendView view) {
+        if (view.pageListener != null) {
+            view.pageListener.onHide();
+        }
+    }
+
+    /** Continue reading the recorded book; the long id is narrowed to int. */
+    static void access$2300(RecommendView view, ReadRecord record, View v) {
+        view.onContinueReadClick(record.getBookName(), Long.valueOf(record.getId()).intValue(), record.getPage());
+    }
+
+    /** Opens an in-app or web link. */
+    static void access$2400(RecommendView view, String source, int position, int index, View v) {
+        RouterHelper.routeUri(v.getContext(), source, null);
+    }
+
+    static void access$2600(RecommendView view) {
+        view.scrollToTop();
     }
 
     void recycleImages() {

@@ -5,7 +5,7 @@ import com.torsavel.hs.network.vo.EventBus;
 import io.reactivex.functions.Consumer;
 
 /**
- * Forwards each EventBus object it receives to presenter.handleEvent.
+ * Forwards each EventBus object it receives to LoginPresenter.onEvent.
  */
 final class EventBusConsumer implements Consumer {
     private final LoginPresenter presenter;
@@ -22,6 +22,6 @@ final class EventBusConsumer implements Consumer {
     }
 
     @Override public void accept(Object object) throws Exception {
-        presenter.handleEvent((EventBus) object);
+        LoginPresenter.onEvent(presenter, (EventBus) object);
     }
 }

@@ -56,10 +56,10 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        // While a key-up listener is set, it consumes every key-up and the default handling is
+        // While a status listener is set, it consumes every key-up and the default handling is
         // skipped.
-        if (keyUpListener != null) {
-            keyUpListener.onKeyUp(keyCode);
+        if (statusListener != null) {
+            statusListener.onStatusChanged(keyCode);
             return true;
         }
         return super.onKeyUp(keyCode, event);

@@ -224,7 +224,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
     }
 
     void loginByPlatform(Fragment fragment) {
-        addDisposable(LoginManager.getInstance().loginXiaomi(fragment));
+        subscribeLogin(LoginManager.getInstance().loginXiaomi(fragment));
     }
 
     void subscribeLogin(Flowable<LoginUser> source) {
@@ -250,7 +250,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
     }
 
     void bindByPlatform(Fragment fragment) {
-        addDisposable(LoginManager.getInstance().loginQq(fragment));
+        subscribeLogin(LoginManager.getInstance().loginQq(fragment));
     }
 
     @Override
@@ -260,7 +260,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
     }
 
     void unbindPlatform(Fragment fragment) {
-        addDisposable(LoginManager.getInstance().loginWeibo(fragment));
+        subscribeLogin(LoginManager.getInstance().loginWeibo(fragment));
     }
 
     public String getLoadUrl2() {

@@ -160,7 +160,7 @@ public class ResetPasswordFragment extends HsFragment implements UiActivity.OnSt
         // Registers as the reset view only when hosted by LoginActivity. Other hosts get no
         // registration.
         if (activity instanceof LoginActivity) {
-            ((LoginActivity) activity).setResetPhoneView(this);
+            ((LoginActivity) activity).setStatusChangeListener(this);
         }
     }
 

@@ -137,7 +137,7 @@ public class ChapterLoader {
         // The row is updated even when a download is still pending, so the next check compares
         // against this version.
         download.setBookId(data.getAlbumId());
-        download.setTimestamp(data.getVersionTime());
+        download.setTimestamp((int) data.getVersionTime());
         download.setMd5(data.getMd5());
         download.setSavePath(ChapterLoader.bookDir(data.getAlbumId()));
         download.save();

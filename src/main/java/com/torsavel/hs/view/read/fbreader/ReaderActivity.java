@@ -118,7 +118,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
                 menuManager.toggleSettingPanel();
                 break;
             case R.id.rl_night:
-                menuManager.fadeOutScreenshot(() -> toggleNightMode());
+                menuManager.fadeOutScreenshot(ReaderActivityCallback.create(this));
                 break;
             case R.id.rl_comment:
                 menuManager.openDiscussion(bookId);
@@ -178,26 +178,51 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
                 }
                 break;
             case R.id.iv_bg_green:
-                if (i.h() != ReaderSettings.BG_GREEN) {
-                    i.b(ReaderSettings.BG_GREEN);
+                if (i.h() != ReaderSettings.BACKGROUND_1) {
+                    i.b(ReaderSettings.BACKGROUND_1);
                 }
                 break;
             case R.id.iv_bg_blue:
-                if (i.h() != ReaderSettings.BG_BLUE) {
-                    i.b(ReaderSettings.BG_BLUE);
+                if (i.h() != ReaderSettings.BACKGROUND_2) {
+                    i.b(ReaderSettings.BACKGROUND_2);
                 }
                 break;
             case R.id.iv_bg_yellow:
-                if (i.h() != ReaderSettings.BG_YELLOW) {
-                    i.b(ReaderSettings.BG_YELLOW);
+                if (i.h() != ReaderSettings.BACKGROUND_3) {
+                    i.b(ReaderSettings.BACKGROUND_3);
                 }
                 break;
             case R.id.iv_bg_white:
-                if (i.h() != ReaderSettings.BG_WHITE) {
-                    i.b(ReaderSettings.BG_WHITE);
+                if (i.h() != ReaderSettings.BACKGROUND_4) {
+                    i.b(ReaderSettings.BACKGROUND_4);
                 }
                 break;
         }
+    }
+
+    static void access$2100(ReaderActivity activity) {
+        activity.menuManager.applySystemUiFlags();
+    }
+
+    static void access$2200(ReaderActivity activity) {
+        activity.menuManager.applySystemUiFlags();
+    }
+
+    static void access$2300(ReaderActivity activity) {
+        activity.exitReader();
+    }
+
+    static void access$2400(ReaderActivity activity) {
+        activity.toggleNightMode();
+    }
+
+    final void exitReader() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void showExceptionPage(int errorCode) {
+        showError(errorCode);
     }
 
     // 切换日间/夜间模式并保存
@@ -210,19 +235,22 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     }
 
     /**
-     * Runs after super.onCreate because it uses i and k() from the base. A stored brightness of -1
+     * Runs after super.onCreate. A stored brightness of -1
      * means none is saved, so j() runs instead of a(). The loading dialog stays up until b() hides
      * it.
      */
     private void initViews() {
         initStorage();
-        menuManager.init(this, i, bookTitle, bookId);
+        com.readystatesoftware.systembartint.SystemBarTintManager tint = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+        tint.setStatusBarTintEnabled(true);
+        tint.setNavigationBarTintEnabled(true);
+        menuManager.init(this, tint, bookTitle, bookId);
         menuManager.setClickListener((View.OnClickListener) this);
         menuManager.setSeekBarListener((SeekBar.OnSeekBarChangeListener) this);
         menuManager.setShareDismissListener((ShareViewDialog.DismissListener) this);
         menuManager.setPeanutSendListener((ReaderPeanutFragment.SendResultListener) this);
-        menuManager.setProgress(k());
-        int brightness = ReaderSettings.getInstance().getBrightness();
+        menuManager.setProgress(ReaderSettings.getInstance().getBrightnessPercentage());
+        int brightness = ReaderSettings.getInstance().getBrightnessPercentage();
         if (brightness == -1) {
             j();
         } else {
@@ -261,8 +289,8 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
      */
     private void applyGuideSettings() {
         if (PreferenceUtils.getInstance().isShowReaderGuide()) {//首次进入阅读器：白色背景，中等排版
-            if (i.h() != ReaderSettings.BG_WHITE) {
-                i.b(ReaderSettings.BG_WHITE);//白色
+            if (i.h() != ReaderSettings.BACKGROUND_4) {
+                i.b(ReaderSettings.BACKGROUND_4);//白色
             }
             if (i.m() != 16) {
                 i.e(16);
@@ -320,7 +348,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
         if (isSuccess) {
             menuManager.setPeanutIcon(isSuccess);
         }
-        getWindow().getDecorView().postDelayed(() -> menuManager.applySystemUiFlags(), 200);
+        getWindow().getDecorView().postDelayed(ReaderActivityRunnableC.create(this), 200);
     }
 
     @Override
@@ -359,7 +387,6 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
         menuManager.setStarIcon(isCollected);
     }
 
-    @Override
     public void refreshMenus() {
         menuManager.toggleMenu();
         menuManager.applySystemUiFlags();
@@ -374,7 +401,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
     @Override
     public void onDismiss() {
         // Waits 500 ms after the share dialog closes before restoring the system bars.
-        getWindow().getDecorView().postDelayed(() -> menuManager.applySystemUiFlags(), 500);
+        getWindow().getDecorView().postDelayed(ReaderActivityRunnableB.create(this), 500);
     }
 
     @Override
@@ -400,7 +427,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
         // after the status bar is shown again.
         if (!menuManager.dismissMenu()) {
             menuManager.showStatusBar();
-            new Handler().postDelayed(() -> super.onBackPressed(), 120);
+            new Handler().postDelayed(ReaderActivityRunnableA.create(this), 120);
         }
     }
 
@@ -484,7 +511,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        ReaderSettings.getInstance().setBrightness(seekBar.getProgress());
+        ReaderSettings.getInstance().setBrightnessPercentage(seekBar.getProgress());
     }
 
     @Override

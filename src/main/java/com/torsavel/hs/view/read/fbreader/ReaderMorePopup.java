@@ -58,26 +58,23 @@ class ReaderMorePopup implements ReaderPanel {
   }
 
   private void bindClickListeners() {
-    binding.rlShare.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        // The popup closes before the listener runs. Without a listener, taps are ignored and the
-        // popup stays open.
-        if (itemClickListener != null) {
-          hide();
-          itemClickListener.onClick(v);
-        }
-      }
-    });
-    binding.rlReport.setOnClickListener(new View.OnClickListener() {
-      @Override
-      public void onClick(View v) {
-        if (itemClickListener != null) {
-          hide();
-          itemClickListener.onClick(v);
-        }
-      }
-    });
+    binding.rlShare.setOnClickListener(ReaderViewClickListener.create(this));
+    binding.rlReport.setOnClickListener(ReaderViewSlideClickListener.create(this));
+  }
+
+  /**
+   * The popup closes before the listener runs. Without a listener, taps are ignored and the popup
+   * stays open.
+   */
+  static void handleViewClick(ReaderMorePopup popup, View v) {
+    if (popup.itemClickListener != null) {
+      popup.hide();
+      popup.itemClickListener.onClick(v);
+    }
+  }
+
+  static void handleSlideClick(ReaderMorePopup popup, View v) {
+    handleViewClick(popup, v);
   }
 
   @Override

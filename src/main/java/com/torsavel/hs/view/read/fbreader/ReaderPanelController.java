@@ -48,7 +48,7 @@ class ReaderPanelController {
   private boolean menuVisible = false;
   private boolean settingVisible = false;
   private Activity activity = null;
-  private org.geometerplus.fbreader.fbreader.FBReaderApp barTint = null;
+  private com.readystatesoftware.systembartint.SystemBarTintManager barTint = null;
   private RelativeLayout rootView = null;
   private Bitmap screenshot = null;
   private ImageView screenshotView = null;
@@ -165,12 +165,12 @@ class ReaderPanelController {
    * guideView exists only when the guide was shown during init, so it may be null.
    */
   void setClickListener(@Nullable View.OnClickListener clickListener) {
-    bottomMenu.setOnClickListener(clickListener);
-    actionBar.setOnClickListener(clickListener);
-    settingPanel.setOnClickListener(clickListener);
-    morePopup.setOnClickListener(clickListener);
+    bottomMenu.setClickListener(clickListener);
+    actionBar.setClickListener(clickListener);
+    settingPanel.setClickListener(clickListener);
+    morePopup.setClickListener(clickListener);
     if (guideView != null) {
-      guideView.setOnClickListener(clickListener);
+      guideView.setClickListener(clickListener);
     }
   }
 
@@ -190,7 +190,7 @@ class ReaderPanelController {
    * Night mode is set before any panel is built, so theme lookups made during construction see the
    * stored mode. actionBar must exist before morePopup, which anchors to its moreView.
    */
-  void init(ReaderActivity activity, org.geometerplus.fbreader.fbreader.FBReaderApp tint, String title, int bookId) {
+  void init(ReaderActivity activity, com.readystatesoftware.systembartint.SystemBarTintManager tint, String title, int bookId) {
     barTint = tint;
     this.activity = activity;
     BOOK_ID = bookId;
@@ -332,9 +332,9 @@ class ReaderPanelController {
     morePopup.applyTheme();
 
     int starBarColor = ThemeManager.getInstance().getColor(R.color.reader_hsf_h);
-    barTint.c(starBarColor);
+    barTint.setStatusBarTintColor(starBarColor);
     if (ThemeManager.getInstance().isNightMode()) {
-      barTint.b(Color.parseColor("#282828"));
+      barTint.setNavigationBarTintColor(Color.parseColor("#282828"));
     } else {
       int backgroundColor = 0;
       switch (ReaderSettings.getInstance().getBackground()) {
@@ -351,7 +351,7 @@ class ReaderPanelController {
           backgroundColor = ReaderSettings.BACKGROUND_COLOR_4;
           break;
       }
-      barTint.b(backgroundColor);
+      barTint.setNavigationBarTintColor(backgroundColor);
     }
   }
 

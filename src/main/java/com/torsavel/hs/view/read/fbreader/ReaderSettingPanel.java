@@ -55,7 +55,7 @@ class ReaderSettingPanel implements ReaderPanel {
   }
 
   private void initSelectors() {
-    final int progress = ReaderSettings.getInstance().getLightProgress();
+    final int progress = ReaderSettings.getInstance().getBrightnessPercentage();
     // The stored value is read now but applied on a later pass of the UI loop. -1 means nothing is
     // stored, so the middle of the 0..100 range is used.
     binding.sbLight.post(new Runnable() {
@@ -71,18 +71,18 @@ class ReaderSettingPanel implements ReaderPanel {
     });
 
     // page mode
-    pageModeSelector.register(1, binding.ivLayoutBoarden, R.drawable.ic_hsf_boarden, R.drawable.ic_hsf_boarden_press);
-    pageModeSelector.register(2, binding.ivLayoutMiddle, R.drawable.ic_hsf_middle, R.drawable.ic_hsf_middle_press);
-    pageModeSelector.register(3, binding.ivLayoutNarrow, R.drawable.ic_hsf_norrow, R.drawable.ic_hsf_norrow_press);
-    int pageMode = ReaderSettings.getInstance().getPageMode();
+    pageModeSelector.add(1, binding.ivLayoutBoarden, R.drawable.ic_hsf_boarden, R.drawable.ic_hsf_boarden_press);
+    pageModeSelector.add(2, binding.ivLayoutMiddle, R.drawable.ic_hsf_middle, R.drawable.ic_hsf_middle_press);
+    pageModeSelector.add(3, binding.ivLayoutNarrow, R.drawable.ic_hsf_norrow, R.drawable.ic_hsf_norrow_press);
+    int pageMode = ReaderSettings.getInstance().getLayoutFormat();
     pageModeSelector.select(pageMode);
 
     // bg color
-    bgColorSelector.register(1, binding.ivBgGreen, R.drawable.ic_bg_green, R.drawable.ic_bg_green_press);
-    bgColorSelector.register(2, binding.ivBgBlue, R.drawable.ic_bg_blue, R.drawable.ic_bg_blue_press);
-    bgColorSelector.register(3, binding.ivBgYellow, R.drawable.ic_bg_yellow, R.drawable.ic_bg_yellow_press);
-    bgColorSelector.register(4, binding.ivBgWhite, R.drawable.ic_bg_white, R.drawable.ic_bg_white_press);
-    int bgColor = ReaderSettings.getInstance().getBgColor();
+    bgColorSelector.add(1, binding.ivBgGreen, R.drawable.ic_bg_green, R.drawable.ic_bg_green_press);
+    bgColorSelector.add(2, binding.ivBgBlue, R.drawable.ic_bg_blue, R.drawable.ic_bg_blue_press);
+    bgColorSelector.add(3, binding.ivBgYellow, R.drawable.ic_bg_yellow, R.drawable.ic_bg_yellow_press);
+    bgColorSelector.add(4, binding.ivBgWhite, R.drawable.ic_bg_white, R.drawable.ic_bg_white_press);
+    int bgColor = ReaderSettings.getInstance().getBackground();
     bgColorSelector.select(bgColor);
   }
 
@@ -97,7 +97,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           pageModeSelector.select(1);
-          ReaderSettings.getInstance().setPageMode(1);
+          ReaderSettings.getInstance().setLayoutFormat(1);
         }
       }
     });
@@ -107,7 +107,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           pageModeSelector.select(2);
-          ReaderSettings.getInstance().setPageMode(2);
+          ReaderSettings.getInstance().setLayoutFormat(2);
         }
       }
     });
@@ -117,7 +117,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           pageModeSelector.select(3);
-          ReaderSettings.getInstance().setPageMode(3);
+          ReaderSettings.getInstance().setLayoutFormat(3);
         }
       }
     });
@@ -128,7 +128,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           bgColorSelector.select(1);
-          ReaderSettings.getInstance().setBgColor(1);
+          ReaderSettings.getInstance().setBackground(1);
         }
       }
     });
@@ -138,7 +138,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           bgColorSelector.select(2);
-          ReaderSettings.getInstance().setBgColor(2);
+          ReaderSettings.getInstance().setBackground(2);
         }
       }
     });
@@ -148,7 +148,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           bgColorSelector.select(3);
-          ReaderSettings.getInstance().setBgColor(3);
+          ReaderSettings.getInstance().setBackground(3);
         }
       }
     });
@@ -158,7 +158,7 @@ class ReaderSettingPanel implements ReaderPanel {
         if (clickListener != null) {
           clickListener.onClick(v);
           bgColorSelector.select(4);
-          ReaderSettings.getInstance().setBgColor(4);
+          ReaderSettings.getInstance().setBackground(4);
         }
       }
     });
@@ -180,10 +180,10 @@ class ReaderSettingPanel implements ReaderPanel {
     Drawable lightUpDrawable = ThemeManager.getInstance().getDrawable(R.drawable.ic_hsf_light_increase);
     binding.ivLightUp.setBackgroundDrawable(lightUpDrawable);
 
-    int pageMode = ReaderSettings.getInstance().getPageMode();
+    int pageMode = ReaderSettings.getInstance().getLayoutFormat();
     pageModeSelector.select(pageMode);
 
-    int bgColor = ReaderSettings.getInstance().getBgColor();
+    int bgColor = ReaderSettings.getInstance().getBackground();
     bgColorSelector.select(bgColor);
 
     Drawable seekBarDrawable = ThemeManager.getInstance().getDrawable(R.drawable.shape_hsf_seekbar_normal);

@@ -144,7 +144,7 @@ public class SearchResultFragment extends HsFragment implements SearchContracts.
     }
 
     @Override
-    protected void initViews() {
+    public void initViews() {
 
         // With no arguments the keyword stays "". The presenter then reports 514 and sends no
         // request.

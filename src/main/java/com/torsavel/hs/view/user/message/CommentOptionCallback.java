@@ -25,7 +25,7 @@ final class CommentOptionCallback implements ResultCallback {
         switch ((int) result) {
             case 0:
                 activity.messagePresenter.dismissDialog();
-                activity.messagePresenter.openCommentDialog(activity);
+                activity.messagePresenter.showCommentInput(activity);
                 break;
             case 1:
                 activity.messagePresenter.dismissDialog();

@@ -47,8 +47,8 @@ public abstract class MessageBaseActivity extends HsActivity<MessageDetailActivi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        messagePresenter.initList(binding);
-        messagePresenter.setDialogListener(this);
+        messagePresenter.setBinding(binding);
+        messagePresenter.setPageListener(this);
         messagePresenter.initView();
 
         binding.setPresenter(new CloseAction());

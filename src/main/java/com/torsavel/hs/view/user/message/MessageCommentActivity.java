@@ -77,12 +77,12 @@ public class MessageCommentActivity extends MessageBaseActivity implements Messa
     protected void onDestroy() {
         super.onDestroy();
 
-        messagePresenter.release();
+        messagePresenter.refresh();
     }
 
     @Override
     public void onPostSuccess() {
-        messagePresenter.afterCommentPosted();
+        messagePresenter.dismissActionMenu();
         ToastUtils.showToastMessage(binding.getRoot().getResources().getString(R.string.s_notify_add_comment_success));
     }
 
@@ -99,7 +99,7 @@ public class MessageCommentActivity extends MessageBaseActivity implements Messa
     }
 
     private void initOptionMenu() {
-        messagePresenter.showActionMenu(CommentOptionCallback.create(this));
+        messagePresenter.setDialogListener(CommentOptionCallback.create(this));
     }
 
     @Override

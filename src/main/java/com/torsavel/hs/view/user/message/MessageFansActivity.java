@@ -69,7 +69,7 @@ public class MessageFansActivity extends MessageBaseActivity implements MessageC
     protected void onDestroy() {
         super.onDestroy();
 
-        messagePresenter.release();
+        messagePresenter.refresh();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class MessageLikeActivity extends MessageBaseActivity implements MessageC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        messagePresenter.release();
+        messagePresenter.refresh();
     }
 
 

@@ -113,7 +113,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
     }
 
     @Override
-    public void release() {
+    public void refresh() {
         items.clear();
         items = null;
     }
@@ -161,7 +161,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
         }
 
         // build must follow setItems so the dialog reflects the new list before show.
-        menuDialog.build();
+        menuDialog.create();
         menuDialog.show();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsActivity;
+import com.torsavel.hs.databinding.PeanutBinding;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.network.vo.LevelTaskBean;
 import com.torsavel.hs.utils.RxBus;
@@ -99,7 +100,7 @@ public class PeanutActivity extends HsActivity implements View.OnClickListener, 
         this.getExceptionView().show(this.getSupportFragmentManager(), this.getExceptionContainerId(), 4);
         // setBinding must come before postLayoutAdjust and setButtonClickListener, which both use
         // binding.
-        this.taskViews.setBinding(this.binding);
+        this.taskViews.setBinding((PeanutBinding) this.binding);
         this.taskViews.postLayoutAdjust();
         // Set before loadTasks: bindTasks attaches forwarders to unfinished task buttons only if
         // this listener is already set.

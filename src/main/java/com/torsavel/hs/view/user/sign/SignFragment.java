@@ -51,7 +51,7 @@ public class SignFragment extends DialogFragment implements View.OnClickListener
     String experiences = getResources().getString(R.string.s_user_sign_get_experience_count) + "<font color='#ff9d00'>" + experience + "</font>";
     String text = peanuts + "," + experiences;
     binding.peanutCenterBinding.tvHsCount.setText(Html.fromHtml(text));
-    wrapper.bindListeners(binding);
+    wrapper.setBinding(binding);
     // Started here and stopped in onDestroyView, so every view creation is paired with a stop.
     wrapper.start();
     binding.closeButton.setOnClickListener(this);
@@ -86,6 +86,6 @@ public class SignFragment extends DialogFragment implements View.OnClickListener
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    wrapper.stop();
+    wrapper.refresh();
   }
 }

@@ -51,10 +51,11 @@ public class SkinPreviewActivity extends HsActivity implements SkinPreviewContra
     private void initData() {
         // The extra must be present; skin is dereferenced on the next line.
         skin = (SkinBean.Skin) getIntent().getSerializableExtra("SKIN_JUMP_SKIN_PREVIEW_ACTIVITY_PARAMS");
-        viewModel.setTitle(skin.getName());
-        viewModel.setPreviewImage(skin.getPreview());
+        // The layout loads the image from title and shows previewImage as the subtitle text.
+        viewModel.setTitle(skin.getPreview());
+        viewModel.setPreviewImage(skin.getName());
         viewModel.setPeanutCount(skin.getAmount());
-        viewModel.setSize(skin.getSize());
+        viewModel.setPrice(skin.getSize());
         viewModel.setOwned(skin.getStatus());
         viewModel.setPackageName(skin.getPackageName());
         ((ActivitySkinPreviewBinding) binding).setUser(viewModel);

@@ -1,6 +1,8 @@
 package com.torsavel.hs.view.web.post;
 
 import com.torsavel.hs.core.ApiPresenter;
+import com.torsavel.hs.network.ApiError;
+import com.torsavel.hs.network.vo.FavResult;
 
 class PostPresenter extends ApiPresenter<PostContract.PostView> {
 
@@ -49,6 +51,27 @@ class PostPresenter extends ApiPresenter<PostContract.PostView> {
                 LoadCompleteCallback.create(this),
                 FetchErrorCallback.create(this),
                 RefreshErrorHandler.create());
+    }
+
+    /** API-level errors of the favourite request are only logged. */
+    static void logError(ApiError error) {
+        com.apkfuns.logutils.LogUtils.e("PostPresenter -> favorite: " + error.getMessage());
+    }
+
+    /** API-level errors of the post load are dropped; the request error path shows them. */
+    static void ignoreError(ApiError error) {
+    }
+
+    void handleFailure(ApiError error) {
+        view.showToast(error.getMessage());
+    }
+
+    void handleError(ApiError error) {
+        view.showToast(error.getMessage());
+    }
+
+    void handleFavResult(FavResult result) {
+        view.showFavoriteCount(String.valueOf(result.getFavCount()));
     }
 
     void deleteComment(String id) {

@@ -44,7 +44,7 @@ public class PostViewDelegate extends BindingHolder<PostBinding> {
 
     void setMenuDialogListeners(ResultCallback<Integer> resultCallback, DialogInterface.OnCancelListener onCancelListener) {
         if (menuDialog != null) {
-            menuDialog.setResultCallback(resultCallback);
+            menuDialog.setCallback(resultCallback);
             menuDialog.setOnCancelListener(onCancelListener);
         }
     }

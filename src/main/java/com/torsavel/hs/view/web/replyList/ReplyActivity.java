@@ -63,17 +63,17 @@ public class ReplyActivity extends HsActivity implements ReplyListContract.Reply
         AndroidUtils.setSoftInputAdjustResize(this);
         replyUrl = getIntent().getStringExtra("S_REPLY_URL");
         replyId = getIntent().getStringExtra("S_REPLY_ID");
-        dialogController.init((ReplyBinding) binding);
+        dialogController.setBinding((ReplyBinding) binding);
         bindListeners();
 
         if (!AndroidUtils.isNetworkConnected()) {
             getExceptionView()
                     .show(getSupportFragmentManager(), getExceptionContainerId(), 0)
-                    .bind(this);
+                    .setListener(this);
         } else {
             getExceptionView()
                     .show(getSupportFragmentManager(), getExceptionContainerId(), 4)
-                    .bind(this);
+                    .setListener(this);
         }
 
         webViewHelper = WebViewProxy.newBuilder(((ReplyBinding) binding).webLayout)
@@ -256,11 +256,11 @@ public class ReplyActivity extends HsActivity implements ReplyListContract.Reply
                 removeExceptionView();
                 if (!AndroidUtils.isNetworkConnected()) {
                     getExceptionView()
-                            .bind(ReplyActivity.this)
+                            .setListener(ReplyActivity.this)
                             .show(getSupportFragmentManager(), getExceptionContainerId(), 0);
                 } else {
                     getExceptionView()
-                            .bind(ReplyActivity.this)
+                            .setListener(ReplyActivity.this)
                             .show(getSupportFragmentManager(), getExceptionContainerId(), 3);
                 }
             }

@@ -85,7 +85,7 @@ public class ReplyListDialogController extends BindingHolder<ReplyBinding> {
             menuDialog.setItems(0, 3);
         }
         // build() must follow setItems, so the menu reflects the items chosen just above.
-        menuDialog.build();
+        menuDialog.create();
         menuDialog.show();
     }
 

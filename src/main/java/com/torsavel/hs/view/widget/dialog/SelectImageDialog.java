@@ -39,14 +39,26 @@ public class SelectImageDialog extends DialogFragment {
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.getActivity()),
                 R.layout.dialog_add_image, null, false);
 
-        // Handlers are attached only if a listener was set before the view was created. The codes
-        // are camera -1, album 1 and close 0. The DialogInterface argument is always null.
+        // Handlers are attached only if a listener was set before the view was created. The
+        // listener gets camera 0 and album 1; close only dismisses.
         if (this.clickListener != null) {
-            this.binding.cameraLayout.setOnClickListener(view -> this.clickListener.onClick(null, -1));
-            this.binding.albumLayout.setOnClickListener(view -> this.clickListener.onClick(null, 1));
-            this.binding.closeButton.setOnClickListener(view -> this.clickListener.onClick(null, 0));
+            this.binding.cameraLayout.setOnClickListener(SelectImageFirstClickListener.create(this));
+            this.binding.albumLayout.setOnClickListener(SelectImageSecondClickListener.create(this));
+            this.binding.closeButton.setOnClickListener(SelectImageThirdClickListener.create(this));
         }
 
         return this.binding.getRoot();
+    }
+
+    static void handleFirstOption(SelectImageDialog dialog, View v) {
+        dialog.clickListener.onClick(dialog.getDialog(), 0);
+    }
+
+    static void handleSecondOption(SelectImageDialog dialog, View v) {
+        dialog.clickListener.onClick(dialog.getDialog(), 1);
+    }
+
+    static void handleThirdOption(SelectImageDialog dialog, View v) {
+        dialog.dismiss();
     }
 }

@@ -2,6 +2,8 @@ package com.torsavel.hs.view.widget.exception;
 
 import android.view.View;
 
+import com.torsavel.hs.utils.AndroidUtils;
+
 /**
  * 无网络刷新
  *
@@ -22,7 +24,7 @@ final class NoNetworkClickListener implements View.OnClickListener{
     public void onClick(View v) {
         if (fragment.listener != null){
             // Loading is shown only while connected, but the retry callback fires either way.
-            if (NetworkState.isNetworkConnected()){
+            if (AndroidUtils.isNetworkConnected()){
                 fragment.showLoading();
             }
             fragment.listener.onNetworkRetry();

@@ -18,6 +18,6 @@ final class FinishErrorTask implements Runnable {
 
     @Override
     public void run() {
-        callback.a();
+        callback.onStop();
     }
 }

@@ -204,7 +204,7 @@ public class RefreshHeaderView extends FrameLayout implements in.srain.cube.view
         refreshState = STATE_IDLE;
         cancelAnimations();
         resetHeader();
-        callback.a();
+        callback.onStop();
     }
 
     @Override

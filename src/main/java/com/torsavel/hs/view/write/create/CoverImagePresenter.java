@@ -246,7 +246,6 @@ class CoverImagePresenter extends BindingHolder<CreateSortBinding> {
      * The name is the current millisecond, so two captures in the same millisecond share one file.
      */
     private File createImageFile() {
-        FileUtils instance = FileUtils.getInstance();
-        return instance.getOrCreateFile(instance.getImageDir(), System.currentTimeMillis() + "");
+        return FileUtils.getOrCreateFile(new java.io.File(FileUtils.getImageDir(), String.valueOf(System.currentTimeMillis())).getPath(), true);
     }
 }

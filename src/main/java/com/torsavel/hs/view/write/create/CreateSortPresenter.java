@@ -278,7 +278,7 @@ class CreateSortPresenter extends ApiPresenter<CreateSortContract.View> {
 
                     // Called before closePage so the new album id is delivered while the page is
                     // still open.
-                    view.onBookCreated(data.getAlbumId());
+                    view.onBookCreated(data != null && data.isJsonObject() && data.getAsJsonObject().has("album_id") ? data.getAsJsonObject().get("album_id").getAsString() : "");
 
                     view.closePage();
 

@@ -75,7 +75,7 @@ abstract class BaseEditorPresenter extends ApiPresenter<EditorContract.EditorVie
         view.showMessage("");
         addDisposable(LoginManager.getInstance().loginWeibo(activity)
                 .subscribe(LoginUserConsumer.create(this), ErrorConsumer.create(this)));
-        register(LoginManager.getInstance());
+        addDisposable(LoginManager.getInstance());
     }
 
     void forwardActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
@@ -132,6 +132,6 @@ abstract class BaseEditorPresenter extends ApiPresenter<EditorContract.EditorVie
         addDisposable(apiService.bindAccount(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(BindResultConsumer.create(this, uid, accessToken), ThrowableConsumer.create(this)));
+                .subscribe(SaveErrorConsumer2.create(this, uid, accessToken), ThrowableConsumer.create(this)));
     }
 }

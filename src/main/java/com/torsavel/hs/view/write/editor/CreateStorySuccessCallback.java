@@ -34,7 +34,7 @@ final class CreateStorySuccessCallback implements ResultCallback {
         chapter.setChapterId(bean.getStoryId());
         chapter.save();
         presenter.view.showToast(presenter.getString(R.string.editor_save_publish_success));
-        presenter.view.dismissLoading();
+        presenter.view.hideLoading();
         presenter.view.finishEditing();
         // The event is posted after the editor is finished, so subscribers see the stored chapter.
         RxBus.getInstance().post(new EventBus(EventBus.MESSAGE.S_CHANGE_BOOK));

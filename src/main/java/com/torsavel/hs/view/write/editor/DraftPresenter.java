@@ -117,7 +117,7 @@ class DraftPresenter {
             chapter.setContent("");
             chapter.setCreateTime(System.currentTimeMillis());
             chapter.setModifyTime(System.currentTimeMillis());
-            chapter.setVersion(-1L);
+            chapter.setVersion(-1);
             chapter.save();
         }
         long id = chapter.getId();
@@ -141,19 +141,19 @@ class DraftPresenter {
                                 chapter.setVersion(result.getData().getVersion());
                                 chapter.setUpload(1);
                                 chapter.save();
-                                callback.onFinish();
+                                callback.run();
                             } else {
                                 chapter.setId(chapter.getId());
                                 chapter.setUpload(0);
                                 chapter.save();
-                                callback.onFinish();
+                                callback.run();
                             }
                         },
                         (Throwable t) -> {
                             chapter.setId(chapter.getId());
                             chapter.setUpload(0);
                             chapter.save();
-                            callback.onFinish();
+                            callback.run();
                         }
                 );
         // Tracked so disposeRequests cancels it.
@@ -172,11 +172,11 @@ class DraftPresenter {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         result -> {
-                            callback.onFinish();
+                            callback.run();
                             com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> createStoryNoRelease: " + result);
                         },
                         throwable -> {
-                            callback.onFinish();
+                            callback.run();
                             com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> createStoryNoRelease: " + throwable);
                         }
                 );
@@ -192,7 +192,7 @@ class DraftPresenter {
         com.apkfuns.logutils.e_2.b("DraftEditorPresenter -> updateStory2DataBase: " + httpBase);
         Chapter chapter;
         if (httpBase.getError_code() == 0) {
-            chapter = Chapter.findById(Chapter.class, httpBase.getData().getLocalId());
+            chapter = Chapter.findById(Chapter.class, Long.valueOf(httpBase.getData().getLocalId()));
             chapter.setId(chapter.getId());
             chapter.setChapterId(httpBase.getData().getStoryId());
             chapter.setVersion(httpBase.getData().getVersion());

@@ -201,7 +201,7 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
 
     private void setupView() {
         saver.setActivity(this);
-        saver.setBinding(binding);
+        saver.setBinding((EditorBinding) binding);
         saver.bindClickListeners();
         ((EditorBinding) binding).setListener(new ExitActions());
         getWindow().getDecorView().setBackgroundResource(R.color.bg);

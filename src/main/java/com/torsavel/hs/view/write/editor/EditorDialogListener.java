@@ -22,6 +22,6 @@ final class EditorDialogListener implements ResultCallback {
     @Override
     public void onResult(Object value) {
         // The dialog must deliver an Integer; any other type fails this cast.
-        EditorActivity.access$2300(activity, chapter, (Integer) value);
+        activity.onPublishChoice(chapter, (Integer) value);
     }
 }

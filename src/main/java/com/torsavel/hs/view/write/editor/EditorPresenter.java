@@ -26,7 +26,7 @@ class EditorPresenter extends BaseEditorPresenter {
         this.chapterId = chapterId;
         this.storyId = storyId;
 
-        addDisposable(apiService.fetchStory(storyId)
+        addDisposable(apiService.fetchStory(String.valueOf(storyId))
                 .map(StoryInfoFunction.create(chapterRepository))
                 .map(ChapterConvertFunction.create(chapterRepository))
                 .compose(applySchedulers())

@@ -194,8 +194,7 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
      * directory.
      */
     private File createCaptureFile() {
-        FileUtils instance = FileUtils.getInstance();
-        return instance.getOrCreateFile(instance.getImageDir(), System.currentTimeMillis() + "");
+        return FileUtils.getOrCreateFile(new java.io.File(FileUtils.getImageDir(), String.valueOf(System.currentTimeMillis())).getPath(), true);
     }
 
     private void disposeSave() {

@@ -51,7 +51,7 @@ class PublishPresenter extends BaseEditorPresenter {
 
         // Success marks the chapter uploaded and published (status 1) and takes the server's story
         // id before saving. Both failure handlers mark it not uploaded and leave the editor open.
-        execute(repository.buildSaveRequest(chapter, synWeb), response -> {
+        requestApi(repository.buildSaveRequest(chapter, synWeb), response -> {
             CreateStoryBean body = (CreateStoryBean) response;
             chapter.setId(chapter.getId());
             chapter.setUpload(1);

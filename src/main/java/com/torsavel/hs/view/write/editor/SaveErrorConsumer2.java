@@ -3,8 +3,8 @@ package com.torsavel.hs.view.write.editor;
 import com.torsavel.hs.network.vo.HttpBase;
 
 /**
- * Passes the key and value fixed at creation, with each body, to
- * BaseEditorPresenter.handleSaveError. A body that is not an HttpBase throws ClassCastException.
+ * Passes the uid and token fixed at creation, with each account binding response, to
+ * BaseEditorPresenter.onBindResult. A body that is not an HttpBase throws ClassCastException.
  */
 final class SaveErrorConsumer2 implements io.reactivex.functions.Consumer {
 
@@ -24,6 +24,6 @@ final class SaveErrorConsumer2 implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object body) throws Exception {
-        BaseEditorPresenter.handleSaveError(presenter, key, value, (HttpBase) body);
+        presenter.onBindResult(key, value, (HttpBase) body);
     }
 }

@@ -1,8 +1,7 @@
 package com.torsavel.hs.view.write.editor;
 
 /**
- * Casts each item to Long for EditorManager.handleSavedId. Any other type throws
- * ClassCastException.
+ * Runs EditorManager.save for each tick of the auto-save timer.
  */
 final class SaveIdConsumer implements io.reactivex.functions.Consumer {
   private final EditorManager owner;
@@ -17,6 +16,6 @@ final class SaveIdConsumer implements io.reactivex.functions.Consumer {
 
   @Override
   public void accept(Object item) throws Exception {
-    owner.handleSavedId((Long) item);
+    owner.save();
   }
 }

@@ -28,6 +28,6 @@ final class SyncErrorCallback implements ApiErrorListener {
         chapter.setUpload(0);
         chapter.save();
         presenter.view.showToast(presenter.getString(R.string.editor_send_fail));
-        presenter.view.dismissLoading();
+        presenter.view.hideLoading();
     }
 }

@@ -27,6 +27,6 @@ final class SyncFailureCallback implements ApiErrorCallback {
         chapter.setUpload(0);
         chapter.save();
         presenter.view.showToast(error.getMessage());
-        presenter.view.dismissLoading();
+        presenter.view.hideLoading();
     }
 }

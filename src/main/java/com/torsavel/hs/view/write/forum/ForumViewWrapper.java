@@ -114,8 +114,7 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
     }
 
     private File createImageFile() {
-        FileUtils fileUtils = FileUtils.getInstance();
-        return fileUtils.getOrCreateFile(fileUtils.getImageDir(), System.currentTimeMillis() + "");
+        return FileUtils.getOrCreateFile(new java.io.File(FileUtils.getImageDir(), String.valueOf(System.currentTimeMillis())).getPath(), true);
     }
 
     /**

@@ -249,7 +249,7 @@ public class CreateListActivity extends HsActivity
 
     @Override
     public void refreshStories() {
-        dismissProgress();
+        dismissLoading();
     }
 
     @Override

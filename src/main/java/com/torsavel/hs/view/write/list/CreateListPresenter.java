@@ -201,7 +201,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
     }
     //删除章节，本地章节可以直接删除，服务器上的章节走网络删除
     void deleteChapter(int position, CreateListViewModel storyItem) {
-        view.showBookName(getResString(R.string.s_delete_story_deleting));
+        view.showBookName(getString(R.string.s_delete_story_deleting));
 
         // A draft that has a local row but no server id is deleted from the database with no
         // request.
@@ -212,10 +212,10 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
                 chapter.delete();
                 view.refreshStories();
                 view.onStoryDeleted(position);
-                view.showToast(getResString(R.string.s_delete_story_success));
+                view.showToast(getString(R.string.s_delete_story_success));
             } else {
                 view.refreshStories();
-                view.showToast(getResString(R.string.s_delete_story_error));
+                view.showToast(getString(R.string.s_delete_story_error));
             }
         } else { //服务器上删除
             requestApi(apiService.deleteChapter("" + storyItem.getStoryId()),
@@ -231,13 +231,13 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
                         RxBus.getInstance().post(new EventBus(EventBus.MESSAGE.S_CHANGE_BOOK));
                         view.refreshStories();
                         view.onStoryDeleted(position);
-                        view.showToast(getResString(R.string.s_delete_story_success));
+                        view.showToast(getString(R.string.s_delete_story_success));
                     }, error -> {
                         view.refreshStories();
                         view.showToast(error.getErrorMessage());
                     }, error -> {
                         view.refreshStories();
-                        view.showToast(getResString(R.string.s_delete_story_error));
+                        view.showToast(getString(R.string.s_delete_story_error));
                     });
         }
     }
@@ -304,7 +304,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
         params.put("page_size", "" + PAGE_SIZE);
         params.put("type", "create");
 
-        requestApi(apiService.getChapterList(params),
+        request(apiService.getChapterList(params),
                 new ApiCallback<ChapterListBean>() {
                     @Override
                     public void onSuccess(ChapterListBean data) {

@@ -108,7 +108,7 @@ public class SortDetailActivity extends HsActivity<SortDetailBinding, BasePresen
     }
 
     @Override
-    protected void removeExceptionView() {
+    public void removeExceptionView() {
         super.removeExceptionView();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsActivity;
+import com.torsavel.hs.databinding.MinePostBinding;
 import com.torsavel.hs.view.home.recommend.RecommendItem;
 
 import java.util.List;
@@ -118,7 +119,7 @@ public class MinePostActivity extends HsActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.postList.initRecyclerView(this.binding);
+        this.postList.setBinding((MinePostBinding) this.binding);
         this.postList.setUp();
         this.postList.setRetryClickListener(this);
         this.postList.setLoadListener(this);
