@@ -41,6 +41,17 @@ public class AppDriver {
     return this;
   }
 
+  /** Logs in through the program's login screen with a phone and password the server knows. */
+  public AppDriver login(String phone, String password) throws Exception {
+    start(new Intent(RuntimeEnvironment.getApplication(), com.torsavel.hs.view.login.login.LoginActivity.class));
+    settle(300);
+    type("phone_num_et", phone);
+    type("pwd_et", password);
+    click("login_btn");
+    settle(1500);
+    return this;
+  }
+
   public void click(String key) {
     find(key).performClick();
   }
