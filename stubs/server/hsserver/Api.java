@@ -89,7 +89,8 @@ final class Api {
             auth.add(o("partner", p.partner, "nickname", p.nickname, "open_id", p.openId, "avatar", p.avatar));
         }
         s.act(u, "login");
-        m.putAll(o("access_token", s.token(u), "load_url", "", "open_auth", auth, "bind_partners", auth, "phone", u.phone));
+        String t = s.token(u);
+        m.putAll(o("access_token", t, "load_url", s.base + "/user/web_login.html?access_token=" + t, "open_auth", auth, "bind_partners", auth, "phone", u.phone));
         return m;
     }
 
@@ -137,8 +138,9 @@ final class Api {
     private List<Map<String, Object>> pushList(User u) {
         List<Map<String, Object>> l = new ArrayList<>();
         for (int i = 0; i < Store.PUSH.length; i++) {
-            boolean on = !u.pushOff.contains(i + 1);
-            l.add(o("type", Store.PUSH[i], "name", Store.PUSH_NAMES[i], "enable", on, "value", on ? i + 1 : -(i + 1)));
+            int n = Store.PUSH_VALUES[i];
+            boolean on = !u.pushOff.contains(n);
+            l.add(o("type", Store.PUSH[i], "name", Store.PUSH_NAMES[i], "enable", on, "value", on ? n : -n));
         }
         return l;
     }
@@ -237,7 +239,7 @@ final class Api {
         on("user/logout.json", r -> {
             r.need();
             s.tokens.remove(r.s("access_token"));
-            return o("load_url", "");
+            return o("load_url", s.base + "/user/web_logout.html");
         });
         on("user/update.json", r -> {
             User u = r.need();
@@ -286,7 +288,7 @@ final class Api {
             }
             int exp = u.experience, pea = u.peanut;
             s.act(u, "check_in");
-            return o("peanut", u.peanut - pea, "experience", u.experience - exp, "user", o("peanut", u.peanut, "experience", u.experience));
+            return o("peanut", u.peanut - pea, "experience", u.experience - exp, "user", progress(u));
         });
         on("user/level_task.json", r -> {
             User u = r.need();
@@ -325,7 +327,7 @@ final class Api {
         on("user/set_notify.json", r -> {
             User u = r.need();
             int v = (int) r.l("setting");
-            if (v == 0 || Math.abs(v) > Store.PUSH.length) {
+            if (java.util.Arrays.stream(Store.PUSH_VALUES).noneMatch(n -> n == Math.abs(v))) {
                 throw err(Store.BAD_PARAM, "设置项错误");
             }
             if (v > 0) {
@@ -344,9 +346,9 @@ final class Api {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Store.Skin k : s.skins.values()) {
                 boolean owned = k.free || (r.user != null && r.user.skins.contains(k.id));
-                rows.add(o("id", String.valueOf(k.id), "name", k.name, "title", k.title, "cover", s.fileUrl("skin" + k.id + ".png"),
+                rows.add(o("id", String.valueOf(k.id), "name", k.title, "title", k.title, "cover", s.fileUrl("skin" + k.id + ".png"),
                         "preview", s.fileUrl("skin" + k.id + ".png"), "size", s.files.get("skin/" + k.id + ".zip").body.length,
-                        "status", owned ? "1" : "0", "amount", k.amount, "free", k.free, "package_name", k.packageName,
+                        "status", owned, "amount", k.amount, "free", k.free, "package_name", k.packageName,
                         "peanut_count", k.amount, "md5", k.md5, "download_url", owned ? s.fileUrl("skin/" + k.id + ".zip") : ""));
             }
             return page(rows.size(), slice(rows, r));
@@ -391,7 +393,10 @@ final class Api {
     // ---- writing: stories (chapters), albums (novels), reviews, posts ----
 
     private Story ownStory(Req r) {
-        Story st = found(s.stories.get(r.l("story_id")), "章节");
+        // a draft pushed again from the app names its story only by the app's temp_id
+        Story st = r.l("story_id") == 0 && !r.s("temp_id").isEmpty() && r.user != null
+                ? found(filter(s.stories.values(), x -> x.uid == r.user.id && x.tempId.equals(r.s("temp_id"))).stream().findFirst().orElse(null), "章节")
+                : found(s.stories.get(r.l("story_id")), "章节");
         if (st.uid != r.need().id) {
             throw err(Store.FORBIDDEN, "无权操作");
         }
@@ -478,6 +483,7 @@ final class Api {
             st.uid = u.id;
             st.created = now();
             st.type = (int) r.l("type", 1);
+            st.tempId = r.s("temp_id");
             s.stories.put(st.id, st);
             try {
                 fill(st, r, true);
@@ -963,6 +969,10 @@ final class Api {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Edge e : slice(l, r)) {
                 Map<String, Object> target = "post".equals(e.type) ? s.post(s.posts.get(e.id), u) : s.story(s.stories.get(e.id), u, false);
+                if ("post".equals(e.type)) {
+                    List<String> imgs = s.posts.get(e.id).images;
+                    target.put("image", imgs.isEmpty() ? "" : imgs.get(0));
+                }
                 rows.add(o("type", e.type, "story", "post".equals(e.type) ? o() : target, "post", "post".equals(e.type) ? target : o(),
                         "user", s.user(s.users.get(e.uid), u), "create_date", Store.date(e.time), "create_time", e.time / 1000));
             }
@@ -1107,7 +1117,9 @@ final class Api {
                         "album", al == null ? o() : o("album_title", al.title, "album_id", al.id, "title", al.title))});
             }
             for (Post p : filter(s.posts.values(), p -> p.uid == a.id)) {
-                l.add(new Object[]{p.created, "create_post", o("title", p.title, "post_id", p.id, "post", o("title", p.title, "post_id", p.id))});
+                Album al = s.albums.get(p.albumId);
+                l.add(new Object[]{p.created, "create_post", o("title", p.title, "post_id", p.id, "post", o("title", p.title, "post_id", p.id),
+                        "album", al == null ? o("album_title", "", "album_id", "") : o("album_title", al.title, "album_id", al.id, "title", al.title))});
             }
             for (Comment c : filter(s.comments.values(), c -> c.uid == a.id && "post".equals(c.type))) {
                 Post p = s.posts.get(c.target);
@@ -1276,7 +1288,7 @@ final class Api {
                     for (Tag t : s.tags.values()) {
                         tags.add(o("keyword", t.name, "id", t.id));
                     }
-                    return o("items", java.util.Arrays.asList(o("type", "hot", "data", words), o("type", "tag", "data", tags)));
+                    return o("items", java.util.Arrays.asList(o("type", "key_list", "data", words), o("type", "tag", "data", tags)));
                 }
                 default:
                     throw err(Store.BAD_PARAM, "未知位置: " + r.s("position"));
@@ -1443,7 +1455,7 @@ final class Api {
         });
         on("stats/clickInfo.json", r -> {
             s.events.add(new HashMap<>(r.p));
-            return o();
+            return null; // a beacon: answered without data
         });
     }
 }

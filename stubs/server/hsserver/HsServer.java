@@ -187,6 +187,9 @@ public final class HsServer {
             this.body = body;
         }
 
+        /** Set-Cookie of a page that signs the WebViews in or out. */
+        String cookie;
+
         static Raw html(String s) {
             return new Raw(200, "text/html; charset=utf-8", s.getBytes(StandardCharsets.UTF_8));
         }
@@ -198,7 +201,7 @@ public final class HsServer {
             Req r = parse(ex);
             Object data;
             synchronized (store) {
-                r.user = store.userByToken(r.s("access_token"));
+                r.user = store.userByToken(r.s("access_token", cookieToken(ex)));
                 data = api.dispatch(r);
             }
             out = data instanceof Raw ? (Raw) data : json(0, "", data);
@@ -210,6 +213,9 @@ public final class HsServer {
         }
         ex.getResponseHeaders().set("Content-Type", out.type);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
+        if (out.cookie != null) {
+            ex.getResponseHeaders().add("Set-Cookie", out.cookie);
+        }
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(out.status, head ? -1 : out.body.length);
         if (!head) {
@@ -220,12 +226,19 @@ public final class HsServer {
         ex.close();
     }
 
+    /** The login cookie the WebViews carry once synced (user/web_login). */
+    private static String cookieToken(HttpExchange ex) {
+        String c = ex.getRequestHeaders().getFirst("Cookie");
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|;\\s*)access_token=([^;]*)").matcher(c == null ? "" : c);
+        return m.find() ? m.group(1) : "";
+    }
+
     private static Raw json(int code, String msg, Object data) {
         Map<String, Object> env = new LinkedHashMap<>();
         env.put("error_code", code);
         env.put("error_msg", msg);
-        if (code == 0) {
-            env.put("data", data == null ? new LinkedHashMap<>() : alias(data));
+        if (code == 0 && data != null) {
+            env.put("data", alias(data));
         }
         return new Raw(200, "application/json; charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
     }

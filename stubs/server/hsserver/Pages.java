@@ -192,7 +192,7 @@ final class Pages {
                 }
                 return html(t.name, b.append("</ul>"));
             }
-            case "album/roles": {
+            case "html/role/role_detail": {
                 Album a = Store.found(s.albums.get(r.l("album_id")), "作品");
                 for (String[] role : a.roles) {
                     if (r.s("role_id").isEmpty() || role[0].equals(r.s("role_id"))) {
@@ -209,6 +209,12 @@ final class Pages {
                     b.append("<li>").append(esc(x.title)).append("</li>");
                 }
                 return html(a.title, b.append("</ol>"));
+            }
+            case "user/web_login":
+            case "user/web_logout": {
+                Raw page = html(v == null ? "未登录" : "已登录", "");
+                page.cookie = "access_token=" + (path.startsWith("user/web_login") && v != null ? r.s("access_token") + "; Path=/" : "; Path=/; Max-Age=0");
+                return page;
             }
             case "user/agreement":
                 return html("用户协议", "<p>使用本应用即表示同意：发布的内容须为原创或已获授权；不得发布违法信息；"

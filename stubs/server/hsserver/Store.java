@@ -37,6 +37,8 @@ final class Store {
     static final int[] GRADES = {0, 50, 150, 400, 800, 1500, 3000};
     static final String[] PUSH = {"like", "follow", "comment", "daily_story"};
     static final String[] PUSH_NAMES = {"赞", "关注", "评论", "每日推荐"};
+    /** the app's switch numbers (NotificationPresenter.TYPE_*): signed +n on, -n off */
+    static final int[] PUSH_VALUES = {4, 2, 8, 32};
 
     static final class User {
         long id;
@@ -70,6 +72,8 @@ final class Store {
     static final class Story {
         long id, uid, albumId, created, updated;
         String title = "", content = "", summary = "", topic = "";
+        // the app's local draft id, sent as temp_id when the story was created
+        String tempId = "";
         List<String> tags = new ArrayList<>();
         int type = 1, status, version = 1, reads;
         boolean synWeibo;
@@ -488,15 +492,15 @@ final class Store {
         }
     }
 
-    /** The reader's zip of an album: one HTML file per published chapter plus a catalogue. */
+    /** The reader's zip of an album: one HTML file per published chapter in the folder <album id>/ (where the app unzips and reads them), plus a catalogue. */
     HsServer.Raw bookZip(Album a) {
         List<Story> l = published(a);
         String[][] entries = new String[l.size() + 1][];
         StringBuilder cat = new StringBuilder("[");
         for (int i = 0; i < l.size(); i++) {
             Story s = l.get(i);
-            entries[i + 1] = new String[]{(i + 1) + ".html", "<html><body><h2>" + Pages.esc(s.title) + "</h2>" + s.content + "</body></html>"};
-            cat.append(i == 0 ? "" : ",").append(HsServer.GSON.toJson(o("index", i + 1, "story_id", s.id, "title", s.title, "file", (i + 1) + ".html")));
+            entries[i + 1] = new String[]{a.id + "/" + (i + 1) + ".html", "<html><body><h2>" + Pages.esc(s.title) + "</h2>" + s.content + "</body></html>"};
+            cat.append(i == 0 ? "" : ",").append(HsServer.GSON.toJson(o("index", i + 1, "story_id", s.id, "title", s.title, "file", entries[i + 1][0])));
         }
         entries[0] = new String[]{"catalog.json", HsServer.GSON.toJson(o("album_id", a.id, "title", a.title)).replaceFirst("}$", ",\"chapters\":" + cat + "]}")};
         byte[] z = zip(entries);
@@ -554,7 +558,8 @@ final class Store {
 
     List<String> splitTags(String s) {
         List<String> l = new ArrayList<>();
-        for (String x : s.split("[,，\\s]+")) {
+        // the writing screens send a JSON array such as ["热血","治愈"]
+        for (String x : s.replaceAll("^\\s*\\[|\\]\\s*$|\"", "").split("[,，\\s]+")) {
             if (!x.isEmpty() && !l.contains(x)) {
                 l.add(x);
                 tagByName(x, true);
@@ -653,7 +658,7 @@ final class Store {
                 "create_time", c.created / 1000, "create_date", date(c.created), "parent_id", c.parent,
                 "can_delete", v != null && (v.id == c.uid || v.id == ownerOf(c.type, c.target)),
                 "story", "post".equals(c.type) ? o() : target, "post", "post".equals(c.type) ? target : o(),
-                "parent_comment", parent == null ? o("user", o("nickname", "")) : o("id", parent.id, "content", parent.content,
+                "parent_comment", parent == null ? null : o("id", parent.id, "content", parent.content,
                         "user", user(users.get(parent.uid), v)));
     }
 

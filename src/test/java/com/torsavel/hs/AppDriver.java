@@ -3,10 +3,12 @@ package com.torsavel.hs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,11 +20,16 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * Drives the program as a person would: activities the app starts are created in turn, finished
@@ -30,7 +37,16 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class AppDriver {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private int screens;
+
+  public AppDriver() {
+    // the device's shared storage, where the app keeps images, skins, books and the editor
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    // the device's wall clock: the sandbox's clock starts near 1970, the server's is real
+    long behind = java.time.Instant.now().toEpochMilli() - System.currentTimeMillis();
+    if (behind > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+  }
 
   /** Starts the manifest's launcher activity. */
   public AppDriver launch() throws Exception {
@@ -75,14 +91,31 @@ public class AppDriver {
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(20);
+      // the shadow hands out the last started first: start them in the order the app asked
+      Deque<Intent> started = new ArrayDeque<>();
       Intent next;
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-        if (next.getComponent() == null) {
-          List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(next, 0);
-          if (r.isEmpty()) { System.out.println("  (no activity for " + next + ")"); continue; }
-          next.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
+        started.push(next);
+      }
+      for (Intent intent : started) {
+        if (intent.getComponent() == null) {
+          List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
+          if (r.isEmpty()) { System.out.println("  (no activity for " + intent + ")"); continue; }
+          intent.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
         }
-        start(next);
+        start(intent);
+      }
+      while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+        ServiceController<? extends Service> service = services.get(next.getComponent().getClassName());
+        if (service == null) {
+          service = Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create();
+          services.put(next.getComponent().getClassName(), service);
+        }
+        service.withIntent(next).startCommand(0, services.size());
+      }
+      while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+        ServiceController<? extends Service> service = services.remove(next.getComponent().getClassName());
+        if (service != null) service.destroy();
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
         stack.pop().pause().stop().destroy();

@@ -1,7 +1,6 @@
 package com.torsavel.hs;
 
-import android.content.Intent;
-import android.net.Uri;
+import com.torsavel.hs.utils.RouterHelper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,7 +31,7 @@ public class StartLauncher {
         case "click": app.click(line.substring(6).trim()); break;
         case "type": app.type(w[1], w[2]); break;
         case "back": app.top().onBackPressed(); break;
-        case "open": app.top().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(w[1]))); break;
+        case "open": RouterHelper.routeUri(app.top(), w[1], null); break;
         case "screen": app.screen(); break;
         default: throw new IllegalArgumentException("unknown step: " + line);
       }

@@ -3,22 +3,63 @@ package com.torsavel.hs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.torsavel.hs.database.entity.AD;
 import com.torsavel.hs.view.main.MainActivity;
 import com.torsavel.hs.view.main.SplashActivity;
+import com.torsavel.hs.view.web.AdActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+/** J01 the start (guide, splash ad) and J02 the main screen's tabs. */
 @RunWith(HsTestRunner.class)
 public class StartTest {
+
   @Test
-  public void loginWorks() throws Exception {
-    AppDriver app = new AppDriver();
-    app.launch();
+  public void firstRunShowsTheGuideThenTheCachedAdOnTheNextStart() throws Exception {
+    AppDriver app = new AppDriver().launch();
+    app.settle(1500);
+    ViewPager guide = (ViewPager) app.find("vp_layout");
+    guide.getChildAt(0).performClick();
     app.settle(2000);
-    app.screen();
-    app.login("13800000002", "123456");
-    app.screen();
-    assertTrue(com.torsavel.hs.utils.UserManager.isLogin());
+    assertTrue(app.top() instanceof MainActivity);
+    for (int i = 0; i < 60 && AD.findById(AD.class, 1) == null; i++) {
+      app.settle(500);
+    }
+
+    // the heartbeat that MainActivity starts has stored the server's splash ad and its image
+    app.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    app.settle(1000);
+    app.click("but_skip");
+    app.settle(500);
+    assertTrue(app.top() instanceof MainActivity);
+
+    app.start(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
+    app.settle(1000);
+    app.click("iv_ad");
+    app.settle(500);
+    assertEquals(AdActivity.class, app.top().getClass());
+  }
+
+  @Test
+  public void eachTabOpensItsFragment() throws Exception {
+    AppDriver app = new AppDriver().launch();
+    app.settle(1500);
+    ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+    app.settle(2000);
+    String[] tabs = {"首页", "收藏", "写作", "发现", "我的"};
+    String[] fragments = {"HomeFragment", "FavoriteFragment", "CreateFragment", "FindFragment", "UserFragment"};
+    for (int i = 0; i < tabs.length; i++) {
+      app.click("\"" + tabs[i] + "\"");
+      app.settle(500);
+      MainActivity main = (MainActivity) app.top();
+      Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+      assertEquals(fragments[i], shown.getClass().getSimpleName());
+    }
   }
 }

@@ -43,6 +43,7 @@ public class FBReader extends FragmentActivity {
             @Override
             public void onClick(View v) {
                 a();
+                refreshMenus();
             }
         });
         scroll.addView(text);
@@ -66,6 +67,10 @@ public class FBReader extends FragmentActivity {
 
     /** Called when the page is tapped. */
     public void a() {
+    }
+
+    /** The fork's menu action on a page tap: the reader activity shows or hides its menus. */
+    public void refreshMenus() {
     }
 
     /** Called once the book is open. */

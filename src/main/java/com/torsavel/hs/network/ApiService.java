@@ -31,6 +31,7 @@ import com.torsavel.hs.network.vo.NotifySettingBean;
 import com.torsavel.hs.network.vo.NovelListBean;
 import com.torsavel.hs.network.vo.PersonalCenter;
 import com.torsavel.hs.network.parser.PhoneStatusBean;
+import com.torsavel.hs.network.vo.PostInfo;
 import com.torsavel.hs.network.vo.PostCommentResult;
 import com.torsavel.hs.network.vo.RankBean;
 import com.torsavel.hs.network.vo.RankListBean;
@@ -223,7 +224,7 @@ public interface ApiService {
     Flowable<HttpBase<MinePostBean>> getMinePosts(@Query("page_size") int size, @Query("page") int page);
 
     @GET("post/show.json")
-    Flowable<HttpBase<JsonElement>> getPost(@Query("post_id") String postId);
+    Flowable<HttpBase<PostInfo>> getPost(@Query("post_id") String postId);
 
     // album_id, title, content
     @FormUrlEncoded

@@ -3,15 +3,19 @@ package com.torsavel.hs.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
 import com.torsavel.hs.network.ApiClient;
+import com.torsavel.hs.view.read.callback.ChapterLoader;
 import com.torsavel.hs.view.read.fbreader.ReaderActivity;
 import com.torsavel.hs.view.web.WebviewActivity;
 import com.torsavel.hs.view.web.discussion.DiscusstionActivity;
 import com.torsavel.hs.view.write.editor.EditorActivity;
+
+import java.io.File;
 
 /**
  * Screen navigation of the newer screens; each starter puts the extras its target reads.
@@ -63,7 +67,9 @@ public class IntentUtils {
         extras.putInt(ExtraKeys.readerBookIdExtra, (int) bookId);
         extras.putInt(ExtraKeys.readerChapterIndexExtra, chapterIndex);
         extras.putString(ExtraKeys.readerTitleNameExtra, title);
-        startActivity(context, ReaderActivity.class, extras);
+        // The reader shows the chapter files that ChapterLoader.prepareBookDir unzipped.
+        context.startActivity(new Intent(context, ReaderActivity.class).putExtras(extras)
+                .setData(Uri.fromFile(new File(ChapterLoader.bookDirWithSeparator(bookId)))));
     }
 
     /**

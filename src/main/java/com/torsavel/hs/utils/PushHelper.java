@@ -10,7 +10,7 @@ import com.torsavel.hs.account.UserPreferences;
 import com.torsavel.hs.stats.Event;
 import com.torsavel.hs.stats.StatsManager;
 import com.torsavel.hs.utils.push.UmengPushClickHandler;
-import com.torsavel.hs.utils.um.CustomUmengMessageHandler;
+import com.torsavel.hs.utils.push.UmengPushMessageHandler;
 
 import java.util.Map;
 
@@ -76,7 +76,7 @@ public class PushHelper implements TrackingClient {
         UmengPushClickHandler clickHandler = new UmengPushClickHandler();
 
         pushAgent.setNotificationClickHandler(clickHandler);
-        CustomUmengMessageHandler messageHandler = new CustomUmengMessageHandler();
+        UmengPushMessageHandler messageHandler = new UmengPushMessageHandler();
         pushAgent.setMessageHandler(messageHandler);
     }
 

@@ -75,10 +75,10 @@ public class AuthorActivity extends HsActivity implements View.OnClickListener, 
     private void loadFirstPage() {
         switch (tabState.getCurrentTab()) {
             case novel:
-                ((AuthorPresenter) presenter).loadDynamics(1, userId);
+                ((AuthorPresenter) presenter).loadNovels(1, userId);
                 break;
             case dynamic:
-                ((AuthorPresenter) presenter).loadNovels(1, userId);
+                ((AuthorPresenter) presenter).loadDynamics(1, userId);
                 break;
         }
     }

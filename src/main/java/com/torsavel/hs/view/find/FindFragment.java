@@ -14,9 +14,14 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsFragment;
 import com.torsavel.hs.databinding.FindBinding;
+import com.torsavel.hs.network.ApiCallback;
+import com.torsavel.hs.network.ApiClient;
+import com.torsavel.hs.network.ApiError;
+import com.torsavel.hs.network.vo.DotInfo;
 import com.torsavel.hs.utils.RouterHelper;
 import com.torsavel.hs.view.widget.badge.HsBadgeLinearLayout;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,6 +65,21 @@ public class FindFragment extends HsFragment<FindBinding, BasePresenter> {
         super.initViews();
         binding.bannerView.setVisibility(View.GONE);
         binding.firstLayout.setVisibility(View.GONE);
+        // 心跳每 60 秒才广播一次，打开时先取一次入口
+        request(ApiClient.getApiService().getDotInfo(Collections.singletonMap("ui_type", "0")), new ApiCallback<DotInfo>() {
+            @Override
+            public void onSuccess(DotInfo info) {
+                if (binding != null && info.getFind_page() != null) {
+                    Gson gson = new Gson();
+                    showEntries(gson.<List<FindEntry>>fromJson(gson.toJson(info.getFind_page().getFindList()),
+                            new TypeToken<List<FindEntry>>() {}.getType()));
+                }
+            }
+
+            @Override
+            public void onError(ApiError error) {
+            }
+        });
     }
 
     void showEntries(List<FindEntry> entries) {

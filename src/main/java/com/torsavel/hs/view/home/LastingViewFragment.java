@@ -86,16 +86,28 @@ public abstract class LastingViewFragment<B extends ViewDataBinding, P extends B
         }
     }
 
+    private boolean viewCreated = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
             binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
             rootView = binding.getRoot();
-            initView();
+            viewCreated = true;
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // child fragments (the exception page) need the view in place, so the first set-up waits for it
+        if (viewCreated) {
+            viewCreated = false;
+            initView();
+        }
     }
 
     @Override

@@ -43,8 +43,8 @@ class SplashPresenter extends ApiPresenter<AdContract.SplashView> {
         AD ad = AD.findById(AD.class, 1);
         if (ad == null) {
             adReady = false;
-        } else if (ad.getStartTime() <= System.currentTimeMillis() &&
-                System.currentTimeMillis() <= ad.getEndTime()) {
+        } else if (ad.getStartTime() > System.currentTimeMillis() / 1000 ||
+                System.currentTimeMillis() / 1000 > ad.getEndTime()) {
             adReady = false;
         } else {
             adReady = true;

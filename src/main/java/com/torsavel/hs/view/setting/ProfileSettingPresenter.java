@@ -182,6 +182,7 @@ class ProfileSettingPresenter extends BindingHolder<ActivityProfileBinding> impl
         binding.rlProfileItemWeiboLayout.setOnClickListener(this);
         binding.rlProfileItemQqLayout.setOnClickListener(this);
         binding.rlProfileItemPwdLayout.setOnClickListener(this);
+        binding.rlProfileItemMiLayout.setOnClickListener(this);
         binding.imgIcon.setOnClickListener(this);
     }
 

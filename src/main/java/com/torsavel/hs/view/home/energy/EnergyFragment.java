@@ -17,7 +17,6 @@ import com.torsavel.hs.network.ApiClient;
 import com.torsavel.hs.network.RequestHelper;
 import com.torsavel.hs.network.vo.EventBus;
 import com.torsavel.hs.utils.AndroidUtils;
-import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.utils.NetworkUtils;
 import com.torsavel.hs.utils.RouterHelper;
 import com.torsavel.hs.utils.RxBus;
@@ -245,7 +244,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
     if (UserManager.isLogin()) {
       callJsFunction(true);
     } else {
-      IntentUtils.startActivityForResult(getActivity(), LoginActivity.class, REQUEST_CODE_LOGIN);
+      startActivityForResult(new Intent(getActivity(), LoginActivity.class), REQUEST_CODE_LOGIN);
     }
   }
 

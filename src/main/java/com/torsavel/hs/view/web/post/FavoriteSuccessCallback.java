@@ -16,7 +16,7 @@ final class FavoriteSuccessCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         FavResult v = (FavResult) result;
-        presenter.view.showFavoriteCount(String.valueOf(v.getFavCount()));
+        presenter.view.showUnfavoriteCount(String.valueOf(v.getFavCount()));
     }
 
     private final PostPresenter presenter;

@@ -93,7 +93,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
                         viewDelegate.showLoading(requestParams.get("nickname"), true);
                         break;
                     case 2: // 删除评论
-                        ((PostPresenter) presenter).loadPost(requestParams.get("commentId"));
+                        ((PostPresenter) presenter).deleteComment(requestParams.get("commentId"));
                         break;
                 }
             }
@@ -431,11 +431,11 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
     }
 
     @Override public void showUnfavoriteCount(String count) {
-        postInfo.setCollect(true);
+        postInfo.setCollect(false);
     }
 
     @Override public void showFavoriteCount(String count) {
-        postInfo.setCollect(false);
+        postInfo.setCollect(true);
     }
 
     @Override public void showEmptyState() {
@@ -486,7 +486,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
                 .setChromeClient(createWebChromeClient())
                 .setJsBridge(createJsBridge()).setWebViewClient(createWebViewClient()).build();
         webView.requestFocus();
-        ((PostPresenter) presenter).deleteComment(postId);
+        ((PostPresenter) presenter).loadPost(postId);
     }
 
     @Override protected void onDestroy() {

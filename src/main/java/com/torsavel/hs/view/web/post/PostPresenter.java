@@ -10,8 +10,8 @@ class PostPresenter extends ApiPresenter<PostContract.PostView> {
         super(view);
     }
 
-    void loadPost(String id) {
-        requestApi(apiService.getPost(id),
+    void deleteComment(String id) {
+        requestApi(apiService.deleteComment(id),
                 CommentDeletedCallback.create(this, id),
                 PostPresenterErrorCallback.create(this),
                 PostPresenterErrorIgnorer.getInstance());
@@ -74,8 +74,8 @@ class PostPresenter extends ApiPresenter<PostContract.PostView> {
         view.showFavoriteCount(String.valueOf(result.getFavCount()));
     }
 
-    void deleteComment(String id) {
-        requestApi(apiService.deleteComment(id),
+    void loadPost(String id) {
+        requestApi(apiService.getPost(id),
                 PostInfoCallback.create(this),
                 LoadErrorCallback.create(this),
                 DismissErrorHandler.create());

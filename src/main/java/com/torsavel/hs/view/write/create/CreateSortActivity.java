@@ -131,6 +131,8 @@ public class CreateSortActivity extends HsActivity<CreateSortBinding, CreateSort
             }
         });
         viewModel = new CreateSortViewModel();
+        // 先绑定空的 model，分类数据到了再填充
+        binding.setViewModel(viewModel);
         presenter.init(bookId, viewModel);
     }
 

@@ -187,7 +187,7 @@ class StoryListAdapter extends PagedRecycler<CreateListViewModel> {
         row.jumpLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentUtils.startEditorActivity(v.getContext(), data.getLocalId(), data.getStoryId(), data.getNovelId());
+                IntentUtils.startEditorActivity(v.getContext(), data.getStoryId(), data.getLocalId(), data.getNovelId());
             }
         });
     }

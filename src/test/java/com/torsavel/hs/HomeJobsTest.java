@@ -1,0 +1,351 @@
+package com.torsavel.hs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsavel.hs.database.entity.ReadRecord;
+import com.torsavel.hs.databinding.FragmentRecommendHomeBinding;
+import com.torsavel.hs.databinding.HomeRecommendOneImageItemBinding;
+import com.torsavel.hs.databinding.RecommendImageTipBinding;
+import com.torsavel.hs.utils.PreferenceUtils;
+import com.torsavel.hs.view.home.HomeFragment;
+import com.torsavel.hs.view.home.recommend.RecommendFragment;
+import com.torsavel.hs.view.home.rank.list.RankListActivity;
+import com.torsavel.hs.view.home.sort.detail.SortDetailActivity;
+import com.torsavel.hs.view.login.login.LoginActivity;
+import com.torsavel.hs.view.main.MainActivity;
+import com.torsavel.hs.view.read.fbreader.ReaderActivity;
+import com.torsavel.hs.view.read.section.AlbumSectionActivity;
+import com.torsavel.hs.view.search.SearchActivity;
+import com.torsavel.hs.view.search.control.SearchCtrlActivity;
+import com.torsavel.hs.view.web.WebviewActivity;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J03-J07 the home page (feed, rankings, categories, energy, search) and J36 the discover tab. */
+@RunWith(HsTestRunner.class)
+@Config(shadows = InstantScroller.class)
+public class HomeJobsTest {
+
+  @Test
+  public void feedShowsBannerBooksAndPostsAndFavouritesAndLikesFromIt() throws Exception {
+    String phone = newUser();
+    AppDriver app = home();
+    RecyclerView feed = feed(app);
+    assertNotNull(row(feed, "星落之城"));
+    assertNotNull(row(feed, "《星落之城》更新计划"));
+
+    app.login(phone, "123456");
+    app.settle(1500);
+    String token = token(phone);
+    RecommendImageTipBinding book = DataBindingUtil.getBinding(row(feed, "放学后的社团"));
+    book.tipImage.performClick();
+    app.settle(1000);
+    assertTrue(call("user/fav_list.json", "access_token", token, "type", "album").toString().contains("放学后的社团"));
+    HomeRecommendOneImageItemBinding post = DataBindingUtil.getBinding(row(feed, "《星落之城》更新计划"));
+    post.heartIcon.performClick();
+    app.settle(1000);
+    assertTrue(call("user/like_list.json", "access_token", token, "type", "post").toString().contains("更新计划"));
+  }
+
+  @Test
+  public void aFavouriteTappedLoggedOutIsMadeAfterTheLogin() throws Exception {
+    String phone = newUser();
+    AppDriver app = home();
+    RecommendImageTipBinding book = DataBindingUtil.getBinding(row(feed(app), "第七号殖民船"));
+    book.tipImage.performClick();
+    app.settle(500);
+    assertTrue(app.top() instanceof LoginActivity);
+    Activity login = app.top();
+    app.type("phone_num_et", phone);
+    app.type("pwd_et", "123456");
+    app.click("login_btn");
+    app.settle(1500);
+    returnResult(app, login);
+    app.settle(1000);
+    assertTrue(call("user/fav_list.json", "access_token", token(phone), "type", "album").toString().contains("第七号殖民船"));
+  }
+
+  @Test
+  public void continueReadingBarReopensTheLastBookRead() throws Exception {
+    long bookId = 0;
+    for (com.google.gson.JsonElement r : call("rank/list.json").getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonArray("rows")) {
+      if (r.getAsJsonObject().get("title").getAsString().equals("星落之城")) bookId = r.getAsJsonObject().get("id").getAsLong();
+    }
+    // what the reader leaves behind
+    ReadRecord record = new ReadRecord();
+    record.setId(bookId);
+    record.setBookName("星落之城");
+    record.setPage(1);
+    record.setTimestamp(System.currentTimeMillis());
+    record.save();
+    PreferenceUtils.getInstance().putInt2("PREFERENCE_KEY_LAST_READ_ID_TEMP", (int) bookId);
+
+    AppDriver app = home();
+    FragmentRecommendHomeBinding feed = (FragmentRecommendHomeBinding) ((RecommendFragment) page(app, 0)).binding;
+    assertEquals(View.VISIBLE, feed.readRecordLayout.getVisibility());
+    assertTrue(feed.recordText.getText().toString().endsWith("星落之城"));
+    feed.readRecordLayout.performClick();
+    app.settle(3000);
+    assertTrue(app.top() instanceof ReaderActivity);
+  }
+
+  @Test
+  public void rankingsShowTheTopThreeOfEachBoardAndTheBoardsFullList() throws Exception {
+    AppDriver app = home();
+    app.click("\"排行\"");
+    app.settle(500);
+    View hot = row(list(page(app, 1)), "人气榜");
+    assertNotNull(AppDriver.byText(hot, "星落之城"));
+    hot.findViewById(R.id.rl_title_layout).performClick();
+    app.settle(1500);
+    assertTrue(app.top() instanceof RankListActivity);
+    row(list(app.top().getWindow().getDecorView()), "第七号殖民船").performClick();
+    app.settle(1500);
+    assertTrue(app.top() instanceof AlbumSectionActivity);
+  }
+
+  @Test
+  public void categoriesOpenTheirNovels() throws Exception {
+    AppDriver app = home();
+    app.click("\"分类\"");
+    app.settle(500);
+    row(list(page(app, 2)), "科幻").performClick();
+    app.settle(1500);
+    assertTrue(app.top() instanceof SortDetailActivity);
+    assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
+    assertNull(AppDriver.byText(app.top().getWindow().getDecorView(), "星落之城"));
+  }
+
+  @Test
+  public void energyPageLoadsAndItsBridgeSignsRequestsAfterLogin() throws Exception {
+    String phone = newUser();
+    AppDriver app = home();
+    app.click("\"能量\"");
+    app.settle(500);
+    WebView web = webIn(page(app, 3).getView());
+    assertTrue(shadowOf(web).getLastLoadedUrl().contains("/peanut/energy.html"));
+    Object bridge = shadowOf(web).getJavascriptInterface("HSClient");
+
+    // logged out, the page's request asks for a login first, then gets its parameters
+    java.lang.reflect.Method setReqParam = bridge.getClass().getMethod("setReqParam", String.class, String.class);
+    setReqParam.setAccessible(true);
+    setReqParam.invoke(bridge, "{\"n\":\"1\"}", "cb1");
+    app.settle(500);
+    assertTrue(app.top() instanceof LoginActivity);
+    Activity login = app.top();
+    app.type("phone_num_et", phone);
+    app.type("pwd_et", "123456");
+    app.click("login_btn");
+    app.settle(1500);
+    returnResult(app, login);
+    assertTrue(app.top() instanceof MainActivity);
+    String js = shadowOf(web).getLastEvaluatedJavascript();
+    assertTrue(js, js.contains("hsInvokeCalback") && js.contains("cb1"));
+
+    // the page posts the signed parameters it was handed, as the user's check-in
+    JsonObject params = JsonParser.parseString(JsonParser.parseString(
+        js.substring(js.indexOf('(') + 1, js.lastIndexOf(", \"cb1\""))).getAsString()).getAsJsonObject();
+    assertEquals(0, call("user/check_in.json", "access_token", params.get("access_token").getAsString(),
+        "sign", params.get("sign").getAsString()).get("error_code").getAsInt());
+  }
+
+  @Test
+  public void searchFindsStoriesAuthorsAndTagsAndKeepsHistory() throws Exception {
+    AppDriver app = home();
+    home(app).binding.searchLayout.performClick();
+    app.settle(1000);
+    assertTrue(app.top() instanceof SearchActivity);
+    AppDriver.byText(app.find("flowLayout"), "科幻").performClick();
+    app.settle(2000);
+    assertTrue(app.top() instanceof SearchCtrlActivity);
+    assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
+    back(app);
+    assertNotNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "科幻"));
+
+    search(app, "花生作者");
+    assertNotNull(row(list(app.top().getWindow().getDecorView()), "花生作者"));
+  }
+
+  @Test
+  public void searchRefusesAnEmptyKeywordAndClearsHistoryOnConfirm() throws Exception {
+    AppDriver app = home();
+    home(app).binding.searchLayout.performClick();
+    app.settle(1000);
+    search(app, "校园");
+    back(app);
+    assertNotNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "校园"));
+
+    search(app, "  ");
+    assertTrue(app.top() instanceof SearchActivity);
+    assertEquals(app.top().getString(R.string.search_empty_tip), ShadowToast.getTextOfLatestToast());
+
+    app.click("iv_history_search_delete");
+    app.settle(300);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    app.settle(300);
+    assertNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "校园"));
+    assertEquals(0, com.torsavel.hs.database.entity.SearchHistory.count(com.torsavel.hs.database.entity.SearchHistory.class));
+  }
+
+  @Test
+  public void discoverShowsItsEntriesWithRedDotsAndOpensThem() throws Exception {
+    String phone = newUser();
+    AppDriver app = home();
+    app.login(phone, "123456");
+    app.click("\"发现\"");
+    app.settle(1500);
+    app.screen();
+    View energy = app.find("\"花生能量\"");
+    assertTrue(((cn.bingoogolapple.badgeview.BGABadgeLinearLayout) app.find("ll_green_layout")).isShowBadge());
+    assertFalse(((cn.bingoogolapple.badgeview.BGABadgeLinearLayout) app.find("ll_blue_layout")).isShowBadge());
+    app.click("ll_green_layout");
+    app.settle(1000);
+    assertTrue(app.top() instanceof WebviewActivity);
+    assertTrue(app.top().getIntent().getStringExtra("S_WEBVIEW_URL").endsWith("/peanut/energy.html"));
+    assertNotNull(energy);
+  }
+
+  // ---- helpers ----
+
+  private AppDriver home() throws Exception {
+    com.torsavel.hs.utils.UserManager.logout(); // the app's statics outlive a test in the same sandbox
+    AppDriver app = new AppDriver().launch();
+    app.settle(1500);
+    ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+    app.settle(2500);
+    return app;
+  }
+
+  private HomeFragment home(AppDriver app) {
+    return (HomeFragment) ((MainActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+  }
+
+  private static void search(AppDriver app, String keyword) throws Exception {
+    app.type("search_title_edit", keyword);
+    app.click("iv_search");
+    app.settle(2000);
+  }
+
+  /** Goes back from the top screen, its result reaching the screen below as Android hands it on. */
+  private static void back(AppDriver app) throws Exception {
+    Activity done = app.top();
+    done.finish();
+    app.settle(500);
+    returnResult(app, done);
+  }
+
+  private static void returnResult(AppDriver app, Activity done) throws Exception {
+    shadowOf(app.top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    app.settle(500);
+  }
+
+  /** The home page's pages: 0 recommend, 1 rank, 2 sort, 3 energy. */
+  private Fragment page(AppDriver app, int index) {
+    ViewPager pager = home(app).getView().findViewById(R.id.vp_viewpager_layout);
+    return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+  }
+
+  /** The recommend list, once its first page has come. */
+  private RecyclerView feed(AppDriver app) throws Exception {
+    for (int i = 0; i < 20 && list(page(app, 0)) == null; i++) app.settle(250);
+    return list(page(app, 0));
+  }
+
+  private RecyclerView list(Fragment page) {
+    return list(page.getView());
+  }
+
+  private static RecyclerView list(View v) {
+    if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) return (RecyclerView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        RecyclerView r = list(((ViewGroup) v).getChildAt(i));
+        if (r != null) return r;
+      }
+    }
+    return null;
+  }
+
+  private static WebView webIn(View v) {
+    if (v instanceof WebView) return (WebView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        WebView w = webIn(((ViewGroup) v).getChildAt(i));
+        if (w != null) return w;
+      }
+    }
+    return null;
+  }
+
+  /** The row of a list that shows the text, scrolling the list to it as a user would. */
+  private static View row(RecyclerView rv, String text) {
+    for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+      rv.scrollToPosition(i);
+      shadowOf(Looper.getMainLooper()).idle();
+      for (int c = 0; c < rv.getChildCount(); c++) {
+        if (AppDriver.byText(rv.getChildAt(c), text) != null) return rv.getChildAt(c);
+      }
+    }
+    return null;
+  }
+
+  /** A new account, registered with the server as the register screen would. */
+  private static String newUser() throws Exception {
+    String phone = "139" + (10000000 + new Random().nextInt(89999999));
+    call("user/send_phone_code.json", "phone", phone);
+    call("user/join.json", "phone", phone, "code", HsTestRunner.server().lastSmsCode(phone),
+        "password", "123456", "nickname", "读者" + phone.substring(7));
+    return phone;
+  }
+
+  private static String token(String phone) throws Exception {
+    return call("user/login.json", "phone", phone, "password", "123456")
+        .getAsJsonObject("data").get("access_token").getAsString();
+  }
+
+  private static JsonObject call(String path, String... kv) throws Exception {
+    StringBuilder body = new StringBuilder();
+    for (int i = 0; i < kv.length; i += 2) {
+      body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+    }
+    HttpURLConnection c = (HttpURLConnection) new URL(HsTestRunner.server().baseUrl() + "/" + path).openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(body.toString().getBytes("UTF-8"));
+    }
+    try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+      return JsonParser.parseString(s.next()).getAsJsonObject();
+    }
+  }
+}

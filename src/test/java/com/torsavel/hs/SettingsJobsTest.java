@@ -1,0 +1,310 @@
+package com.torsavel.hs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.torsavel.hs.utils.image.NightModeManager;
+import com.torsavel.hs.view.main.MainActivity;
+import com.torsavel.hs.view.main.SplashActivity;
+import com.torsavel.hs.view.setting.ClipImageActivity;
+import com.torsavel.hs.view.setting.EditActivity;
+import com.torsavel.hs.view.setting.ProfileActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/** J30-J34: profile, settings, push settings, skins, feedback. */
+@RunWith(HsTestRunner.class)
+@Config(shadows = InstantScroller.class)
+public class SettingsJobsTest {
+  private static int users;
+
+  private static String call(String path, String... kv) throws Exception {
+    StringBuilder q = new StringBuilder();
+    for (int i = 0; i < kv.length; i += 2) {
+      q.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+    }
+    HttpURLConnection c = (HttpURLConnection) new URL(HsTestRunner.server().baseUrl() + "/" + path + "?" + q).openConnection();
+    try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream(); Scanner s = new Scanner(in, "UTF-8")) {
+      return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+    }
+  }
+
+  /** Registers a new user through the server's register flow; returns its phone. */
+  private static String newUser(String nickname) throws Exception {
+    String phone = String.format("1391%07d", (System.nanoTime() / 1000 + users++) % 10000000);
+    call("user/send_phone_code.json", "phone", phone);
+    call("user/join.json", "phone", phone, "code", HsTestRunner.server().lastSmsCode(phone), "password", "123456", "nickname", nickname);
+    return phone;
+  }
+
+  /** Starts the app, passes the guide, logs in (if phone given) and opens the mine tab. */
+  private AppDriver mine(String phone) throws Exception {
+    AppDriver app = new AppDriver().launch();
+    app.settle(1500);
+    if (app.top() instanceof SplashActivity) {
+      try {
+        ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+      } catch (IllegalArgumentException noGuide) {
+        app.click("but_skip");
+      }
+      app.settle(1500);
+    }
+    if (phone != null) app.login(phone, "123456");
+    if (!(app.top() instanceof MainActivity)) app.screen();
+    app.click("tab_layout_5");
+    app.settle(1000);
+    return app;
+  }
+
+  private static String token() {
+    return com.torsavel.hs.utils.UserManager.getUser().getAccessToken();
+  }
+
+  /** Clicks a view inside the dialog shown last. */
+  private static void clickInDialog(AppDriver app, String id) {
+    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+    d.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
+  }
+
+  private static String toast() {
+    return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+  }
+
+  private static boolean shows(AppDriver app, String text) {
+    return AppDriver.byText(app.top().getWindow().getDecorView(), text) != null;
+  }
+
+  /** J30: nickname through EditActivity, gender through the sex dialog, avatar through the gallery and ClipImageActivity. */
+  @Test
+  public void editProfile() throws Exception {
+    AppDriver app = mine(newUser("改名前"));
+    app.click("iv_avatar");
+    app.settle(800);
+    Activity profile = app.top();
+    assertTrue(profile instanceof ProfileActivity);
+
+    app.click("rl_profile_item_name_layout");
+    app.settle(500);
+    app.type("et_profile_edit", "改名后");
+    app.click("\"确定\"");
+    app.settle(1000);
+    assertSame(profile, app.top());
+    assertTrue(shows(app, "改名后"));
+
+    app.click("rl_profile_item_sex_layout");
+    app.settle(300);
+    clickInDialog(app, "rl_girl_layout");
+    app.settle(1000);
+    assertTrue(shows(app, "女"));
+
+    app.click("iv_profile_header_avatar");
+    app.settle(300);
+    clickInDialog(app, "ll_select_album");
+    app.settle(300);
+    File picked = new File(profile.getCacheDir(), "picked.png");
+    try (FileOutputStream out = new FileOutputStream(picked)) {
+      Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(profile).callOnActivityResult(0x103, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    app.settle(500);
+    Activity clip = app.top();
+    assertTrue(clip instanceof ClipImageActivity);
+    app.click("\"确定\"");
+    shadowOf(profile).callOnActivityResult(261, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+    app.settle(1500);
+
+    String info = call("user/info.json", "access_token", token());
+    assertTrue(info, info.contains("\"nickname\":\"改名后\"") && info.contains("\"gender\":\"2\""));
+    assertTrue(info, info.matches("(?s).*\"avatar\":\"http[^\"]+\".*"));
+    assertEquals("改名后", com.torsavel.hs.utils.UserManager.getUser().getNickname());
+  }
+
+  /** J30 rules: an empty nickname is refused with the server's message; an unchanged intro sends nothing. */
+  @Test
+  public void profileEditRules() throws Exception {
+    AppDriver app = mine(newUser("规则"));
+    app.click("tv_name");
+    app.settle(500);
+    app.type("et_profile_edit", "  ");
+    app.click("\"确定\"");
+    app.settle(1000);
+    assertEquals("昵称不能为空", toast());
+    assertTrue(app.top() instanceof EditActivity);
+    app.top().finish();
+    app.settle(300);
+
+    app.click("tv_intro");
+    app.settle(500);
+    app.click("\"确定\"");
+    app.settle(500);
+    assertTrue(app.top() instanceof MainActivity);
+    assertTrue(call("user/info.json", "access_token", token()).contains("\"nickname\":\"规则\""));
+  }
+
+  /** J31: images-on-Wi-Fi switch kept, cache cleared, about shows the version, log out ends the session. */
+  @Test
+  public void settings() throws Exception {
+    AppDriver app = mine(newUser("设置"));
+    String token = token();
+    app.click("rl_my_settings_layout");
+    app.settle(800);
+    app.click("item_switch");
+    assertTrue(com.torsavel.hs.utils.PreferenceUtils.getInstance().getBoolean2("PREFERENCE_KEY_DOWNLOAD_IMG_WIFI_ONLY", false));
+
+    File cached = new File(com.torsavel.hs.utils.FileUtils.getImageDir(), "x.jpg");
+    cached.getParentFile().mkdirs();
+    cached.createNewFile();
+    app.click("\"清除缓存\"");
+    app.settle(300);
+    clickInDialog(app, "btn_confirm");
+    app.settle(800);
+    assertEquals("缓存已清除", toast());
+    assertEquals("0B", ((TextView) app.find("item_detail")).getText().toString());
+    assertFalse(cached.exists());
+
+    app.click("\"关于我们\"");
+    app.settle(500);
+    assertEquals("2.0.2", ((TextView) app.find("tv_version")).getText().toString());
+    app.top().finish();
+    app.settle(300);
+
+    app.click("\"退出登录\"");
+    app.settle(300);
+    clickInDialog(app, "btn_confirm");
+    app.settle(1000);
+    assertFalse(com.torsavel.hs.utils.UserManager.isLogin());
+    assertTrue(app.top() instanceof MainActivity);
+    assertTrue(call("user/info.json", "access_token", token).contains("100097"));
+  }
+
+  /** J32: turning a switch off is stored on the server, unsubscribes the push topic and is kept locally. */
+  @Test
+  public void pushSettings() throws Exception {
+    AppDriver app = mine(newUser("推送"));
+    app.click("rl_my_settings_layout");
+    app.settle(800);
+    app.click("\"推送通知\"");
+    app.settle(1000);
+    com.torsavel.lib.view.SwitchButton comment = (com.torsavel.lib.view.SwitchButton)
+        ((View) AppDriver.byText(app.top().getWindow().getDecorView(), "新评论").getParent()).findViewById(R.id.item_switch);
+    assertTrue(comment.isChecked());
+    comment.performClick();
+    app.settle(1500);
+    assertFalse(comment.isChecked());
+    assertFalse(com.torsavel.hs.utils.PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_NOTIFICATION_NEW_COMMIT", true));
+    String stored = call("user/notify_setting.json", "access_token", token());
+    assertTrue(stored, stored.contains("\"enable\":false,\"value\":-8"));
+  }
+
+  /** J33: the built-in pink skin recolours the app; a free skin is downloaded and applied; a paid one needs peanuts. */
+  @Test
+  public void skins() throws Exception {
+    AppDriver app = mine(newUser("皮肤"));
+    int day = NightModeManager.getInstance().getColor(R.color.tone);
+    app.click("rv_change_skin_layout");
+    app.settle(1500);
+    assertTrue(shows(app, "夜空蓝") && shows(app, "樱花粉"));
+
+    app.click("\"粉色\"");
+    app.settle(500);
+    app.click("\"使用\"");
+    app.settle(500);
+    assertTrue(shows(app, "使用中"));
+    assertEquals(0xffff7fa6, NightModeManager.getInstance().getColor(R.color.tone));
+    assertTrue(day != 0xffff7fa6);
+    app.top().finish();
+    app.settle(300);
+
+    app.click("\"夜空蓝\"");
+    app.settle(500);
+    app.click("\"使用\"");
+    app.settle(2000);
+    assertTrue(shows(app, "使用中"));
+    assertEquals("night_blue", com.torsavel.hs.utils.PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", ""));
+    assertTrue(new File(com.torsavel.hs.utils.FileUtils.getInstance().getSkinDir(), "night_blue").isFile());
+    assertEquals(1, com.torsavel.hs.database.entity.Skin.find(com.torsavel.hs.database.entity.Skin.class, "PACKAGE_NAME = ?", "night_blue").size());
+    app.top().finish();
+    app.settle(300);
+
+    app.top().finish();
+    app.settle(300);
+    app.click("rv_change_skin_layout");
+    app.settle(1500);
+    app.click("\"樱花粉\"");
+    app.settle(500);
+    app.click("\"使用\"");
+    app.settle(1000);
+    assertEquals("花生不足", toast());
+    assertEquals("night_blue", com.torsavel.hs.utils.PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", ""));
+  }
+
+  /** J34: a question with contact details reaches the server; the team's answer shows in the history. */
+  @Test
+  public void feedback() throws Exception {
+    AppDriver app = mine(newUser("反馈"));
+    app.click("rl_my_feedback_layout");
+    app.settle(1000);
+    app.type("et_content", "阅读页闪退");
+    app.type("et_information", "qq 12345");
+    app.click("\"提交\"");
+    app.settle(1000);
+    assertEquals("感谢您的反馈", toast());
+    assertTrue(app.top() instanceof MainActivity);
+
+    HsTestRunner.server().answerFeedback(Long.parseLong(com.torsavel.hs.utils.UserManager.getUser().getUid()), "已修复，请更新");
+    app.click("rl_my_feedback_layout");
+    app.settle(1000);
+    app.click("\"我的反馈\"");
+    app.settle(1000);
+    assertTrue(shows(app, "阅读页闪退"));
+    assertTrue(shows(app, "已修复，请更新"));
+  }
+
+  /** J34 rules: content first, then contact must be filled; a logged-out user is sent to log in. */
+  @Test
+  public void feedbackRules() throws Exception {
+    AppDriver app = mine(null);
+    app.click("rl_my_feedback_layout");
+    app.settle(1000);
+    app.click("\"提交\"");
+    app.settle(300);
+    assertTrue(app.top() instanceof com.torsavel.hs.view.login.login.LoginActivity);
+    app.top().finish();
+    app.settle(300);
+
+    app = mine(newUser("反馈规则"));
+    app.click("rl_my_feedback_layout");
+    app.settle(1000);
+    app.type("et_information", "qq 1");
+    app.click("\"提交\"");
+    assertEquals("请填写反馈内容", toast());
+    app.type("et_content", "建议");
+    app.type("et_information", "");
+    app.click("\"提交\"");
+    assertEquals("请填写联系方式", toast());
+    assertTrue(app.top() instanceof com.torsavel.hs.view.user.feedback.FeedbackActivity);
+  }
+}

@@ -1,0 +1,337 @@
+package com.torsavel.hs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.torsavel.hs.database.entity.Chapter;
+import com.torsavel.hs.utils.RouterHelper;
+import com.torsavel.hs.utils.UserManager;
+import com.torsavel.hs.view.main.MainActivity;
+import com.torsavel.hs.view.write.create.CreateSortActivity;
+import com.torsavel.hs.view.write.editor.EditorActivity;
+import com.torsavel.hs.view.write.forum.ForumActivity;
+import com.torsavel.hs.view.write.list.CreateListActivity;
+import com.torsavel.hs.view.write.review.ReviewActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The writing tab: books, chapter lists, the HTML editor, forum posts and book reviews. */
+@RunWith(HsTestRunner.class)
+public class WritingJobsTest {
+  private AppDriver app;
+
+  @Test
+  public void j21_createABookThenReorderAndDeleteItsChapters() throws Exception {
+    signIn(newUser());
+    app.click("\"写作\"");
+    app.settle(2500);
+    // a new author sees the empty page; its button opens the book settings
+    app.click("\"创建作品\"");
+    app.settle(1500);
+    CreateSortActivity sort = (CreateSortActivity) app.top();
+    fill(sort, "titleEdit", "雾中灯塔");
+    fill(sort, "descEdit", "守塔人的一年。");
+    tap(text(app.top().getWindow().getDecorView(), "校园"));
+    tap(text(app.top().getWindow().getDecorView(), "热血"));
+    // a cover from the gallery, clipped 3:4 and uploaded
+    deliver(sort, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
+    app.settle(1000);
+    app.click("\"确定\"");
+    returnResult(261);
+    app.settle(1500);
+    app.click("\"保存\"");
+    app.settle(2500);
+    assertTrue(ShadowToast.getTextOfLatestToast(), app.top() instanceof MainActivity);
+    JsonObject book = api("album/list_to_me.json").getAsJsonArray("rows").get(0).getAsJsonObject();
+    assertEquals("雾中灯塔", book.get("title").getAsString());
+    assertTrue(book.toString().contains("校园") && book.toString().contains("热血"));
+    assertTrue(book.get("book_cover").getAsString().contains("/files/upload/"));
+    String bookId = book.get("album_id").getAsString();
+    assertEquals("雾中灯塔", text(createFragment().getView(), "雾中灯塔").getText().toString());
+
+    // chapter list: option 2 of the book card
+    String a = chapter(bookId, "第一章"), b = chapter(bookId, "第二章");
+    optionOfFirstBook(1).performClick();
+    app.settle(2500);
+    CreateListActivity list = (CreateListActivity) app.top();
+    Object adapter = field(list, "adapter");
+    assertEquals(2, ((java.util.List<?>) field(adapter, "items")).size());
+    // drag the second chapter to the top
+    java.util.Collections.swap((java.util.List<?>) field(adapter, "items"), 0, 1);
+    list.onItemSelected(0);
+    app.settle(1000);
+    assertEquals(b, storyIds(bookId).get(0).getAsJsonObject().get("story_id").getAsString());
+    // swipe-delete the first row and confirm
+    list.onDeleteRequested(0, (com.torsavel.hs.view.write.list.CreateListViewModel) ((java.util.List<?>) field(adapter, "items")).get(0));
+    confirmDialog(list);
+    app.settle(1500);
+    JsonArray left = storyIds(bookId);
+    assertEquals(1, left.size());
+    assertEquals(a, left.get(0).getAsJsonObject().get("story_id").getAsString());
+    assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void j22_writeAChapterInTheEditorSaveTheDraftThenPublish() throws Exception {
+    signIn(newUser());
+    String bookId = book("灯下集");
+    app.start(new Intent(RuntimeEnvironment.getApplication(), CreateListActivity.class)
+        .putExtra("JUMP_CREATE_BOOK_LIST_ACTIVITY_BOOKID", Long.parseLong(bookId))
+        .putExtra("JUMP_CREATE_BOOK_LIST_ACTIVITY_BOOK_NAME", "灯下集"));
+    app.settle(2000);
+    app.click("\"添加章节\"");
+    app.settle(2000);
+    EditorActivity editor = (EditorActivity) app.top();
+    WebView page = pageLoaded(editor);
+    // a link from the toolbar dialog goes into the page
+    app.click("rl_link_layout");
+    app.settle(300);
+    Object linkDialog = field(field(editor, "saver"), "linkDialog");
+    ((TextView) field(field(linkDialog, "binding"), "nameInput")).setText("花生");
+    ((TextView) field(field(linkDialog, "binding"), "linkInput")).setText("hs.example/a");
+    ((View) field(field(linkDialog, "binding"), "okButton")).performClick();
+    assertTrue(shadowOf(page).getLastEvaluatedJavascript().matches("javascript:hsWriter.link\\(\"http:.*hs.example.*a\", \"花生\".*"));
+    // a picked image goes into the page
+    deliver(editor, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
+    app.settle(800);
+    assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:hsWriter.insertImage(\""));
+
+    // back saves the draft: the page hands its content to the app
+    editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+    assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("hsWriter.save"));
+    pageSays(page, "setJSHtml", content("夜航", "<p>灯塔亮了。</p>"));
+    app.settle(2000);
+    assertTrue(app.top() instanceof CreateListActivity);
+    JsonObject draft = storyIds(bookId).get(0).getAsJsonObject();
+    assertEquals("夜航", draft.get("title").getAsString());
+    assertEquals(0, draft.get("status").getAsInt());
+    View row = text(app.top().getWindow().getDecorView(), "夜航");
+    while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+    ((View) field(android.databinding.DataBindingUtil.getBinding(row), "jumpLayout")).performClick();
+    app.settle(2000);
+
+    // reopened from the list, then saved and published
+    assertTrue(ShadowToast.getTextOfLatestToast(), app.top() instanceof EditorActivity);
+    editor = (EditorActivity) app.top();
+    page = pageLoaded(editor);
+    assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(android.net.Uri.encode("灯塔亮了")));
+    ((View) field(editor.binding, "actionButton")).performClick();
+    pageSays(page, "setJSHtml", content("夜航", "<p>灯塔亮了。</p><p>船回来了。</p>"));
+    app.settle(800);
+    clickIn(field(editor, "publishDialog"), R.id.btn_publish);
+    app.settle(2000);
+    JsonObject published = storyIds(bookId).get(0).getAsJsonObject();
+    assertEquals(1, published.get("status").getAsInt());
+    assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    assertFalse(app.top() instanceof EditorActivity);
+  }
+
+  // ---- helpers ----
+
+  private static File jpg() throws Exception {
+    File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
+    try (OutputStream out = new java.io.FileOutputStream(jpg)) {
+      android.graphics.Bitmap.createBitmap(30, 40, android.graphics.Bitmap.Config.ARGB_8888)
+          .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    return jpg;
+  }
+
+  /** the platform's part: a screen's request comes back with a result */
+  private static void deliver(Activity to, int requestCode, Intent data) throws Exception {
+    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+    m.setAccessible(true);
+    m.invoke(to, requestCode, Activity.RESULT_OK, data);
+  }
+
+  /** the finished top screen's result goes back to the screen under it */
+  private void returnResult(int requestCode) throws Exception {
+    Activity done = app.top();
+    assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
+    Intent data = shadowOf(done).getResultIntent();
+    app.settle(300);
+    deliver(app.top(), requestCode, data);
+  }
+
+  private String book(String title) throws Exception {
+    return call("album/create.json", "title", title, "intro", "", "cate_id", "", "tags", "[]")
+        .getAsJsonObject().get("album_id").getAsString();
+  }
+
+  /** the editor page has loaded: its bridge reports the page finished */
+  private WebView pageLoaded(Activity editor) throws Exception {
+    WebView page = firstOf((View) field(field(editor, "binding"), "webviewLayout"), WebView.class);
+    assertNotNull("the editor page is not in the app's cache", page);
+    pageSays(page, "notifyPageFinish");
+    app.settle(500);
+    return page;
+  }
+
+  /** what the page's script calls on the app's HSClient bridge */
+  private static void pageSays(WebView page, String method, String... args) throws Exception {
+    Object bridge = shadowOf(page).getJavascriptInterface("HSClient");
+    Class<?>[] types = new Class<?>[args.length];
+    java.util.Arrays.fill(types, String.class);
+    Method m = bridge.getClass().getMethod(method, types);
+    m.setAccessible(true);
+    m.invoke(bridge, (Object[]) args);
+  }
+
+  /** the JSON the page's hsWriter.save() hands back */
+  private static String content(String title, String html) {
+    JsonObject o = new JsonObject();
+    o.addProperty("title", android.net.Uri.encode(title));
+    o.addProperty("content", android.net.Uri.encode(html));
+    o.addProperty("pic", "0");
+    return o.toString();
+  }
+
+  private void signIn(String phone) throws Exception {
+    app = new AppDriver().launch();
+    app.settle(1500);
+    ((ViewGroup) app.find("vp_layout")).getChildAt(0).performClick();
+    app.settle(2000);
+    app.login(phone, "123456");
+  }
+
+  private static String newUser() throws Exception {
+    String phone = "139" + (10000000 + new Random().nextInt(89999999));
+    call("user/send_phone_code.json", "phone", phone);
+    call("user/join.json", "phone", phone, "code", HsTestRunner.server().lastSmsCode(phone), "password", "123456",
+        "nickname", "写手" + phone.substring(7));
+    return phone;
+  }
+
+  private Fragment createFragment() {
+    for (Fragment f : ((MainActivity) app.top()).getSupportFragmentManager().getFragments()) {
+      if (f.getClass().getSimpleName().equals("CreateFragment")) return f;
+    }
+    throw new AssertionError("no CreateFragment");
+  }
+
+  /** the n-th option icon on the first book card (0 settings, 1 chapters, 3 review) */
+  private View optionOfFirstBook(int n) throws Exception {
+    Object pager = field(field(createFragment(), "binding"), "viewPager");
+    View card = ((ViewGroup) pager).getChildAt(0);
+    Object row = android.databinding.DataBindingUtil.getBinding(card);
+    return (View) field(row, "ivOption" + (n + 1));
+  }
+
+  private String chapter(String bookId, String title) throws Exception {
+    return call("story/create.json", "album_id", bookId, "title", title, "content", "<p>" + title + "</p>", "type", "1")
+        .getAsJsonObject().get("story_id").getAsString();
+  }
+
+  private JsonArray storyIds(String bookId) throws Exception {
+    return api("user/story_list.json", "album_id", bookId).getAsJsonArray("rows");
+  }
+
+  private void confirmDialog(Activity owner) throws Exception {
+    clickIn(field(owner, "deleteDialog"), R.id.btn_confirm);
+  }
+
+  /** clicks a view of a shown dialog of the app's own dialog classes */
+  private static void clickIn(Object dialog, int id) throws Exception {
+    ((android.app.Dialog) field(dialog, "dialog")).findViewById(id).performClick();
+  }
+
+  private static void fill(Object activity, String name, String value) throws Exception {
+    ((TextView) field(field(activity, "binding"), name)).setText(value);
+  }
+
+  /** the category and tag buttons answer touches, not clicks */
+  static void tap(View v) {
+    long t = android.os.SystemClock.uptimeMillis();
+    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+    v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+  }
+
+  static TextView text(View root, String value) {
+    TextView v = (TextView) AppDriver.byText(root, value);
+    assertNotNull("no text " + value, v);
+    return v;
+  }
+
+  static <T extends View> T firstOf(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T f = firstOf(((ViewGroup) v).getChildAt(i), type);
+        if (f != null) return f;
+      }
+    }
+    return null;
+  }
+
+  static Object field(Object owner, String name) throws Exception {
+    for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+      try {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+      } catch (NoSuchFieldException ignored) {
+      }
+    }
+    throw new NoSuchFieldException(name);
+  }
+
+  /** the current user's request to the server, as the app would send it */
+  private static JsonObject api(String path, String... kv) throws Exception {
+    String[] all = java.util.Arrays.copyOf(kv, kv.length + 2);
+    all[kv.length] = "access_token";
+    all[kv.length + 1] = UserManager.getUser().getAccessToken();
+    return call(path, all).getAsJsonObject();
+  }
+
+  private static JsonElement call(String path, String... kv) throws Exception {
+    StringBuilder body = new StringBuilder();
+    for (int i = 0; i < kv.length; i += 2) {
+      body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+    }
+    if (!body.toString().contains("access_token=") && UserManager.isLogin()) {
+      body.append("&access_token=").append(UserManager.getUser().getAccessToken());
+    }
+    String base = HsTestRunner.server().baseUrl();
+    HttpURLConnection c = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + path).openConnection();
+    c.setDoOutput(true);
+    c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+    try (OutputStream out = c.getOutputStream()) {
+      out.write(body.toString().getBytes("UTF-8"));
+    }
+    try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+      JsonObject env = new JsonParser().parse(s.next()).getAsJsonObject();
+      assertEquals(env.toString(), 0, env.get("error_code").getAsInt());
+      return env.get("data");
+    }
+  }
+}
