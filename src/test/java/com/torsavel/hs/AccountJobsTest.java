@@ -270,7 +270,7 @@ public class AccountJobsTest {
     openLogin();
     app.type("phone_num_et", "13800000002");
     app.type("pwd_et", "123456");
-    app.click("login_btn");
+    app.click("\"登录\"");
     app.settle(1500);
     assertTrue(UserManager.isLogin());
     assertEquals("小读者", UserManager.getUser().getNickname());
@@ -345,22 +345,22 @@ public class AccountJobsTest {
   @Test
   public void registerWithSmsCodeThenNicknameAndGender() throws Exception {
     openLogin();
-    app.click("register_btn");
+    app.click("\"注册\"");
     app.settle(300);
     String phone = newPhone();
     app.type("edt_phone", phone);
-    app.click("btn_verification_code");
+    app.click("\"获取验证码\"");
     app.settle(1000);
     String code = server().lastSmsCode(phone);
     assertNotNull(code);
     assertTrue(text("btn_verification_code"), text("btn_verification_code").endsWith("秒后重发"));
     app.type("edt_password", "abc1234");
     app.type("edt_verification_code", code);
-    app.click("btn_next");
+    app.click("\"下一步\"");
     app.settle(1000);
     app.type("edt_nickname", "新来的");
     app.click("layout_sex_girl");
-    app.click("btn_finish");
+    app.click("\"完成\"");
     app.settle(1500);
     assertTrue(UserManager.isLogin());
     assertEquals("新来的", UserManager.getUser().getNickname());

@@ -68,8 +68,13 @@ public class AppDriver {
     return this;
   }
 
+  /** Taps the view; a tap on a container that does not take clicks lands on its first child. */
   public void click(String key) {
-    find(key).performClick();
+    View v = find(key);
+    while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
+      v = ((ViewGroup) v).getChildAt(0);
+    }
+    v.performClick();
   }
 
   public void type(String id, String text) {

@@ -103,11 +103,13 @@ public class BackgroundJobsTest {
   /** B1: the heartbeat caches the splash ad and shows the discover dot, and polls again every 60 s. */
   @Test
   public void heartbeat() throws Exception {
+    AppDriver app = new AppDriver().login(newUser(), "123456");
     TestScheduler clock = new TestScheduler();
     RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    AppDriver app = new AppDriver().login(newUser(), "123456");
     start(app);
-    app.settle(1500);
+    app.settle(1000);
+    clock.triggerActions();
+    app.settle(500);
     View dot = tabs(app).pointIcon1;
     assertEquals(View.VISIBLE, dot.getVisibility());
     AD ad = AD.findById(AD.class, 1);
@@ -115,7 +117,9 @@ public class BackgroundJobsTest {
     assertTrue(ad.getImageUrl().startsWith(HsTestRunner.server().baseUrl()));
     assertTrue(new File(FileUtils.getImageDir(), "ad").isFile());
 
-    call("user/check_in.json", "access_token", com.torsavel.hs.utils.UserManager.getUser().getAccessToken());
+    String token = com.torsavel.hs.utils.UserManager.getUser().getAccessToken();
+    call("user/check_in.json", "access_token", token);
+    call("message/list_to_me.json", "access_token", token);
     clock.advanceTimeBy(59, TimeUnit.SECONDS);
     app.settle(800);
     assertEquals(View.VISIBLE, dot.getVisibility());
@@ -146,7 +150,7 @@ public class BackgroundJobsTest {
     assertTrue(m.find());
     UMessage album = push("32", new JSONObject().put("id", m.group(1)).put("title", m.group(2)).toString());
     context().sendBroadcast(new Intent("com.umeng.message.action.CLICK").putExtra("body", album.getRaw().toString()));
-    app.settle(1500);
+    app.settle(6000);
     assertTrue(app.top() instanceof AlbumSectionActivity);
     assertEquals(m.group(1), app.top().getIntent().getStringExtra("ALUBM_ID_KEY"));
   }

@@ -62,6 +62,13 @@ public class HomeJobsTest {
     RecyclerView feed = feed(app);
     assertNotNull(row(feed, "星落之城"));
     assertNotNull(row(feed, "《星落之城》更新计划"));
+    feed.scrollToPosition(0);
+    shadowOf(Looper.getMainLooper()).idle();
+    first(feed.getChildAt(0), ViewPager.class).getChildAt(0).performClick();
+    app.settle(1000);
+    assertTrue(app.top() instanceof AlbumSectionActivity);
+    app.top().finish();
+    app.settle(500);
 
     app.login(phone, "123456");
     app.settle(1500);
@@ -151,7 +158,7 @@ public class HomeJobsTest {
     AppDriver app = home();
     app.click("\"能量\"");
     app.settle(500);
-    WebView web = webIn(page(app, 3).getView());
+    WebView web = first(page(app, 3).getView(), WebView.class);
     assertTrue(shadowOf(web).getLastLoadedUrl().contains("/peanut/energy.html"));
     Object bridge = shadowOf(web).getJavascriptInterface("HSClient");
 
@@ -223,7 +230,6 @@ public class HomeJobsTest {
     app.login(phone, "123456");
     app.click("\"发现\"");
     app.settle(1500);
-    app.screen();
     View energy = app.find("\"花生能量\"");
     assertTrue(((cn.bingoogolapple.badgeview.BGABadgeLinearLayout) app.find("ll_green_layout")).isShowBadge());
     assertFalse(((cn.bingoogolapple.badgeview.BGABadgeLinearLayout) app.find("ll_blue_layout")).isShowBadge());
@@ -285,22 +291,17 @@ public class HomeJobsTest {
   }
 
   private static RecyclerView list(View v) {
-    if (v instanceof RecyclerView && v.getVisibility() == View.VISIBLE) return (RecyclerView) v;
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        RecyclerView r = list(((ViewGroup) v).getChildAt(i));
-        if (r != null) return r;
-      }
-    }
-    return null;
+    return first(v, RecyclerView.class);
   }
 
-  private static WebView webIn(View v) {
-    if (v instanceof WebView) return (WebView) v;
+  /** The first shown view of a kind under v. */
+  private static <T extends View> T first(View v, Class<T> kind) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    if (kind.isInstance(v)) return kind.cast(v);
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        WebView w = webIn(((ViewGroup) v).getChildAt(i));
-        if (w != null) return w;
+        T t = first(((ViewGroup) v).getChildAt(i), kind);
+        if (t != null) return t;
       }
     }
     return null;

@@ -135,12 +135,12 @@ public class MineJobsTest {
     // logged out: the header asks to log in; menu taps other than settings and feedback go to login
     AppDriver app = mine(null);
     assertEquals("点击登录", text(app, "tv_intro"));
-    app.click("rl_my_message_layout");
+    app.click("\"消息中心\"");
     app.settle(700);
     assertTrue(app.top() instanceof LoginActivity);
     app.top().finish();
     app.settle(700);
-    app.click("rl_my_settings_layout");
+    app.click("\"设置\"");
     app.settle(700);
     assertTrue(app.top() instanceof SettingsActivity);
 
@@ -159,7 +159,7 @@ public class MineJobsTest {
   public void levelAndPeanutPagesShowTasksAndSignIn() throws Exception {
     JsonObject me = newUser("升级者");
     AppDriver app = mine(me);
-    app.click("rl_my_level_layout");
+    app.click("\"等级\"");
     app.settle(2000);
     assertTrue(app.top() instanceof LevelActivity);
     assertEquals("升级者", text(app, "tv_name"));
@@ -176,13 +176,40 @@ public class MineJobsTest {
     app.top().finish();
     app.settle(500);
 
-    app.click("rl_my_peanut_layout");
+    app.click("\"我的花生\"");
     app.settle(2000);
     assertTrue(app.top() instanceof PeanutActivity);
     assertEquals("6 个", text(app, "tv_count"));
     assertEquals("每天签到一次，花生+5", text(app, "tv_check_desc"));
     assertEquals("已完成", text(app, "btn_check"));
     assertEquals("去完成", text(app, "btn_share"));
+  }
+
+  @Test
+  public void peanutSignRefusedAndLevelTaskOpensWriting() throws Exception {
+    JsonObject me = newUser("做任务者");
+    AppDriver app = mine(me);
+    app.click("\"我的花生\"");
+    assertTrue(waitFor(app, "每天签到一次，花生+5"));
+    as(me, "user/check_in.json");
+    app.click("btn_check");
+    app.settle(1500);
+    assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+    assertEquals("去完成", text(app, "btn_check"));
+    assertEquals("1 个", text(app, "tv_count"));
+    app.top().finish();
+    app.settle(600);
+
+    app.click("\"等级\"");
+    assertTrue(waitFor(app, "每天发布一章，经验+5"));
+    app.click("btn_book");
+    app.settle(1000);
+    assertTrue(app.top() instanceof MainActivity);
+    boolean writing = false;
+    for (android.support.v4.app.Fragment f : ((MainActivity) app.top()).getSupportFragmentManager().getFragments()) {
+      writing |= f instanceof com.torsavel.hs.view.write.CreateFragment && f.isVisible();
+    }
+    assertTrue(writing);
   }
 
   /** Clicks the view showing this text in the latest dialog. */
@@ -220,7 +247,7 @@ public class MineJobsTest {
     Object[] s = socialSetup("消息主");
     JsonObject me = (JsonObject) s[0], fan = (JsonObject) s[1];
     AppDriver app = mine(me);
-    app.click("rl_my_message_layout");
+    app.click("\"消息中心\"");
     app.settle(1000);
     app.click("\"新评论\"");
     assertTrue(waitFor(app, "消息主的粉丝"));
@@ -249,7 +276,7 @@ public class MineJobsTest {
     Object[] s = socialSetup("通知主");
     HsTestRunner.server().addOfficialMessage("停服维护通知" + s[3]);
     AppDriver app = mine((JsonObject) s[0]);
-    app.click("rl_my_message_layout");
+    app.click("\"消息中心\"");
     app.settle(1000);
 
     app.click("\"新的喜欢\"");
@@ -325,7 +352,7 @@ public class MineJobsTest {
   public void myPostsOpenPostAndBook() throws Exception {
     Object[] s = socialSetup("发帖者");
     AppDriver app = mine((JsonObject) s[0]);
-    app.click("rl_my_post_layout");
+    app.click("\"我的帖子\"");
     assertTrue(waitFor(app, "帖子正文"));
     HomeRecommendNoImageItemBinding row = DataBindingUtil.findBinding(AppDriver.byText(app.top().getWindow().getDecorView(), "帖子正文"));
     assertEquals("发帖者的书", row.titleText.getText().toString());
@@ -343,8 +370,9 @@ public class MineJobsTest {
     app.settle(600);
     app.top().finish();
     app.settle(600);
+    // "作品" in the header leads to the writing tab, which lists my novels
     app.click("rl_story_layout");
-    app.settle(2000);
-    app.screen();
+    assertTrue(waitFor(app, "发帖者的书"));
+    assertTrue(app.top() instanceof MainActivity);
   }
 }

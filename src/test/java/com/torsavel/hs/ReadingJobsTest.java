@@ -30,6 +30,7 @@ import com.torsavel.hs.view.read.fbreader.ReaderActivity;
 import com.torsavel.hs.view.read.section.AlbumSectionActivity;
 import com.torsavel.hs.view.web.discussion.DiscusstionActivity;
 import com.torsavel.hs.view.web.post.PostActivity;
+import com.torsavel.lib.view.webview.JsBridge;
 
 import java.io.File;
 import java.io.InputStream;
@@ -224,6 +225,7 @@ public class ReadingJobsTest {
     boolean night = PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_ISNIGHT", false);
     tap(app, "rl_night");
     assertEquals(!night, PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_ISNIGHT", false));
+    tap(app, "rl_night"); // back to the day theme, which other tests' screens expect
     String token = token(READER);
     boolean faved = album(id, token).getAsJsonObject("album").get("faved").getAsBoolean();
     tap(app, "rl_collect");
@@ -318,6 +320,11 @@ public class ReadingJobsTest {
     app.settle(500);
     assertTrue(app.top() instanceof DiscusstionActivity);
     WebView web = webView(app.top().getWindow().getDecorView());
+    ViewGroup loading = (ViewGroup) app.find("fl_exception_layout");
+    assertTrue(loading.getChildCount() > 0);
+    ((JsBridge) shadowOf(web).getJavascriptInterface("HSClient")).notifyPageFinish();
+    app.settle(300);
+    assertEquals(0, loading.getChildCount());
     String board = get(shadowOf(web).getLastLoadedUrl());
     assertTrue(board, board.contains("《星落之城》更新计划"));
     String post = board.replaceAll("(?s).*href=\"(hsvread://post\\?post_id=\\d+)\".*", "$1");

@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.torsavel.hs.database.entity.AD;
+import com.torsavel.hs.utils.ExtraKeys;
 import com.torsavel.hs.view.main.MainActivity;
+import com.torsavel.hs.view.read.section.AlbumSectionActivity;
 import com.torsavel.hs.view.main.SplashActivity;
 import com.torsavel.hs.view.web.AdActivity;
 
@@ -61,5 +65,24 @@ public class StartTest {
       Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
       assertEquals(fragments[i], shown.getClass().getSimpleName());
     }
+  }
+
+  @Test
+  public void heartbeatLightsTheDiscoverDotAndPushExtrasOpenTheirScreens() throws Exception {
+    AppDriver app = new AppDriver().launch().login("13800000002", "123456");
+    Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+        .putExtra(ExtraKeys.jumpActivityKeyExtra, ExtraKeys.albumSectionType)
+        .putExtra(ExtraKeys.albumSectionBookIdExtra, "1")
+        .putExtra(ExtraKeys.albumSectionBookTitleExtra, "book");
+    app.start(push);
+    app.settle(1500);
+    assertEquals(AlbumSectionActivity.class, app.top().getClass());
+    app.top().finish();
+    app.settle(300);
+    // the reader has not checked in today: the discover page's energy entry has news
+    MainActivity main = (MainActivity) app.top();
+    View dot = ((ViewGroup) main.findViewById(R.id.tab_layout_4)).getChildAt(1);
+    for (int i = 0; i < 40 && dot.getVisibility() != View.VISIBLE; i++) app.settle(250);
+    assertEquals(View.VISIBLE, dot.getVisibility());
   }
 }

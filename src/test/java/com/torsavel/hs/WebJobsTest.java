@@ -32,11 +32,13 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Web jobs: posts (J11), reply threads (J12), relays (J14), web pages and in-app links (J15), cookie sync (B7). */
 @RunWith(HsTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class WebJobsTest {
   private static final String READER = "13800000002", AUTHOR = "13800000001", PWD = "123456";
 
@@ -169,7 +171,6 @@ public class WebJobsTest {
     app.settle(1000);
     app.click("rl_my_dragon_layout");
     app.settle(3000);
-    app.screen();
     app.click("\"" + first + "\"");
     app.settle(1500);
     assertEquals("JielongActivity", app.top().getClass().getSimpleName());
@@ -198,6 +199,33 @@ public class WebJobsTest {
     js(bridge, "hsNotifyExit");
     app.settle(500);
     assertEquals("MineDragenActivity", app.top().getClass().getSimpleName());
+  }
+
+  @Test
+  public void myRelaysComeTenAPageUntilTheLast() throws Exception {
+    String story = firstMatch(get(base() + "/relay/index.html"), "storyId=(\\d+)");
+    String tok = token(READER);
+    int total = api("relay/list_to_me.json", "access_token", tok).getAsJsonObject("data").get("count").getAsInt();
+    for (; total < 12 || total % 10 == 0; total++) {
+      api("relay/add.json", "access_token", tok, "story_id", story, "content", "一棒" + total);
+    }
+    AppDriver app = loggedIn(READER);
+    app.click("tab_layout_5");
+    app.settle(1000);
+    app.click("rl_my_dragon_layout");
+    app.settle(3000);
+    android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.find("rv_recyclerview_layout");
+    assertEquals(10 + 1, list.getAdapter().getItemCount());
+    for (int shown = 10; shown < total; shown += 10) {
+      list.scrollBy(0, 100000);
+      app.settle(3000);
+      assertEquals(Math.min(shown + 10, total) + 1, list.getAdapter().getItemCount());
+    }
+    list.scrollBy(0, -100);
+    list.scrollBy(0, 100000);
+    app.settle(1500);
+    assertEquals(total + 1, list.getAdapter().getItemCount());
+    assertNotNull(AppDriver.byText(app.top().getWindow().getDecorView(), "没有更多了"));
   }
 
   @Test

@@ -136,8 +136,7 @@ public class WritingJobsTest {
     assertEquals("夜航", draft.get("title").getAsString());
     assertEquals(0, draft.get("status").getAsInt());
     View row = text(app.top().getWindow().getDecorView(), "夜航");
-    while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
-    ((View) field(android.databinding.DataBindingUtil.getBinding(row), "jumpLayout")).performClick();
+    ((View) field(android.databinding.DataBindingUtil.findBinding(row), "jumpLayout")).performClick();
     app.settle(2000);
 
     // reopened from the list, then saved and published
@@ -154,6 +153,56 @@ public class WritingJobsTest {
     assertEquals(1, published.get("status").getAsInt());
     assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     assertFalse(app.top() instanceof EditorActivity);
+  }
+
+  @Test
+  public void j23_writeAForumPostFromTheBooksDiscussionPage() throws Exception {
+    signIn(newUser());
+    String bookId = book("讨论之书");
+    com.torsavel.hs.utils.IntentUtils.startDiscussionActivity(app.top(), Long.parseLong(bookId), "讨论之书");
+    app.settle(1500);
+    WebView board = firstOf(app.top().getWindow().getDecorView(), WebView.class);
+    // the board's 发帖 link
+    shadowOf(board).getWebViewClient().shouldOverrideUrlLoading(board, "hsvread://writer?type=post&album_id=" + bookId);
+    app.settle(1500);
+    ForumActivity forum = (ForumActivity) app.top();
+    WebView page = pageLoaded(forum, "webLayout");
+    assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("hsWriter.setEditorType(2)"));
+    ((View) field(forum.binding, "rightRipple")).performClick();
+    assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("hsWriter.save('1')"));
+    pageSays(page, "setJSHtml", content("求更新", "<p>什么时候出第二章？</p>"));
+    app.settle(1500);
+    assertTrue(forum.isFinishing());
+    JsonObject post = api("post/list_to_me.json").getAsJsonArray("rows").get(0).getAsJsonObject();
+    assertEquals("求更新", post.get("title").getAsString());
+    assertTrue(post.toString().contains(bookId));
+  }
+
+  @Test
+  public void j24_applyForABookReviewFromTheBookCard() throws Exception {
+    signIn(newUser());
+    String bookId = book("待审之书");
+    app.click("\"写作\"");
+    app.settle(3000);
+    optionOfFirstBook(3).performClick();
+    app.settle(1500);
+    ReviewActivity review = (ReviewActivity) app.top();
+    Object form = review.binding;
+    String[] inputs = {"countInput", "tagInput", "moreInput", "extraInput", "titleInput", "contentInput"};
+    for (String input : inputs) ((TextView) field(form, input)).setText("填写" + input);
+    ((View) field(form, "sendText")).performClick();
+    app.settle(1500);
+    assertTrue(review.isFinishing());
+    JsonObject info = api("album/review_info.json", "album_id", bookId);
+    assertEquals("1", info.get("status").getAsString());
+    assertEquals("填写contentInput", info.get("contact").getAsString());
+    // opened again, the form shows the application under review and cannot be sent again
+    optionOfFirstBook(3).performClick();
+    app.settle(1500);
+    review = (ReviewActivity) app.top();
+    assertEquals(com.torsavel.hs.view.write.review.ReviewViewModel.STATE_REVIEWING,
+        ((com.torsavel.hs.view.write.review.ReviewPresenter) review.presenter).getViewModel().getStatus());
+    assertEquals("填写countInput", ((TextView) field(review.binding, "countInput")).getText().toString());
   }
 
   // ---- helpers ----
@@ -190,8 +239,14 @@ public class WritingJobsTest {
 
   /** the editor page has loaded: its bridge reports the page finished */
   private WebView pageLoaded(Activity editor) throws Exception {
-    WebView page = firstOf((View) field(field(editor, "binding"), "webviewLayout"), WebView.class);
+    return pageLoaded(editor, "webviewLayout");
+  }
+
+  private WebView pageLoaded(Activity editor, String container) throws Exception {
+    WebView page = firstOf((View) field(field(editor, "binding"), container), WebView.class);
     assertNotNull("the editor page is not in the app's cache", page);
+    // what the WebView does on loading: the client hears the start, then the page's script runs
+    shadowOf(page).getWebViewClient().onPageStarted(page, page.getUrl(), null);
     pageSays(page, "notifyPageFinish");
     app.settle(500);
     return page;
