@@ -11,6 +11,11 @@ public class LogUtils {
     protected LogUtils() {
     }
 
+    /** a message with no arguments is logged as it is (it may hold a '%') */
+    static String fmt(String format, Object... args) {
+        return args == null || args.length == 0 ? format : String.format(format, args);
+    }
+
     static String text(Object msg) {
         return msg instanceof Object[] ? Arrays.deepToString((Object[]) msg) : String.valueOf(msg);
     }
@@ -22,7 +27,7 @@ public class LogUtils {
 
     /** d(String, Object...) */
     public static void b(String format, Object... args) {
-        Log.d(TAG, String.format(format, args));
+        Log.d(TAG, fmt(format, args));
     }
 
     /** i(Object) */
@@ -32,7 +37,7 @@ public class LogUtils {
 
     /** i(String, Object...) */
     public static void c(String format, Object... args) {
-        Log.i(TAG, String.format(format, args));
+        Log.i(TAG, fmt(format, args));
     }
 
     /** e(Object) */

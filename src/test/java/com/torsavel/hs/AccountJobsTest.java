@@ -88,11 +88,9 @@ public class AccountJobsTest {
     return phone;
   }
 
-  private void openLogin(String... extras) throws Exception {
+  private void openLogin() throws Exception {
     UserManager.logout();
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
-    for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-    app.start(intent);
+    app.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
     app.settle(300);
   }
 

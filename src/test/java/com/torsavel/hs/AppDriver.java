@@ -40,12 +40,27 @@ public class AppDriver {
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private int screens;
 
+  private static AppDriver current;
+
   public AppDriver() {
+    // a new session of the app: the screens and services of an earlier test close
+    if (current != null) current.close();
+    current = this;
     // the device's shared storage, where the app keeps images, skins, books and the editor
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     // the device's wall clock: the sandbox's clock starts near 1970, the server's is real
     long behind = java.time.Instant.now().toEpochMilli() - System.currentTimeMillis();
     if (behind > 0) ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+  }
+
+  void close() {
+    while (!stack.isEmpty()) {
+      try { stack.pop().pause().stop().destroy(); } catch (RuntimeException ignored) { }
+    }
+    for (ServiceController<? extends Service> service : services.values()) {
+      try { service.destroy(); } catch (RuntimeException ignored) { }
+    }
+    services.clear();
   }
 
   /** Starts the manifest's launcher activity. */

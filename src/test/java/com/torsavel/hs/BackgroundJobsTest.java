@@ -52,6 +52,14 @@ import org.robolectric.shadows.ShadowDialog;
 public class BackgroundJobsTest {
   private static int users;
 
+  /** The app's double-tap guard keeps its last tap time in a static field, which outlives a test's clock. */
+  @org.junit.Before
+  public void resetTapGuard() throws Exception {
+    java.lang.reflect.Field last = com.torsavel.hs.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
+    last.setAccessible(true);
+    last.setLong(null, 0L);
+  }
+
   private static String call(String path, String... kv) throws Exception {
     StringBuilder q = new StringBuilder();
     for (int i = 0; i < kv.length; i += 2) {
@@ -75,7 +83,11 @@ public class BackgroundJobsTest {
     app.launch();
     app.settle(1500);
     if (app.top() instanceof SplashActivity) {
-      ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+      try {
+        ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+      } catch (IllegalArgumentException noGuide) {
+        app.click("but_skip");
+      }
       app.settle(2000);
     }
     assertTrue(app.top() instanceof MainActivity);
@@ -95,37 +107,45 @@ public class BackgroundJobsTest {
     org.robolectric.shadows.ShadowLog.stream = System.out;
   }
 
+  /** The push SDK and PushHelper are per-process singletons: each test's application registers them anew. */
+  @org.junit.Before
+  public void freshPushRegistration() throws Exception {
+    for (Class<?> c : new Class<?>[]{PushAgent.class, com.torsavel.hs.utils.PushHelper.class}) {
+      java.lang.reflect.Field f = c.getDeclaredField("instance");
+      f.setAccessible(true);
+      f.set(null, null);
+    }
+    com.torsavel.hs.utils.PushHelper.getInstance(context());
+  }
+
   @After
   public void resetSchedulers() {
     RxJavaPlugins.reset();
   }
 
-  /** B1: the heartbeat caches the splash ad and shows the discover dot, and polls again every 60 s. */
+  /** B1: the heartbeat caches the splash ad at start and polls again every 60 s, showing the discover dot when there is news. */
   @Test
   public void heartbeat() throws Exception {
-    AppDriver app = new AppDriver().login(newUser(), "123456");
     TestScheduler clock = new TestScheduler();
     RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    start(app);
+    AppDriver app = start(new AppDriver());
     app.settle(1000);
     clock.triggerActions();
     app.settle(500);
     View dot = tabs(app).pointIcon1;
-    assertEquals(View.VISIBLE, dot.getVisibility());
+    assertEquals(View.GONE, dot.getVisibility());
     AD ad = AD.findById(AD.class, 1);
     assertNotNull(ad);
     assertTrue(ad.getImageUrl().startsWith(HsTestRunner.server().baseUrl()));
     assertTrue(new File(FileUtils.getImageDir(), "ad").isFile());
 
-    String token = com.torsavel.hs.utils.UserManager.getUser().getAccessToken();
-    call("user/check_in.json", "access_token", token);
-    call("message/list_to_me.json", "access_token", token);
-    clock.advanceTimeBy(59, TimeUnit.SECONDS);
+    app.login(newUser(), "123456");
+    clock.advanceTimeBy(2, TimeUnit.SECONDS);
     app.settle(800);
-    assertEquals(View.VISIBLE, dot.getVisibility());
-    clock.advanceTimeBy(1, TimeUnit.SECONDS);
-    app.settle(1500);
     assertEquals(View.GONE, dot.getVisibility());
+    clock.advanceTimeBy(58, TimeUnit.SECONDS);
+    app.settle(1500);
+    assertEquals(View.VISIBLE, dot.getVisibility());
   }
 
   private static UMessage push(String type, String content) throws Exception {

@@ -11,8 +11,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric with the backend stand-in: one server on a free loopback port for the whole run, and
- * the app's address setting pointed at it before the app's classes load. The server's classes stay
- * outside the sandbox, so tests and the app's requests see the same state.
+ * the app's address setting pointed at it before the app's classes load. The server's classes and
+ * this runner stay outside the sandbox, so tests and the app's requests see the same server.
  */
 public class HsTestRunner extends RobolectricTestRunner {
   private static HsServer server;
@@ -38,6 +38,7 @@ public class HsTestRunner extends RobolectricTestRunner {
   protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
     return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
         .doNotAcquirePackage("hsserver")
+        .doNotAcquireClass("com.torsavel.hs.HsTestRunner")
         .build();
   }
 }

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MineJobsTest {
   private static int users;
 
-  /** Calls the stand-in server as a client would; returns the reply's data object or value. */
+  /** Calls the stand-in server as a client would; returns the reply body. */
   private static String call(String path, String... kv) throws Exception {
     StringBuilder q = new StringBuilder();
     for (int i = 0; i < kv.length; i += 2) {
@@ -97,11 +97,9 @@ public class MineJobsTest {
     return ((TextView) app.find(key)).getText().toString();
   }
 
-  private static String dialogText(String text) {
+  private static boolean dialogShows(String text) {
     Dialog d = ShadowDialog.getLatestDialog();
-    assertNotNull("no dialog", d);
-    TextView v = (TextView) AppDriver.byText(d.getWindow().getDecorView(), text);
-    return v == null ? null : v.getText().toString();
+    return d != null && d.isShowing() && AppDriver.byText(d.getWindow().getDecorView(), text) != null;
   }
 
   @Test
@@ -121,7 +119,7 @@ public class MineJobsTest {
 
     app.click("btn_check");
     app.settle(1500);
-    assertEquals("签到成功", dialogText("签到成功"));
+    assertTrue(dialogShows("签到成功"));
     assertEquals("已签到", text(app, "btn_check"));
     assertFalse(app.find("btn_check").isEnabled());
     assertEquals("6个", text(app, "tv_peanut_num"));
@@ -169,7 +167,7 @@ public class MineJobsTest {
     assertEquals("去完成", text(app, "btn_check"));
     app.click("btn_check");
     app.settle(1500);
-    assertEquals("签到成功", dialogText("签到成功"));
+    assertTrue(dialogShows("签到成功"));
     assertEquals("已完成", text(app, "btn_check"));
     assertEquals("12/50", text(app, "tv_level"));
     assertTrue(data(as(me, "user/me.json")).get("check_in").getAsBoolean());

@@ -98,6 +98,12 @@ public class WebJobsTest {
     app.settle(2000);
     assertTrue(app.top() instanceof PostActivity);
 
+    app.click("rl_collect_layout");
+    app.settle(700);
+    app.click("rl_collect_layout");
+    app.settle(700);
+    assertFalse(api("post/show.json", "post_id", postId, "access_token", token(READER)).getAsJsonObject("data").get("collect").getAsBoolean());
+
     app.click("tv_add_comment_content_send");
     app.settle(300);
     assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -216,16 +222,20 @@ public class WebJobsTest {
     app.settle(3000);
     android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.find("rv_recyclerview_layout");
     assertEquals(10 + 1, list.getAdapter().getItemCount());
+    // the list asks for more when scrolled to its end (rows here are too short to scroll)
+    com.torsavel.hs.view.user.mine.dragen.MineDragenContract.MineDragenView screen =
+        (com.torsavel.hs.view.user.mine.dragen.MineDragenContract.MineDragenView) app.top();
     for (int shown = 10; shown < total; shown += 10) {
-      list.scrollBy(0, 100000);
+      screen.loadMore();
       app.settle(3000);
       assertEquals(Math.min(shown + 10, total) + 1, list.getAdapter().getItemCount());
     }
-    list.scrollBy(0, -100);
-    list.scrollBy(0, 100000);
+    screen.loadMore();
     app.settle(1500);
     assertEquals(total + 1, list.getAdapter().getItemCount());
-    assertNotNull(AppDriver.byText(app.top().getWindow().getDecorView(), "没有更多了"));
+    list.scrollToPosition(total);
+    app.settle(300);
+    assertNotNull(AppDriver.byText(list, "没有更多了"));
   }
 
   @Test
@@ -257,7 +267,7 @@ public class WebJobsTest {
 
     open(app, "hsvread://webview/" + base() + "/peanut/energy.html");
     WebView web = webView(app.top());
-    assertTrue(shadowOf(web).getLastLoadedUrl() + get(shadowOf(web).getLastLoadedUrl()), get(shadowOf(web).getLastLoadedUrl()).contains("花生："));
+    assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("花生："));
     assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hsvread://author/" + uid(AUTHOR)));
     app.settle(1500);
     assertEquals("AuthorActivity", app.top().getClass().getSimpleName());
@@ -296,8 +306,7 @@ public class WebJobsTest {
     String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
     HttpURLConnection energy = (HttpURLConnection) new URL(base() + "/peanut/energy.html").openConnection();
     energy.setRequestProperty("Cookie", cookie);
-    String e = read(energy.getInputStream());
-    assertTrue(cookie + e, e.contains("花生："));
+    assertTrue(read(energy.getInputStream()).contains("花生："));
 
     app.click("tab_layout_5");
     app.settle(800);

@@ -63,12 +63,7 @@ public class WritingJobsTest {
     fill(sort, "descEdit", "守塔人的一年。");
     tap(text(app.top().getWindow().getDecorView(), "校园"));
     tap(text(app.top().getWindow().getDecorView(), "热血"));
-    // a cover from the gallery, clipped 3:4 and uploaded
-    deliver(sort, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
-    app.settle(1000);
-    app.click("\"确定\"");
-    returnResult(261);
-    app.settle(1500);
+    cover(sort);
     app.click("\"保存\"");
     app.settle(2500);
     assertTrue(ShadowToast.getTextOfLatestToast(), app.top() instanceof MainActivity);
@@ -99,6 +94,44 @@ public class WritingJobsTest {
     assertEquals(1, left.size());
     assertEquals(a, left.get(0).getAsJsonObject().get("story_id").getAsString());
     assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void j21_rules_aCoverIsNeededThenEditAndDeleteTheBook() throws Exception {
+    signIn(newUser());
+    app.click("\"写作\"");
+    app.settle(2500);
+    app.click("\"创建作品\"");
+    app.settle(1500);
+    CreateSortActivity sort = (CreateSortActivity) app.top();
+    tap(text(sort.getWindow().getDecorView(), "日常"));
+    fill(sort, "titleEdit", "初稿");
+    app.click("\"保存\"");
+    app.settle(1500);
+    // a book needs a cover: without one nothing is sent and the page stays
+    assertEquals("创建作品失败", ShadowToast.getTextOfLatestToast());
+    assertTrue(app.top() == sort);
+    assertEquals(0, api("album/list_to_me.json").getAsJsonArray("rows").size());
+    cover(sort);
+    app.click("\"保存\"");
+    app.settle(2500);
+    // settings of the book open with its stored title; a new title is saved on the server
+    optionOfFirstBook(0).performClick();
+    app.settle(1500);
+    sort = (CreateSortActivity) app.top();
+    assertEquals("初稿", ((TextView) field(sort.binding, "titleEdit")).getText().toString());
+    fill(sort, "titleEdit", "定稿");
+    app.click("\"保存\"");
+    app.settle(2500);
+    assertEquals("定稿", api("album/list_to_me.json").getAsJsonArray("rows").get(0).getAsJsonObject().get("title").getAsString());
+    // delete: the server forgets the book and the tab shows the empty page again
+    optionOfFirstBook(0).performClick();
+    app.settle(1500);
+    ((View) field(((CreateSortActivity) app.top()).binding, "deleteButton")).performClick();
+    app.settle(2500);
+    assertEquals("作品已删除", ShadowToast.getTextOfLatestToast());
+    assertEquals(0, api("album/list_to_me.json").getAsJsonArray("rows").size());
+    app.find("\"创建作品\"");
   }
 
   @Test
@@ -156,6 +189,28 @@ public class WritingJobsTest {
   }
 
   @Test
+  public void j22_rules_anEmptyChapterIsNotPublishedAndAnUntitledOneGetsAPlaceholderTitle() throws Exception {
+    signIn(newUser());
+    String bookId = book("空白集");
+    com.torsavel.hs.utils.IntentUtils.startEditorActivity(app.top(), -1L, -1L, Long.parseLong(bookId));
+    app.settle(2000);
+    EditorActivity editor = (EditorActivity) app.top();
+    WebView page = pageLoaded(editor);
+    ((View) field(editor.binding, "actionButton")).performClick();
+    pageSays(page, "setJSHtml", content("", " "));
+    app.settle(800);
+    assertEquals("标题和内容不能都为空", ShadowToast.getTextOfLatestToast());
+    assertTrue(app.top() == editor);
+    assertEquals(null, field(editor, "publishDialog"));
+    // saved on leaving with text but no title
+    editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+    pageSays(page, "setJSHtml", content("", "<p>只有正文</p>"));
+    app.settle(2000);
+    assertTrue(editor.isFinishing());
+    assertEquals("无标题", storyIds(bookId).get(0).getAsJsonObject().get("title").getAsString());
+  }
+
+  @Test
   public void j23_writeAForumPostFromTheBooksDiscussionPage() throws Exception {
     signIn(newUser());
     String bookId = book("讨论之书");
@@ -205,7 +260,67 @@ public class WritingJobsTest {
     assertEquals("填写countInput", ((TextView) field(review.binding, "countInput")).getText().toString());
   }
 
+  @Test
+  public void b4_editorBundleIsCopiedAtStartAndUpdatedFromTheServer() throws Exception {
+    String html = read(new File("src/main/assets/editorjs/editor.html"));
+    String js = read(new File("src/main/assets/editorjs/editor.js"));
+    app = new AppDriver().launch();
+    app.settle(1500);
+    android.content.Context c = RuntimeEnvironment.getApplication();
+    // the splash copies the bundled editor where EditorManager loads it
+    File page = new File(com.torsavel.hs.utils.FileUtils.getInstance().getCacheDir(), "editor/editorjs/editor.html");
+    assertEquals(html, read(page));
+    assertEquals(js, read(new File(page.getParentFile(), "editor.js")));
+    // the start-up check installed the bundled version 1
+    com.torsavel.hs.utils.EditorUpdater updater = com.torsavel.hs.utils.EditorUpdater.getInstance();
+    assertTrue(updater.getEditorHtmlPath(c).endsWith("vread/1/editor.html"));
+    // the server offers version 2: the start-up work fetches and unpacks it
+    HsTestRunner.server().publishEditor(2, html.replace("<body>", "<body data-v=\"2\">"), js);
+    try {
+      new InitThread((HSApplication) c).start();
+      for (int i = 0; i < 20 && !updater.getEditorHtmlPath(c).contains("/2/"); i++) app.settle(250);
+      assertTrue(updater.getEditorHtmlPath(c).endsWith("vread/2/editor.html"));
+      assertTrue(read(new File(updater.getEditorHtmlPath(c))).contains("data-v=\"2\""));
+    } finally {
+      HsTestRunner.server().publishEditor(1, html, js);
+    }
+  }
+
+  @Test
+  public void b5_oldDraftsAndServerBooksAreSyncedIntoTheWritingTab() throws Exception {
+    signIn(newUser());
+    book("同步之书");
+    // a draft left in the old draft table by the older version of the app
+    com.torsavel.hs.network.parser.StoryInfo old = new com.torsavel.hs.network.parser.StoryInfo();
+    old.title = "旧草稿";
+    old.content = "<p>很久以前写的。</p>";
+    old.uid = old.userId = UserManager.getUser().getUid();
+    HSApplication.localStore.saveStory(-1, "", old);
+    app.click("\"写作\"");
+    app.settle(3000);
+    JsonArray mine = api("user/story_list.json").getAsJsonArray("rows");
+    assertTrue(mine.toString(), mine.toString().contains("旧草稿"));
+    Chapter uploaded = Chapter.find(Chapter.class, "TITLE = ?", "旧草稿").get(0);
+    assertEquals(1, uploaded.getUpload());
+    assertTrue(uploaded.getChapterId() > 0);
+    assertEquals("同步之书", com.torsavel.hs.database.entity.Novel.listAll(com.torsavel.hs.database.entity.Novel.class).get(0).getBookName());
+    text(createFragment().getView(), "同步之书");
+  }
+
   // ---- helpers ----
+
+  private static String read(File f) throws Exception {
+    return new String(java.nio.file.Files.readAllBytes(f.toPath()), "UTF-8");
+  }
+
+  /** a cover from the gallery, clipped 3:4 and uploaded */
+  private void cover(Activity sort) throws Exception {
+    deliver(sort, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
+    app.settle(1000);
+    app.click("\"确定\"");
+    returnResult(261);
+    app.settle(1500);
+  }
 
   private static File jpg() throws Exception {
     File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic.jpg");
