@@ -38,13 +38,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J16-J20: author page, favourites, login, register, password and phone changes. */
 @RunWith(HsTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class AccountJobsTest {
   private final AppDriver app = new AppDriver();
 

@@ -43,12 +43,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** B1 heartbeat, B2 push, B3 app update, B6 skin set-up at start, B8 usage statistics. */
 @RunWith(HsTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class BackgroundJobsTest {
   private static int users;
 
@@ -102,11 +100,6 @@ public class BackgroundJobsTest {
     return RuntimeEnvironment.getApplication();
   }
 
-  @org.junit.Before
-  public void log() {
-    org.robolectric.shadows.ShadowLog.stream = System.out;
-  }
-
   /** The push SDK and PushHelper are per-process singletons: each test's application registers them anew. */
   @org.junit.Before
   public void freshPushRegistration() throws Exception {
@@ -126,6 +119,7 @@ public class BackgroundJobsTest {
   /** B1: the heartbeat caches the splash ad at start and polls again every 60 s, showing the discover dot when there is news. */
   @Test
   public void heartbeat() throws Exception {
+    com.torsavel.hs.utils.UserManager.logout(); // the user is a process-wide singleton: start logged out
     TestScheduler clock = new TestScheduler();
     RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     AppDriver app = start(new AppDriver());

@@ -46,13 +46,11 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J03-J07 the home page (feed, rankings, categories, energy, search) and J36 the discover tab. */
 @RunWith(HsTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class HomeJobsTest {
 
   @Test
@@ -118,6 +116,7 @@ public class HomeJobsTest {
 
     AppDriver app = home();
     FragmentRecommendHomeBinding feed = (FragmentRecommendHomeBinding) ((RecommendFragment) page(app, 0)).binding;
+    for (int i = 0; i < 20 && feed.recordText.getText().length() == 0; i++) app.settle(250);
     assertEquals(View.VISIBLE, feed.readRecordLayout.getVisibility());
     assertTrue(feed.recordText.getText().toString().endsWith("星落之城"));
     feed.readRecordLayout.performClick();

@@ -7,9 +7,9 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 /**
- * Scroll animations end at once: the paused looper's clock stands still while it idles, so a
- * scroller that re-posts itself until its animation ends (pull-to-refresh) would never finish.
- * Use with @Config(shadows = InstantScroller.class).
+ * The host's part for scroll animations: they end at once. The paused looper's clock stands still
+ * while it idles, so a scroller that re-posts itself until its animation ends (pull-to-refresh)
+ * would never finish. Registered for every test in robolectric.properties.
  */
 @Implements(Scroller.class)
 public class InstantScroller {

@@ -30,13 +30,11 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J25-J29: personal centre and check-in, level and peanuts, messages, follows and fans, my posts. */
 @RunWith(HsTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class MineJobsTest {
   private static int users;
 

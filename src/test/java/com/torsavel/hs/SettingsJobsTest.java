@@ -33,11 +33,9 @@ import java.util.Scanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** J30-J34: profile, settings, push settings, skins, feedback. */
 @RunWith(HsTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class SettingsJobsTest {
   private static int users;
 
@@ -95,6 +93,15 @@ public class SettingsJobsTest {
   private static void clickInDialog(AppDriver app, String id) {
     android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
     d.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
+  }
+
+  private static View endingWith(View v, String suffix) {
+    if (v instanceof TextView && ((TextView) v).getText().toString().endsWith(suffix)) return v;
+    for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+      View f = endingWith(((android.view.ViewGroup) v).getChildAt(i), suffix);
+      if (f != null) return f;
+    }
+    return null;
   }
 
   private static String toast() {
@@ -266,7 +273,7 @@ public class SettingsJobsTest {
     app.settle(300);
     app.click("\"樱花粉\"");
     app.settle(500);
-    app.click("\"使用\"");
+    endingWith(app.top().getWindow().getDecorView(), "花生购买").performClick();
     app.settle(1000);
     assertEquals("花生不足", toast());
     assertEquals("night_blue", com.torsavel.hs.utils.PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", ""));

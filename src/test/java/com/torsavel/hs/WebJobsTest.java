@@ -32,13 +32,11 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Web jobs: posts (J11), reply threads (J12), relays (J14), web pages and in-app links (J15), cookie sync (B7). */
 @RunWith(HsTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class WebJobsTest {
   private static final String READER = "13800000002", AUTHOR = "13800000001", PWD = "123456";
 

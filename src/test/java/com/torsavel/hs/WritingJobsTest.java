@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -20,7 +19,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.torsavel.hs.database.entity.Chapter;
-import com.torsavel.hs.utils.RouterHelper;
 import com.torsavel.hs.utils.UserManager;
 import com.torsavel.hs.view.main.MainActivity;
 import com.torsavel.hs.view.write.create.CreateSortActivity;
@@ -277,6 +275,8 @@ public class WritingJobsTest {
     // the server offers version 2: the start-up work fetches and unpacks it
     HsTestRunner.server().publishEditor(2, html.replace("<body>", "<body data-v=\"2\">"), js);
     try {
+      // a day later the cached answer of the last check has expired, and the app starts again
+      com.torsavel.hs.network.RequestQueueManager.getInstance().with(c).getCache().clear();
       new InitThread((HSApplication) c).start();
       for (int i = 0; i < 20 && !updater.getEditorHtmlPath(c).contains("/2/"); i++) app.settle(250);
       assertTrue(updater.getEditorHtmlPath(c).endsWith("vread/2/editor.html"));
