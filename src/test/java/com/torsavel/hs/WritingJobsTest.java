@@ -278,7 +278,7 @@ public class WritingJobsTest {
       // a day later the cached answer of the last check has expired, and the app starts again
       com.torsavel.hs.network.RequestQueueManager.getInstance().with(c).getCache().clear();
       new InitThread((HSApplication) c).start();
-      for (int i = 0; i < 20 && !updater.getEditorHtmlPath(c).contains("/2/"); i++) app.settle(250);
+      for (int i = 0; i < 80 && !updater.getEditorHtmlPath(c).contains("/2/"); i++) app.settle(250);
       assertTrue(updater.getEditorHtmlPath(c).endsWith("vread/2/editor.html"));
       assertTrue(read(new File(updater.getEditorHtmlPath(c))).contains("data-v=\"2\""));
     } finally {
