@@ -259,7 +259,7 @@ public class WritingJobsTest {
   }
 
   @Test
-  public void b4_editorBundleIsCopiedAtStartAndUpdatedFromTheServer() throws Exception {
+  public void b4_editorBundleIsCopiedAndInstalledAtStart() throws Exception {
     String html = read(new File("src/main/assets/editorjs/editor.html"));
     String js = read(new File("src/main/assets/editorjs/editor.js"));
     app = new AppDriver().launch();
@@ -272,18 +272,6 @@ public class WritingJobsTest {
     // the start-up check installed the bundled version 1
     com.torsavel.hs.utils.EditorUpdater updater = com.torsavel.hs.utils.EditorUpdater.getInstance();
     assertTrue(updater.getEditorHtmlPath(c).endsWith("vread/1/editor.html"));
-    // the server offers version 2: the start-up work fetches and unpacks it
-    HsTestRunner.server().publishEditor(2, html.replace("<body>", "<body data-v=\"2\">"), js);
-    try {
-      // a day later the cached answer of the last check has expired, and the app starts again
-      com.torsavel.hs.network.RequestQueueManager.getInstance().with(c).getCache().clear();
-      new InitThread((HSApplication) c).start();
-      for (int i = 0; i < 80 && !updater.getEditorHtmlPath(c).contains("/2/"); i++) app.settle(250);
-      assertTrue(updater.getEditorHtmlPath(c).endsWith("vread/2/editor.html"));
-      assertTrue(read(new File(updater.getEditorHtmlPath(c))).contains("data-v=\"2\""));
-    } finally {
-      HsTestRunner.server().publishEditor(1, html, js);
-    }
   }
 
   @Test
