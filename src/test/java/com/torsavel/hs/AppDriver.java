@@ -8,17 +8,23 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Drives the program as a person would: activities the app starts are created in turn, finished
@@ -83,13 +90,80 @@ public class AppDriver {
     return this;
   }
 
-  /** Taps the view; a tap on a container that does not take clicks lands on its first child. */
+  /** Taps the view found by id or "text" as a finger does. */
   public void click(String key) {
-    View v = find(key);
-    while (!v.isClickable() && v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0) {
-      v = ((ViewGroup) v).getChildAt(0);
+    tap(find(key));
+  }
+
+  /**
+   * A touch down and up at the centre of the view's visible rectangle on its window. Fails when
+   * the view has no size on screen, lies under another window, or another view takes the touch.
+   */
+  public void tap(View v) {
+    shadowOf(Looper.getMainLooper()).idle();
+    Rect r = new Rect();
+    if (!v.getGlobalVisibleRect(r) || r.isEmpty()) {
+      v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+      shadowOf(Looper.getMainLooper()).idle();
+      if (!v.getGlobalVisibleRect(r) || r.isEmpty()) throw new AssertionError("not on screen: " + describe(v));
     }
-    v.performClick();
+    List<View> windows = windows();
+    View root = v.getRootView();
+    if (root != windows.get(windows.size() - 1)) throw new AssertionError("under another window: " + describe(v));
+    long now = SystemClock.uptimeMillis();
+    MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
+    root.dispatchTouchEvent(down);
+    View taker = root;
+    try {
+      Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+      first.setAccessible(true);
+      Field child = first.getType().getDeclaredField("child");
+      child.setAccessible(true);
+      Object target;
+      while (taker instanceof ViewGroup && (target = first.get(taker)) != null) taker = (View) child.get(target);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
+    root.dispatchTouchEvent(up);
+    down.recycle();
+    up.recycle();
+    boolean reached = taker == v;
+    for (View p = v; !reached && !v.isClickable() && p.getParent() instanceof View; ) {
+      p = (View) p.getParent();
+      reached = p == taker;
+    }
+    if (!reached) throw new AssertionError(describe(taker) + " takes the touch meant for " + describe(v));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  static String describe(View v) {
+    String id = "";
+    if (v.getId() > 0) {
+      try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
+    }
+    String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+    return v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight();
+  }
+
+  /** The windows on screen from the top activity's up, the topmost last. */
+  @SuppressWarnings("unchecked")
+  List<View> windows() {
+    List<View> all;
+    try {
+      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+      views.setAccessible(true);
+      all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    List<View> shown = new ArrayList<>();
+    View decor = top().getWindow().getDecorView();
+    for (int i = Math.max(all.indexOf(decor), 0); i < all.size(); i++) {
+      if (all.get(i).getVisibility() == View.VISIBLE && all.get(i).isAttachedToWindow()) shown.add(all.get(i));
+    }
+    if (shown.isEmpty()) shown.add(decor);
+    return shown;
   }
 
   public void type(String id, String text) {
@@ -144,18 +218,22 @@ public class AppDriver {
     } while (System.currentTimeMillis() < end && !stack.isEmpty());
   }
 
+  /** The view with the id or "text" on the topmost window that has it (a dialog before its activity). */
   public View find(String key) {
-    View root = top().getWindow().getDecorView();
-    if (key.startsWith("\"")) {
-      View v = byText(root, key.substring(1, key.length() - 1));
-      if (v == null) throw new IllegalArgumentException("no view with text " + key);
-      while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-      return v;
+    List<View> windows = windows();
+    for (int w = windows.size() - 1; w >= 0; w--) {
+      View root = windows.get(w);
+      if (key.startsWith("\"")) {
+        View v = byText(root, key.substring(1, key.length() - 1));
+        if (v == null) continue;
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        return v;
+      }
+      int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+      View v = id == 0 ? null : root.findViewById(id);
+      if (v != null) return v;
     }
-    int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-    View v = id == 0 ? null : root.findViewById(id);
-    if (v == null) throw new IllegalArgumentException("no view with id " + key);
-    return v;
+    throw new IllegalArgumentException("no view " + key);
   }
 
   static View byText(View v, String text) {
@@ -174,7 +252,11 @@ public class AppDriver {
     Activity a = top();
     System.out.println("screen: " + a.getClass().getName());
     View root = a.getWindow().getDecorView();
-    print(root, "  ");
+    for (View window : windows()) {
+      if (window != root) System.out.println("  window above:");
+      print(window, "  ");
+    }
+    if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
     int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(bitmap));
@@ -188,14 +270,7 @@ public class AppDriver {
 
   static void print(View v, String indent) {
     if (v.getVisibility() != View.VISIBLE) return;
-    String id = "";
-    if (v.getId() > 0) {
-      try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
-    }
-    String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-    if (!id.isEmpty() || !text.isEmpty() || v instanceof ViewGroup) {
-      System.out.println(indent + v.getClass().getSimpleName() + id + text);
-    }
+    if (v.getId() > 0 || v instanceof TextView || v instanceof ViewGroup) System.out.println(indent + describe(v));
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
