@@ -347,9 +347,9 @@ final class Api {
             for (Store.Skin k : s.skins.values()) {
                 boolean owned = k.free || (r.user != null && r.user.skins.contains(k.id));
                 rows.add(o("id", String.valueOf(k.id), "name", k.title, "title", k.title, "cover", s.fileUrl("skin" + k.id + ".png"),
-                        "preview", s.fileUrl("skin" + k.id + ".png"), "size", s.files.get("skin/" + k.id + ".zip").body.length,
+                        "preview", s.fileUrl("skin" + k.id + ".png"), "size", s.files.get(Store.skinFile(k)).body.length,
                         "status", owned, "amount", k.amount, "free", k.free, "package_name", k.packageName,
-                        "peanut_count", k.amount, "md5", k.md5, "download_url", owned ? s.fileUrl("skin/" + k.id + ".zip") : ""));
+                        "peanut_count", k.amount, "md5", k.md5, "download_url", owned ? s.fileUrl(Store.skinFile(k)) : ""));
             }
             return page(rows.size(), slice(rows, r));
         });
@@ -363,7 +363,7 @@ final class Api {
                 u.peanut -= k.amount;
                 u.skins.add(k.id);
             }
-            return o("peanut", u.peanut, "md5", k.md5, "download_url", s.fileUrl("skin/" + k.id + ".zip"));
+            return o("peanut", u.peanut, "md5", k.md5, "download_url", s.fileUrl(Store.skinFile(k)));
         });
         on("upload/base64.json upload/image.json", r -> {
             byte[] data;

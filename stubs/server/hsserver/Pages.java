@@ -23,13 +23,19 @@ final class Pages {
         return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
-    /** Page glue: signed parameters come back from the app through hsInvokeCalback; the app's notices reload the page. */
+    /**
+     * Page glue: signed parameters come back from the app through hsInvokeCalback; the app's notices reload the page.
+     * Where the app opens a page without a bridge (WebviewActivity: the discover entries), requests go unsigned and
+     * the login cookie the WebViews carry names the user.
+     */
     private static final String JS = "<script>var hsCb={},hsN=0;"
-            + "function hsReq(p,f){var id='cb'+(++hsN);hsCb[id]=f;if(window.HSClient)HSClient.setReqParam(JSON.stringify(p),id);}"
-            + "window.hsInvokeCalback=function(j,id){var f=hsCb[id];if(f)f(typeof j=='string'?JSON.parse(j):j);};"
+            + "function hsReq(p,f){if(!window.HSClient||!HSClient.setReqParam){f({});return;}"
+            + "var id='cb'+(++hsN);hsCb[id]=f;HSClient.setReqParam(JSON.stringify(p),id);}"
+            + "window.hsInvokeCalback=function(j,id){var f=hsCb[id];if(f&&j)f(typeof j=='string'?JSON.parse(j):j);};"
+            + "function hsLogin(){if(window.HSClient&&HSClient.hsNeedLogin)HSClient.hsNeedLogin();else alert('请先在「我的」页登录');}"
             + "function hsPost(path,p,done){var x=new XMLHttpRequest();x.open('POST',path);"
             + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.onload=function(){var r=JSON.parse(x.responseText);"
-            + "if(r.error_code==100097){if(window.HSClient)HSClient.hsNeedLogin();}else if(r.error_code){alert(r.error_msg);}else if(done)done(r.data);};"
+            + "if(r.error_code==100097){hsLogin();}else if(r.error_code){alert(r.error_msg);}else if(done)done(r.data);};"
             + "x.send(Object.keys(p).map(function(k){return encodeURIComponent(k)+'='+encodeURIComponent(p[k]);}).join('&'));}"
             + "function hsCall(path,p,done){hsReq(p,function(q){for(var k in p)q[k]=p[k];hsPost(path,q,done||function(){location.reload();});});}"
             + "function hsComment(p){if(window.HSClient)HSClient.hsCommentClick(JSON.stringify(p),'hsCommented');}"
@@ -47,6 +53,16 @@ final class Pages {
                 + "\" width=\"24\">" + esc(u.nickname) + "</a></p>";
     }
 
+    /** A comment's 回复 link: the parameters the app's comment menu and input read (nickname, commentId, uid, authorid). */
+    private String replyLink(Comment c, User v) {
+        User u = s.users.get(c.uid);
+        long owner = s.ownerOf(c.type, c.target);
+        return "<a href=\"javascript:hsComment({type:'" + c.type + "'," + c.type + "_id:'" + c.target + "',parent_id:'" + c.id
+                + "',comment_id:'" + c.id + "',commentId:'" + c.id + "',uid:'" + u.id + "',authorid:'" + owner
+                + "',nickname:'" + esc(u.nickname) + "',can_delete:'" + (v != null && (v.id == c.uid || v.id == owner) ? 1 : 0)
+                + "'})\">回复</a>";
+    }
+
     private void comments(StringBuilder b, String type, long target, long parent, User v) {
         b.append("<ul class=\"comments\">");
         for (Comment c : s.comments.values()) {
@@ -54,12 +70,7 @@ final class Pages {
                 User u = s.users.get(c.uid);
                 int replies = Store.filter(s.comments.values(), x -> x.parent == c.id).size();
                 b.append("<li id=\"c").append(c.id).append("\"><b>").append(esc(u.nickname)).append("</b>: ").append(esc(c.content))
-                        .append(" <small>").append(Store.date(c.created)).append("</small> ")
-                        .append("<a href=\"javascript:hsComment({type:'").append(type).append("',").append(type).append("_id:'").append(target)
-                        .append("',parent_id:'").append(c.id).append("',comment_id:'").append(c.id).append("',commentId:'").append(c.id)
-                        .append("',uid:'").append(u.id).append("',authorid:'").append(s.ownerOf(type, target))
-                        .append("',nickname:'").append(esc(u.nickname)).append("',can_delete:'")
-                        .append(v != null && (v.id == c.uid || v.id == s.ownerOf(type, target)) ? 1 : 0).append("'})\">回复</a>");
+                        .append(" <small>").append(Store.date(c.created)).append("</small> ").append(replyLink(c, v));
                 if ("post".equals(type) && parent == 0) {
                     b.append(" <a href=\"hsvread://reply?url=html/post/reply_list?post_id=").append(target).append("&comment_id=")
                             .append(c.id).append("\">").append(replies).append("条回复</a>");
@@ -99,9 +110,7 @@ final class Pages {
             case "html/post/reply_list": {
                 Comment c = Store.found(s.comments.get(r.l("comment_id")), "评论");
                 User u = s.users.get(c.uid);
-                b.append("<p><b>").append(esc(u.nickname)).append("</b>: ").append(esc(c.content)).append("</p>")
-                        .append("<a href=\"javascript:hsComment({type:'").append(c.type).append("',").append(c.type).append("_id:'")
-                        .append(c.target).append("',parent_id:'").append(c.id).append("',comment_id:'").append(c.id).append("'})\">回复</a>");
+                b.append("<p><b>").append(esc(u.nickname)).append("</b>: ").append(esc(c.content)).append("</p>").append(replyLink(c, v));
                 comments(b, c.type, c.target, c.id, v);
                 return html("回复", b);
             }
@@ -144,8 +153,13 @@ final class Pages {
                 }
                 b.append("</ol><textarea id=\"t\"></textarea><button onclick=\"hsCall('/relay/add.json',{story_id:'").append(st.id)
                         .append("',content:document.getElementById('t').value})\">接龙</button>")
-                        .append("<a href=\"javascript:HSClient.hsRelayShare(JSON.stringify({title:'").append(esc(st.title))
-                        .append("',link:location.href}))\">分享</a><script>if(window.HSClient&&HSClient.hsJLPageLoadComplete)HSClient.hsJLPageLoadComplete();</script>");
+                        .append("<a id=\"share\" href=\"javascript:HSClient.hsRelayShare(encodeURIComponent(JSON.stringify({title:'")
+                        .append(esc(st.title)).append("',text:'故事接龙',link:location.href})))\">分享</a>")
+                        // JielongActivity's back key calls commonExit and its notices go to GameController; without the bridge there is no share
+                        .append("<script>window.GameController={setToken:function(){},setShareLocationURL:function(){},setIsLaunchAtApp:function(){}};"
+                                + "window.commonExit=function(){HSClient.hsNotifyExit();};"
+                                + "if(!window.HSClient||!HSClient.hsRelayShare)document.getElementById('share').style.display='none';"
+                                + "if(window.HSClient&&HSClient.hsJLPageLoadComplete)HSClient.hsJLPageLoadComplete();</script>");
                 return html(st.title, b);
             }
             case "relay/mine": {
@@ -230,7 +244,7 @@ final class Pages {
             case "peanut/energy":
             case "peanut/taste": {
                 if (v == null) {
-                    b.append("<p><a href=\"javascript:HSClient.hsNeedLogin ? HSClient.hsNeedLogin() : hsReq({},function(){})\">登录</a>后查看花生能量</p>");
+                    b.append("<p><a href=\"javascript:hsLogin()\">登录</a>后查看花生能量</p>");
                 } else {
                     b.append("<p>花生：").append(v.peanut).append(" · 经验：").append(v.experience).append(" · 等级：").append(s.grade(v)).append("</p><ul>");
                     for (String[] t : Store.TASKS) {

@@ -2,6 +2,9 @@
 package hsserver;
 
 import java.awt.Color;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Arrays;
 
 final class Seed {
@@ -91,8 +94,23 @@ final class Seed {
         c.created = Store.now() - 600_000;
         s.comments.put(c.id, c);
 
+        // a story relay under the first chapter: each seed account has written a line of it (我的接龙)
+        Store.User[] relayers = {author, reader};
+        String[] lines = {"雨停了，来客却没有走。", "她说，她是从一颗坠落的星星上来的。"};
+        for (int i = 0; i < lines.length; i++) {
+            Store.Comment line = new Store.Comment();
+            line.id = s.id();
+            line.type = "relay";
+            line.target = first.stories.get(0);
+            line.uid = relayers[i].id;
+            line.content = lines[i];
+            line.created = Store.now() - 1200_000L + i * 60_000L;
+            s.comments.put(line.id, line);
+        }
+
         s.banners.add(new String[]{s.image("banner1", new Color(240, 120, 90)), "hsvread://album_section?album_id=" + first.id + "&title=" + first.title});
-        s.splash = new String[]{s.image("splash", new Color(250, 220, 120)), "hsvread://album_section?album_id=" + first.id + "&title=" + first.title, "3"};
+        // the ad opens its link in AdActivity's WebView: a page the server serves
+        s.splash = new String[]{s.image("splash", new Color(250, 220, 120)), s.base + "/album/page.html?album_id=" + first.id, "3"};
         s.hotWords.addAll(Arrays.asList("星落之城", "校园", "科幻"));
         s.homeTabs.add(new String[]{"1", "精选"});
         s.homeTabs.add(new String[]{"2", "最新"});
@@ -101,7 +119,8 @@ final class Seed {
         s.faq.add(new String[]{"3", "忘记密码怎么办？", "在登录页选择「忘记密码」，用手机验证码重设。"});
         s.addOfficial("欢迎来到花生小说！");
 
-        String[][] skins = {{"night_blue", "夜空蓝", "0"}, {"sakura", "樱花粉", "20"}};
+        // skins: package name, title, price, tone (the preview's colour); the packages are built as the app's "pink" is
+        String[][] skins = {{"night_blue", "夜空蓝", "0", "3a6fc4"}, {"sakura", "樱花粉", "20", "f2a7c3"}};
         for (String[] k : skins) {
             Store.Skin sk = new Store.Skin();
             sk.id = s.id();
@@ -110,11 +129,10 @@ final class Seed {
             sk.title = k[1];
             sk.amount = Integer.parseInt(k[2]);
             sk.free = sk.amount == 0;
-            byte[] z = Store.zip(new String[]{"skin.json", "{\"name\":\"" + k[0] + "\",\"title\":\"" + k[1] + "\"}"},
-                    new String[]{"colors.xml", "<resources><color name=\"colorPrimary\">#" + (sk.free ? "203060" : "f0a0b0") + "</color></resources>"});
-            sk.md5 = Store.md5(z);
-            s.files.put("skin/" + sk.id + ".zip", new HsServer.Raw(200, "application/zip", z));
-            s.image("skin" + sk.id, sk.free ? new Color(32, 48, 96) : new Color(240, 160, 176));
+            byte[] apk = skinPackage(k[0]);
+            sk.md5 = Store.md5(apk);
+            s.files.put(Store.skinFile(sk), new HsServer.Raw(200, "application/vnd.android.package-archive", apk));
+            s.image("skin" + sk.id, Color.decode("#" + k[3]));
             s.skins.put(sk.id, sk);
         }
 
@@ -126,5 +144,17 @@ final class Seed {
                 new String[]{"editor.js", "var hsWriter={html:function(){HSClient.setJSHtml(JSON.stringify({title:document.getElementById('title').innerHTML,"
                         + "content:document.getElementById('content').innerHTML}));},save:function(){hsWriter.html();}};"})));
         s.publishApp(22, "2.0.2", "", false);
+    }
+
+    /** A skin's resource-only package: aapt builds src/skins/NAME onto the test class path as hsserver/skins/NAME (pom.xml). */
+    private static byte[] skinPackage(String name) {
+        try (InputStream in = Seed.class.getResourceAsStream("skins/" + name)) {
+            if (in == null) {
+                throw new IllegalStateException("no skin package hsserver/skins/" + name + " on the class path (pom.xml builds it from src/skins/" + name + ")");
+            }
+            return HsServer.readAll(in);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

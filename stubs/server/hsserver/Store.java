@@ -244,6 +244,8 @@ final class Store {
         String c = String.format("%06d", new Random().nextInt(1000000));
         codes.put(phone, new String[]{c, ""});
         lastCode = c;
+        // stands in for the SMS gateway: the person running the server reads the code here
+        System.out.println("hs server: SMS code for " + phone + ": " + c);
         return c;
     }
 
@@ -444,6 +446,11 @@ final class Store {
 
     String fileUrl(String name) {
         return base + "/files/" + name;
+    }
+
+    /** Where a skin's package is served under /files/. */
+    static String skinFile(Skin k) {
+        return "skin/" + k.id + ".apk";
     }
 
     String image(String name, Color c) {

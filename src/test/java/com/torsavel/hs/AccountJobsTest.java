@@ -116,7 +116,7 @@ public class AccountJobsTest {
   private void confirmDialog() {
     Dialog d = ShadowDialog.getLatestDialog();
     assertTrue(d.isShowing());
-    d.findViewById(R.id.btn_confirm).performClick();
+    app.tap(d.findViewById(R.id.btn_confirm));
   }
 
   private static JSONObject data(String envelope) throws Exception {
@@ -197,6 +197,29 @@ public class AccountJobsTest {
     app.click("btn_follow");
     app.settle(800);
     assertFalse(api("follow/user_list.json", "access_token", token).contains("\"uid\":" + author + ","));
+
+    // each activity row opens by its type: a new chapter its book, a post the post, a follow the author
+    String album = data(api("album/create.json", "access_token", token, "title", "灯塔")).getString("album_id");
+    api("story/create.json", "access_token", token, "album_id", album, "title", "守塔人", "content", "<p>夜</p>", "type", "1");
+    String post = data(api("post/create.json", "access_token", token, "album_id", album, "title", "灯塔日记", "content", "<p>晴</p>")).getString("id");
+    api("follow/user.json", "access_token", token, "follow_uid", author);
+    openAuthor(UserManager.getUser().getUid());
+    app.click("rl_dynamic_layout");
+    app.settle(1500);
+    // newest first
+    String[][] rows = {{"@花生作者", "AuthorActivity", "ESSENCE_PAGE_JUMP_PARAMS_USERID", author},
+        {"灯塔日记", "PostActivity", "S_POST_ID", post}, {"守塔人", "AlbumSectionActivity", "ALUBM_ID_KEY", album}};
+    for (int i = 0; i < rows.length; i++) {
+      String[] row = rows[i];
+      ((RecyclerView) app.find("rv_recyclerview_dynamic")).scrollToPosition(i);
+      app.settle(200);
+      app.click("\"" + row[0] + "\"");
+      app.settle(1500);
+      assertEquals(row[1], app.top().getClass().getSimpleName());
+      assertEquals(row[3], app.top().getIntent().getStringExtra(row[2]));
+      app.top().finish();
+      app.settle(300);
+    }
   }
 
   @Test
@@ -230,7 +253,7 @@ public class AccountJobsTest {
     app.launch();
     app.settle(1500);
     UserManager.logout();
-    ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+    app.tap(((ViewPager) app.find("vp_layout")).getChildAt(0));
     app.settle(2500);
     app.click("\"收藏\"");
     app.settle(1000);
@@ -255,6 +278,14 @@ public class AccountJobsTest {
     app.settle(1500);
     assertEquals(1, rows(favPage(0)));
     app.find("\"还没有收藏轻小说\"");
+    // the empty page's link leads to the home tab
+    app.click("tv_jump");
+    app.settle(500);
+    boolean home = false;
+    for (android.support.v4.app.Fragment f : ((com.torsavel.hs.view.main.MainActivity) app.top()).getSupportFragmentManager().getFragments()) {
+      home |= f instanceof com.torsavel.hs.view.home.HomeFragment && f.isVisible();
+    }
+    assertTrue(home);
     assertTrue(api("user/fav_list.json", "access_token", token, "type", "album").contains("\"count\":0"));
     assertTrue(api("user/fav_list.json", "access_token", token, "type", "post").contains("\"count\":1"));
   }
@@ -345,10 +376,20 @@ public class AccountJobsTest {
     app.settle(300);
     String phone = newPhone();
     app.type("edt_phone", phone);
-    app.click("\"获取验证码\"");
-    app.settle(1000);
-    String code = server().lastSmsCode(phone);
-    assertNotNull(code);
+    // the stand-in's SMS gateway prints the code in the run's output, where a person reads it
+    java.io.PrintStream out = System.out;
+    java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+    System.setOut(new java.io.PrintStream(printed, true, "UTF-8"));
+    try {
+      app.click("\"获取验证码\"");
+      app.settle(1000);
+    } finally {
+      System.setOut(out);
+    }
+    java.util.regex.Matcher sms = java.util.regex.Pattern.compile(phone + ": (\\d{6})").matcher(printed.toString("UTF-8"));
+    assertTrue(printed.toString("UTF-8"), sms.find());
+    String code = sms.group(1);
+    assertEquals(server().lastSmsCode(phone), code);
     assertTrue(text("btn_verification_code"), text("btn_verification_code").endsWith("秒后重发"));
     app.type("edt_password", "abc1234");
     app.type("edt_verification_code", code);
@@ -478,12 +519,18 @@ public class AccountJobsTest {
     app.settle(800);
     assertEquals("", text("et_phone"));
     app.type("et_phone", "13800000001");
+    // the 60 s before a code can be sent again pass on a test clock (the app's requests wait on it too)
+    io.reactivex.schedulers.TestScheduler clock = new io.reactivex.schedulers.TestScheduler();
+    io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
     app.click("bt_verifiy");
-    app.settle(800);
+    for (int i = 0; i < 10; i++, clock.triggerActions()) app.settle(80);
     app.type("et_verifiy", server().lastSmsCode("13800000001"));
     app.click("bt_enter");
-    app.settle(800);
+    for (int i = 0; i < 10; i++, clock.triggerActions()) app.settle(80);
     assertEquals("该手机号已注册", toast());
+    clock.advanceTimeBy(60, java.util.concurrent.TimeUnit.SECONDS);
+    io.reactivex.plugins.RxJavaPlugins.reset();
+    app.settle(300);
     String fresh = newPhone();
     app.type("et_phone", fresh);
     app.click("bt_verifiy");
@@ -493,5 +540,8 @@ public class AccountJobsTest {
     app.settle(1000);
     assertTrue(api("user/login.json", "phone", fresh, "password", "phone11").contains("\"error_code\":0"));
     assertTrue(api("user/login.json", "phone", phone, "password", "phone11").contains("101001"));
+    // the stored user has the new number, which the profile shows when redrawn
+    assertEquals(fresh, UserManager.getUser().getPhone());
+    assertEquals(fresh, com.torsavel.hs.utils.PreferenceUtils.getInstance().getSavedUser().getPhone());
   }
 }

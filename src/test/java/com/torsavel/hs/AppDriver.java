@@ -47,7 +47,7 @@ public class AppDriver {
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   private int screens;
 
-  private static AppDriver current;
+  static AppDriver current;
 
   public AppDriver() {
     // a new session of the app: the screens and services of an earlier test close
@@ -101,6 +101,7 @@ public class AppDriver {
    */
   public void tap(View v) {
     shadowOf(Looper.getMainLooper()).idle();
+    draw();
     Rect r = new Rect();
     if (!v.getGlobalVisibleRect(r) || r.isEmpty()) {
       v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
@@ -128,10 +129,15 @@ public class AppDriver {
     root.dispatchTouchEvent(up);
     down.recycle();
     up.recycle();
+    // the view itself, a row around a view that takes no touch, or what lies in a container that has no handler
     boolean reached = taker == v;
     for (View p = v; !reached && !v.isClickable() && p.getParent() instanceof View; ) {
       p = (View) p.getParent();
       reached = p == taker;
+    }
+    for (View p = taker; !reached && !v.hasOnClickListeners() && p.getParent() instanceof View; ) {
+      p = (View) p.getParent();
+      reached = p == v;
     }
     if (!reached) throw new AssertionError(describe(taker) + " takes the touch meant for " + describe(v));
     shadowOf(Looper.getMainLooper()).idle();
@@ -144,6 +150,20 @@ public class AppDriver {
     }
     String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
     return v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight();
+  }
+
+  private Bitmap frame;
+
+  /** A frame of each window, as the device draws one: views that scroll as they draw (pagers) move on. */
+  void draw() {
+    if (stack.isEmpty()) return;
+    for (View window : windows()) {
+      if (window.getWidth() == 0 || window.getHeight() == 0) continue;
+      if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+        frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+      }
+      window.draw(new Canvas(frame));
+    }
   }
 
   /** The windows on screen from the top activity's up, the topmost last. */
@@ -184,6 +204,7 @@ public class AppDriver {
     long end = System.currentTimeMillis() + ms;
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      draw();
       Thread.sleep(20);
       // the shadow hands out the last started first: start them in the order the app asked
       Deque<Intent> started = new ArrayDeque<>();

@@ -82,7 +82,7 @@ public class BackgroundJobsTest {
     app.settle(1500);
     if (app.top() instanceof SplashActivity) {
       try {
-        ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+        app.tap(((ViewPager) app.find("vp_layout")).getChildAt(0));
       } catch (IllegalArgumentException noGuide) {
         app.click("but_skip");
       }
@@ -159,10 +159,15 @@ public class BackgroundJobsTest {
     app.settle(500);
     assertEquals(View.VISIBLE, dot.getVisibility());
     assertTrue(PreferenceUtils.getBooleanPreference("KEY_MINE_MESSAGE"));
+    // a tapped Xiaomi notification opens the same screens by the same types
+    com.xiaomi.mipush.sdk.MiPushClient.deliver(context(), new com.xiaomi.mipush.sdk.MiPushMessage(
+        new JSONObject().put("type", "8").put("content", "").toString(), "", ""), com.xiaomi.mipush.sdk.MiPushClient.TYPE_CLICKED);
+    app.settle(3000);
+    assertEquals("MessageActivity", app.top().getClass().getSimpleName());
 
-    Matcher m = Pattern.compile("album_id=(\\d+)&title=([^\"&]+)").matcher(call("message/pull.json"));
+    Matcher m = Pattern.compile("album_id=(\\d+)").matcher(call("message/pull.json"));
     assertTrue(m.find());
-    UMessage album = push("32", new JSONObject().put("id", m.group(1)).put("title", m.group(2)).toString());
+    UMessage album = push("32", new JSONObject().put("id", m.group(1)).put("title", "book").toString());
     context().sendBroadcast(new Intent("com.umeng.message.action.CLICK").putExtra("body", album.getRaw().toString()));
     app.settle(6000);
     assertTrue(app.top() instanceof AlbumSectionActivity);
@@ -179,7 +184,7 @@ public class BackgroundJobsTest {
       MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
       assertTrue(dialog.isShowing());
       assertEquals("修复阅读页问题", dialog.getContentView().getText().toString());
-      dialog.getActionButton(DialogAction.POSITIVE).performClick();
+      app.tap(dialog.getActionButton(DialogAction.POSITIVE));
       Intent install = null;
       for (int i = 0; i < 100 && install == null; i++) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -62,23 +62,28 @@ public class HomeJobsTest {
     assertNotNull(row(feed, "《星落之城》更新计划"));
     feed.scrollToPosition(0);
     shadowOf(Looper.getMainLooper()).idle();
-    first(feed.getChildAt(0), ViewPager.class).getChildAt(0).performClick();
+    app.tap(first(feed.getChildAt(0), ViewPager.class).getChildAt(0));
     app.settle(1000);
     assertTrue(app.top() instanceof AlbumSectionActivity);
-    app.top().finish();
+    app.click("rv_back_layout");
     app.settle(500);
+    assertTrue(app.top() instanceof MainActivity);
 
     app.login(phone, "123456");
     app.settle(1500);
     String token = token(phone);
     RecommendImageTipBinding book = DataBindingUtil.getBinding(row(feed, "放学后的社团"));
-    book.tipImage.performClick();
+    app.tap(book.tipImage);
     app.settle(1000);
     assertTrue(call("user/fav_list.json", "access_token", token, "type", "album").toString().contains("放学后的社团"));
     HomeRecommendOneImageItemBinding post = DataBindingUtil.getBinding(row(feed, "《星落之城》更新计划"));
-    post.heartIcon.performClick();
+    app.tap(post.heartIcon);
     app.settle(1000);
     assertTrue(call("user/like_list.json", "access_token", token, "type", "post").toString().contains("更新计划"));
+    // the post row's bottom bar opens the post
+    app.tap(post.bottomLayout);
+    app.settle(1000);
+    assertTrue(app.top() instanceof com.torsavel.hs.view.web.post.PostActivity);
   }
 
   @Test
@@ -86,7 +91,7 @@ public class HomeJobsTest {
     String phone = newUser();
     AppDriver app = home();
     RecommendImageTipBinding book = DataBindingUtil.getBinding(row(feed(app), "第七号殖民船"));
-    book.tipImage.performClick();
+    app.tap(book.tipImage);
     app.settle(500);
     assertTrue(app.top() instanceof LoginActivity);
     Activity login = app.top();
@@ -119,7 +124,7 @@ public class HomeJobsTest {
     for (int i = 0; i < 20 && feed.recordText.getText().length() == 0; i++) app.settle(250);
     assertEquals(View.VISIBLE, feed.readRecordLayout.getVisibility());
     assertTrue(feed.recordText.getText().toString().endsWith("星落之城"));
-    feed.readRecordLayout.performClick();
+    app.tap(feed.readRecordLayout);
     app.settle(3000);
     assertTrue(app.top() instanceof ReaderActivity);
   }
@@ -131,10 +136,10 @@ public class HomeJobsTest {
     app.settle(500);
     View hot = row(list(page(app, 1)), "人气榜");
     assertNotNull(AppDriver.byText(hot, "星落之城"));
-    hot.findViewById(R.id.rl_title_layout).performClick();
+    app.tap(hot.findViewById(R.id.rl_title_layout));
     app.settle(1500);
     assertTrue(app.top() instanceof RankListActivity);
-    row(list(app.top().getWindow().getDecorView()), "第七号殖民船").performClick();
+    app.tap(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
     app.settle(1500);
     assertTrue(app.top() instanceof AlbumSectionActivity);
   }
@@ -144,7 +149,7 @@ public class HomeJobsTest {
     AppDriver app = home();
     app.click("\"分类\"");
     app.settle(500);
-    row(list(page(app, 2)), "科幻").performClick();
+    app.tap(row(list(page(app, 2)), "科幻"));
     app.settle(1500);
     assertTrue(app.top() instanceof SortDetailActivity);
     assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
@@ -187,28 +192,48 @@ public class HomeJobsTest {
   @Test
   public void searchFindsStoriesAuthorsAndTagsAndKeepsHistory() throws Exception {
     AppDriver app = home();
-    home(app).binding.searchLayout.performClick();
+    app.tap(home(app).binding.searchLayout);
     app.settle(1000);
     assertTrue(app.top() instanceof SearchActivity);
-    AppDriver.byText(app.find("flowLayout"), "科幻").performClick();
+    app.tap(AppDriver.byText(app.find("flowLayout"), "科幻"));
     app.settle(2000);
     assertTrue(app.top() instanceof SearchCtrlActivity);
     assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
+    // the tag section shows the matching tag, which opens its own search
+    Activity results = app.top();
+    app.tap(AppDriver.byText(app.find("search_tag_flowLayout"), "科幻"));
+    app.settle(2000);
+    assertTrue(app.top() != results && app.top() instanceof SearchCtrlActivity);
+    assertEquals("科幻", app.top().getIntent().getStringExtra("SEARCH_KEY_WORD"));
+    app.top().finish();
+    app.settle(500);
     back(app);
     assertNotNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "科幻"));
 
     search(app, "花生作者");
     assertNotNull(row(list(app.top().getWindow().getDecorView()), "花生作者"));
+    // the authors' section opens the full list of matching authors
+    app.tap(AppDriver.byText(app.find("ll_people_layout"), "作者"));
+    app.settle(1000);
+    assertTrue(app.top() instanceof com.torsavel.hs.view.search.detail.SearchDetailForAuthorActivity);
   }
 
   @Test
   public void searchRefusesAnEmptyKeywordAndClearsHistoryOnConfirm() throws Exception {
     AppDriver app = home();
-    home(app).binding.searchLayout.performClick();
+    app.tap(home(app).binding.searchLayout);
     app.settle(1000);
     search(app, "校园");
     back(app);
     assertNotNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "校园"));
+
+    search(app, "星落");
+    back(app);
+    // one entry's delete takes its whole row away
+    View row = (View) AppDriver.byText(app.find("ll_search_history_content_layout"), "星落").getParent();
+    app.tap(row.findViewById(R.id.rv_search_cancel_layout));
+    assertNull(row.getParent());
+    assertNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "星落"));
 
     search(app, "  ");
     assertTrue(app.top() instanceof SearchActivity);
@@ -216,7 +241,7 @@ public class HomeJobsTest {
 
     app.click("iv_history_search_delete");
     app.settle(300);
-    ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     app.settle(300);
     assertNull(AppDriver.byText(app.find("ll_search_history_content_layout"), "校园"));
     assertEquals(0, com.torsavel.hs.database.entity.SearchHistory.count(com.torsavel.hs.database.entity.SearchHistory.class));
@@ -245,7 +270,7 @@ public class HomeJobsTest {
     com.torsavel.hs.utils.UserManager.logout(); // the app's statics outlive a test in the same sandbox
     AppDriver app = new AppDriver().launch();
     app.settle(1500);
-    ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+    app.tap(((ViewPager) app.find("vp_layout")).getChildAt(0));
     app.settle(2500);
     return app;
   }

@@ -82,7 +82,7 @@ public class MineJobsTest {
     // the guide shows on the first start only; later starts pass a timed splash
     for (int i = 0; i < 50 && !(app.top() instanceof MainActivity); i++) {
       android.view.View guide = app.top().findViewById(R.id.vp_layout);
-      if (guide != null && guide.isShown()) ((ViewPager) guide).getChildAt(0).performClick();
+      if (guide != null && guide.isShown()) app.tap(((ViewPager) guide).getChildAt(0));
       app.settle(200);
     }
     if (user != null) app.login(user.get("phone").getAsString(), "123456");
@@ -131,14 +131,24 @@ public class MineJobsTest {
     // logged out: the header asks to log in; menu taps other than settings and feedback go to login
     AppDriver app = mine(null);
     assertEquals("点击登录", text(app, "tv_intro"));
-    app.click("\"消息中心\"");
-    app.settle(700);
-    assertTrue(app.top() instanceof LoginActivity);
-    app.top().finish();
-    app.settle(700);
     app.click("\"设置\"");
     app.settle(700);
     assertTrue(app.top() instanceof SettingsActivity);
+    app.top().finish();
+    app.settle(700);
+    app.click("btn_check");
+    app.settle(700);
+    assertTrue(app.top() instanceof LoginActivity);
+    // logging in there hands back the tapped action, which then runs: the check-in
+    android.app.Activity login = app.top();
+    app.type("phone_num_et", newUser("门外人").get("phone").getAsString());
+    app.type("pwd_et", "123456");
+    app.click("login_btn");
+    app.settle(1500);
+    org.robolectric.Shadows.shadowOf(app.top()).receiveResult(login.getIntent(),
+        org.robolectric.Shadows.shadowOf(login).getResultCode(), org.robolectric.Shadows.shadowOf(login).getResultIntent());
+    app.settle(1500);
+    assertTrue(dialogShows("签到成功"));
 
     // checked in elsewhere after the centre loaded: the server's refusal is shown, nothing is added
     JsonObject me = newUser("重签者");
@@ -213,7 +223,7 @@ public class MineJobsTest {
     android.view.View v = AppDriver.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     assertNotNull("no " + text + " in dialog", v);
     while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-    v.performClick();
+    AppDriver.current.tap(v);
   }
 
   private static boolean shows(AppDriver app, String text) {
@@ -252,7 +262,7 @@ public class MineJobsTest {
     clickInDialog("回复评论");
     app.settle(500);
     ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.add_comment_content_et)).setText("谢谢支持");
-    ShadowDialog.getLatestDialog().findViewById(R.id.add_comment_content_send).performClick();
+    app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.add_comment_content_send));
     app.settle(1500);
     assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     JsonObject reply = data(as(fan, "comment/list_to_me.json")).getAsJsonArray("rows").get(0).getAsJsonObject();
@@ -352,13 +362,13 @@ public class MineJobsTest {
     assertTrue(waitFor(app, "帖子正文"));
     HomeRecommendNoImageItemBinding row = DataBindingUtil.findBinding(AppDriver.byText(app.top().getWindow().getDecorView(), "帖子正文"));
     assertEquals("发帖者的书", row.titleText.getText().toString());
-    row.centerLayout.performClick();
+    app.tap(row.centerLayout);
     app.settle(800);
     assertTrue(app.top() instanceof PostActivity);
     assertEquals(s[3], app.top().getIntent().getStringExtra("S_POST_ID"));
     app.top().finish();
     app.settle(600);
-    row.albumTitleText.performClick();
+    app.tap(row.albumTitleText);
     app.settle(800);
     assertTrue(app.top() instanceof AlbumSectionActivity);
     assertEquals(s[2], app.top().getIntent().getStringExtra("ALUBM_ID_KEY"));

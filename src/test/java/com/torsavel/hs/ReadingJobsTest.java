@@ -128,11 +128,11 @@ public class ReadingJobsTest {
     assertNotNull(AppDriver.byText(app.top().getWindow().getDecorView(), "文化祭"));
     TextView count = (TextView) ((ViewGroup) app.find("ll_collect")).getChildAt(1);
     int shown = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
-    app.find("ll_collect").performClick();
+    app.tap(app.find("ll_collect"));
     app.settle(800);
     assertEquals(!was, album(id, token).getAsJsonObject("album").get("faved").getAsBoolean());
     assertEquals((was ? shown - 1 : shown + 1) + " 收藏", count.getText().toString());
-    app.find("ll_collect").performClick();
+    app.tap(app.find("ll_collect"));
     app.settle(800);
     assertEquals(was, album(id, token).getAsJsonObject("album").get("faved").getAsBoolean());
   }
@@ -193,8 +193,8 @@ public class ReadingJobsTest {
     app = openBook(bookId("星落之城"), "星落之城", AUTHOR);
     app.click("ll_send_peanut");
     app.settle(500);
-    ((ViewGroup) inDialog(app, ReaderPeanutFragment.class, "rspv_peanut")).getChildAt(0).performClick();
-    inDialog(app, ReaderPeanutFragment.class, "btn_confirm").performClick();
+    app.tap(((ViewGroup) inDialog(app, ReaderPeanutFragment.class, "rspv_peanut")).getChildAt(0));
+    app.tap(inDialog(app, ReaderPeanutFragment.class, "btn_confirm"));
     app.settle(1000);
     assertEquals("不能打赏自己的作品", ShadowToast.getTextOfLatestToast());
     assertEquals(author, peanuts(AUTHOR));
@@ -213,7 +213,8 @@ public class ReadingJobsTest {
     app.settle(1500);
     assertTrue(app.top() instanceof ReaderActivity);
     assertTrue(page(app).getText().toString().contains("醒来的只有她"));
-    page(app).performClick();
+    closeGuide(app);
+    app.tap(page(app));
     app.settle(300);
     tap(app, "\"下一章\"");
     assertTrue(page(app).getText().toString().startsWith("舰桥"));
@@ -230,6 +231,7 @@ public class ReadingJobsTest {
     boolean faved = album(id, token).getAsJsonObject("album").get("faved").getAsBoolean();
     tap(app, "rl_collect");
     assertEquals(!faved, album(id, token).getAsJsonObject("album").get("faved").getAsBoolean());
+    tap(app, "rl_setting"); // the settings panel closes and the chapter row shows again
     tap(app, "\"下一章\"");
     tap(app, "\"下一章\"");
     assertTrue(page(app).getText().toString().startsWith("信号"));
@@ -244,7 +246,8 @@ public class ReadingJobsTest {
     app.settle(1500);
     File zip = new File(ChapterLoader.zipPath(Long.parseLong(id)));
     long downloaded = zip.lastModified();
-    page(app).performClick();
+    closeGuide(app);
+    app.tap(page(app));
     app.settle(300);
     tap(app, "\"上一章\"");
     assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
@@ -254,7 +257,7 @@ public class ReadingJobsTest {
     app.top().finish();
     app.settle(300);
     tap(app, "rv_more_layout");
-    shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_share).performClick();
+    app.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_share));
     app.settle(500);
     assertNotNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ShareViewDialog"));
     app.top().finish();
@@ -286,8 +289,8 @@ public class ReadingJobsTest {
     int shown = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
     app.click("ll_send_peanut");
     app.settle(500);
-    ((ViewGroup) inDialog(app, ReaderPeanutFragment.class, "rspv_peanut")).getChildAt(1).performClick();
-    inDialog(app, ReaderPeanutFragment.class, "btn_confirm").performClick();
+    app.tap(((ViewGroup) inDialog(app, ReaderPeanutFragment.class, "rspv_peanut")).getChildAt(1));
+    app.tap(inDialog(app, ReaderPeanutFragment.class, "btn_confirm"));
     app.settle(1000);
     assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
     assertEquals(reader - 2, peanuts(READER));
@@ -305,7 +308,7 @@ public class ReadingJobsTest {
     for (String[] channel : channels) {
       app.click("ll_share");
       app.settle(500);
-      inDialog(app, ShareViewDialog.class, channel[0]).performClick();
+      app.tap(inDialog(app, ShareViewDialog.class, channel[0]));
       app.settle(800);
       assertEquals(channel[0], channel[1], ShadowToast.getTextOfLatestToast());
     }
@@ -353,6 +356,13 @@ public class ReadingJobsTest {
   /** The reader's page text (the FBReader stand-in's TextView in its ScrollView). */
   private static TextView page(AppDriver app) {
     return (TextView) ((ViewGroup) ((ViewGroup) app.find("root_view")).getChildAt(0)).getChildAt(0);
+  }
+
+  /** The reader's first-run help picture covers the page: a person taps it away. */
+  private static void closeGuide(AppDriver app) throws Exception {
+    ViewGroup root = (ViewGroup) app.find("root_view");
+    app.tap(root.getChildAt(root.getChildCount() - 1));
+    app.settle(800);
   }
 
   /** A reader menu click, then a pause: the reader drops clicks that follow each other too fast. */

@@ -72,7 +72,7 @@ public class SettingsJobsTest {
     app.settle(1500);
     if (app.top() instanceof SplashActivity) {
       try {
-        ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+        app.tap(((ViewPager) app.find("vp_layout")).getChildAt(0));
       } catch (IllegalArgumentException noGuide) {
         app.click("but_skip");
       }
@@ -92,7 +92,7 @@ public class SettingsJobsTest {
   /** Clicks a view inside the dialog shown last. */
   private static void clickInDialog(AppDriver app, String id) {
     android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-    d.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())).performClick();
+    app.tap(d.findViewById(app.top().getResources().getIdentifier(id, "id", app.top().getPackageName())));
   }
 
   private static View endingWith(View v, String suffix) {
@@ -226,12 +226,23 @@ public class SettingsJobsTest {
     com.torsavel.lib.view.SwitchButton comment = (com.torsavel.lib.view.SwitchButton)
         ((View) AppDriver.byText(app.top().getWindow().getDecorView(), "新评论").getParent()).findViewById(R.id.item_switch);
     assertTrue(comment.isChecked());
-    comment.performClick();
+    app.tap(comment);
     app.settle(1500);
     assertFalse(comment.isChecked());
     assertFalse(com.torsavel.hs.utils.PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_NOTIFICATION_NEW_COMMIT", true));
     String stored = call("user/notify_setting.json", "access_token", token());
     assertTrue(stored, stored.contains("\"enable\":false,\"value\":-8"));
+    // the switch moves the kind's push tag (PushHelper's notify_*), off and on again
+    // (the tags as the push service's stand-in keeps them; its agent is one per process)
+    java.lang.reflect.Field store = com.umeng.message.tag.TagManager.class.getDeclaredField("store");
+    store.setAccessible(true);
+    android.content.SharedPreferences push = (android.content.SharedPreferences)
+        store.get(com.umeng.message.PushAgent.getInstance(app.top()).getTagManager());
+    assertFalse(push.getStringSet("tags", new java.util.HashSet<String>()).contains("notify_comment"));
+    app.tap(comment);
+    app.settle(1500);
+    assertTrue(push.getStringSet("tags", new java.util.HashSet<String>()).toString(),
+        push.getStringSet("tags", new java.util.HashSet<String>()).contains("notify_comment"));
   }
 
   /** J33: the built-in pink skin recolours the app; a free skin is downloaded and applied; a paid one needs peanuts. */
@@ -243,6 +254,10 @@ public class SettingsJobsTest {
     app.settle(1500);
     assertEquals(4, ((android.support.v7.widget.RecyclerView) app.find("rv_recyclerview_layout")).getAdapter().getItemCount());
     assertTrue(shows(app, "夜空蓝"));
+    // the built-in skins' covers draw their picture, not the placeholder (the row's first view is its cover)
+    android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) app.find("rv_recyclerview_layout");
+    android.graphics.drawable.Drawable cover = ((android.widget.ImageView) ((android.view.ViewGroup) list.getChildAt(1)).getChildAt(0)).getDrawable();
+    assertFalse(cover == null || cover instanceof android.graphics.drawable.GradientDrawable);
 
     app.click("\"粉色\"");
     app.settle(500);
@@ -254,6 +269,7 @@ public class SettingsJobsTest {
     app.top().finish();
     app.settle(300);
 
+    oneSkinDir();
     app.click("\"夜空蓝\"");
     app.settle(500);
     app.click("\"使用\"");
@@ -262,6 +278,8 @@ public class SettingsJobsTest {
     assertEquals("night_blue", com.torsavel.hs.utils.PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", ""));
     assertTrue(new File(com.torsavel.hs.utils.FileUtils.getInstance().getSkinDir(), "night_blue").isFile());
     assertEquals(1, com.torsavel.hs.database.entity.Skin.find(com.torsavel.hs.database.entity.Skin.class, "PACKAGE_NAME = ?", "night_blue").size());
+    // the downloaded package (src/skins/night_blue) recolours the app as the built-in one does
+    assertEquals(0xff3a6fc4, NightModeManager.getInstance().getColor(R.color.tone));
     app.top().finish();
     app.settle(300);
 
@@ -273,10 +291,26 @@ public class SettingsJobsTest {
     app.settle(300);
     app.click("\"樱花粉\"");
     app.settle(500);
-    endingWith(app.top().getWindow().getDecorView(), "花生购买").performClick();
+    // the button shows the skin's price in peanuts
+    assertEquals("20 花生购买", ((TextView) endingWith(app.top().getWindow().getDecorView(), "花生购买")).getText().toString());
+    app.tap(endingWith(app.top().getWindow().getDecorView(), "花生购买"));
     app.settle(1000);
     assertEquals("花生不足", toast());
     assertEquals("night_blue", com.torsavel.hs.utils.PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", ""));
+  }
+
+  /**
+   * Host: a device has one files dir; Robolectric gives each test its own, while ExtraKeys.baseDirPath (where the theme
+   * reads skins) keeps the one of the sandbox's first test. The skin downloads' folder is pointed at that one, as on a device.
+   */
+  private static void oneSkinDir() throws Exception {
+    java.nio.file.Path live = new File(com.torsavel.hs.utils.FileUtils.getInstance().getSkinDir()).toPath();
+    java.nio.file.Path fixed = java.nio.file.Files.createDirectories(new File(com.torsavel.hs.utils.ExtraKeys.baseDirPath).toPath());
+    if (!java.nio.file.Files.isSameFile(live, fixed)) {
+      for (File f : live.toFile().listFiles()) f.delete();
+      java.nio.file.Files.delete(live);
+      java.nio.file.Files.createSymbolicLink(live, fixed);
+    }
   }
 
   /** J34: a question with contact details reaches the server; the team's answer shows in the history. */

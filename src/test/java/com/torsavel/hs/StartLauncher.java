@@ -2,6 +2,7 @@ package com.torsavel.hs;
 
 import com.torsavel.hs.utils.RouterHelper;
 
+import java.io.BufferedReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -12,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the program in Robolectric against the backend stand-in and follows a steps file
- * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID TEXT, back, open URI, screen.
+ * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID TEXT, back, open URI, screen; after
+ * "follow" it waits for lines appended to the file (such as an SMS code the run printed) until "end".
  * Run: mvn test -Dtest=StartLauncher -Dsteps=steps/start.txt
  */
 @RunWith(HsTestRunner.class)
@@ -21,11 +23,22 @@ public class StartLauncher {
   @Test
   public void run() throws Exception {
     AppDriver app = new AppDriver().launch();
-    for (String line : Files.readAllLines(Paths.get(System.getProperty("steps", "steps/start.txt")), StandardCharsets.UTF_8)) {
+    boolean follow = false;
+    BufferedReader steps = Files.newBufferedReader(Paths.get(System.getProperty("steps", "steps/start.txt")), StandardCharsets.UTF_8);
+    for (String line; ; ) {
+      line = steps.readLine();
+      if (line == null) {
+        if (!follow) break;
+        // following: the app runs on while the person appends steps to the file
+        app.settle(500);
+        continue;
+      }
       line = line.trim();
       if (line.isEmpty() || line.startsWith("#")) continue;
       System.out.println("> " + line);
       String[] w = line.split("\\s+", 3);
+      if (w[0].equals("follow")) { follow = true; continue; }
+      if (w[0].equals("end")) break;
       switch (w[0]) {
         case "wait": app.settle(Long.parseLong(w[1])); break;
         case "click": app.click(line.substring(6).trim()); break;

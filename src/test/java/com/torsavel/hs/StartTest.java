@@ -29,7 +29,7 @@ public class StartTest {
     AppDriver app = new AppDriver().launch();
     app.settle(1500);
     ViewPager guide = (ViewPager) app.find("vp_layout");
-    guide.getChildAt(0).performClick();
+    app.tap(guide.getChildAt(0));
     app.settle(2000);
     assertTrue(app.top() instanceof MainActivity);
     for (int i = 0; i < 60 && AD.findById(AD.class, 1) == null; i++) {
@@ -48,13 +48,19 @@ public class StartTest {
     app.click("iv_ad");
     app.settle(500);
     assertEquals(AdActivity.class, app.top().getClass());
+    // the ad's link is a page the server serves: the advertised book
+    String page = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((ViewGroup) app.find("fl_web_layout")).getChildAt(0)).getLastLoadedUrl();
+    assertTrue(page, page.startsWith(com.torsavel.hs.network.ApiClient.getBaseUrl().replaceAll("/$", "") + "/album/page.html"));
+    try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
+      assertTrue(in.useDelimiter("\\A").next().contains("<title>星落之城</title>"));
+    }
   }
 
   @Test
   public void eachTabOpensItsFragment() throws Exception {
     AppDriver app = new AppDriver().launch();
     app.settle(1500);
-    ((ViewPager) app.find("vp_layout")).getChildAt(0).performClick();
+    app.tap(((ViewPager) app.find("vp_layout")).getChildAt(0));
     app.settle(2000);
     String[] tabs = {"首页", "收藏", "写作", "发现", "我的"};
     String[] fragments = {"HomeFragment", "FavoriteFragment", "CreateFragment", "FindFragment", "UserFragment"};

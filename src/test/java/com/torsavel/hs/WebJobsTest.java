@@ -50,6 +50,9 @@ public class WebJobsTest {
     WebView web = webView(app.top());
     assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("html/post/show?post_id=" + postId));
     assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("每周问答"));
+    // the page is asked for as the logged-in user
+    assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("app_uid=" + uid(READER))
+        && shadowOf(web).getLastLoadedUrl().contains("access_token=" + com.torsavel.hs.utils.UserManager.getUser().getAccessToken()));
 
     app.click("rl_like_layout");
     app.settle(700);
@@ -148,6 +151,14 @@ public class WebJobsTest {
     String reply = commentIn(get(page), "二楼说");
     assertNotNull(reply);
 
+    // the head comment's 回复 link: what the page hands to the bridge opens the input; the reply is stored under it
+    js(bridge, "hsCommentClick", linkParams(get(page)), "hsCommented");
+    app.settle(300);
+    clickInDialog("回复评论");
+    typeAndSend("回一楼");
+    app.settle(1000);
+    assertNotNull(commentIn(get(page), "回一楼"));
+
     app.settle(600);
     js(bridge, "hsCommentClick", params(postId, reply, uid(READER)), "hsCommented");
     app.settle(300);
@@ -167,10 +178,12 @@ public class WebJobsTest {
 
   @Test
   public void relayReadAndAddFromMyRelays() throws Exception {
-    String story = firstMatch(get(base() + "/relay/index.html"), "storyId=(\\d+)");
-    String first = "第一棒" + System.nanoTime();
-    api("relay/add.json", "access_token", token(READER), "story_id", story, "content", first);
-    AppDriver app = loggedIn(READER);
+    // the seed author has written a line of a relay: 我的接龙 lists it with no writing beforehand
+    JsonObject seeded = api("relay/list_to_me.json", "access_token", token(AUTHOR)).getAsJsonObject("data");
+    assertTrue(seeded.get("count").getAsInt() > 0);
+    String first = seeded.getAsJsonArray("rows").get(0).getAsJsonObject().get("content").getAsString();
+    String story = firstMatch(seeded.getAsJsonArray("rows").get(0).getAsJsonObject().get("link").getAsString(), "storyId=(\\d+)");
+    AppDriver app = loggedIn(AUTHOR);
     app.click("tab_layout_5");
     app.settle(1000);
     app.click("rl_my_dragon_layout");
@@ -266,6 +279,10 @@ public class WebJobsTest {
     open(app, "hsvread://webview/" + base() + "/peanut/energy.html");
     WebView web = webView(app.top());
     assertTrue(get(shadowOf(web).getLastLoadedUrl()).contains("花生："));
+    // the app's own page gets the user's parameters once
+    String energy = shadowOf(web).getLastLoadedUrl();
+    assertEquals(energy, 1, energy.split("app_key=", -1).length - 1);
+    assertTrue(energy, energy.contains("app_uid=" + uid(READER)));
     assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hsvread://author/" + uid(AUTHOR)));
     app.settle(1500);
     assertEquals("AuthorActivity", app.top().getClass().getSimpleName());
@@ -274,6 +291,10 @@ public class WebJobsTest {
     open(app, "hsvread://writer?type=post&album_id=" + album);
     assertEquals("ForumActivity", app.top().getClass().getSimpleName());
     assertEquals(Long.parseLong(album), app.top().getIntent().getLongExtra("FORUM_PAGE_JUMP_PARAMS_BOOK_ID", -1));
+
+    // another host's page is loaded as it is given
+    open(app, "hsvread://webview/https://example.org/page?x=1");
+    assertEquals("https://example.org/page?x=1", shadowOf(webView(app.top())).getLastLoadedUrl());
   }
 
   @Test
@@ -312,7 +333,7 @@ public class WebJobsTest {
     app.settle(800);
     app.click("\"退出登录\"");
     app.settle(300);
-    ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    app.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     app.settle(1500);
     while (!(app.top() instanceof com.torsavel.hs.view.main.MainActivity)) {
       app.top().finish();
@@ -330,7 +351,7 @@ public class WebJobsTest {
   private static AppDriver started() throws Exception {
     AppDriver app = new AppDriver().launch();
     app.settle(1500);
-    ((ViewGroup) app.find("vp_layout")).getChildAt(0).performClick();
+    app.tap(((ViewGroup) app.find("vp_layout")).getChildAt(0));
     app.settle(2000);
     return app;
   }
@@ -397,14 +418,14 @@ public class WebJobsTest {
     Dialog d = ShadowDialog.getLatestDialog();
     View v = AppDriver.byText(d.getWindow().getDecorView(), text);
     assertNotNull("no " + text + " in the dialog", v);
-    v.performClick();
+    AppDriver.current.tap(v);
   }
 
   private static void typeAndSend(String text) {
     Dialog d = ShadowDialog.getLatestDialog();
     assertTrue(d.isShowing());
     ((EditText) d.findViewById(R.id.et_tab_add_comment)).setText(text);
-    d.findViewById(R.id.tv_add_comment_content_send).performClick();
+    AppDriver.current.tap(d.findViewById(R.id.tv_add_comment_content_send));
   }
 
   private static String lastComment(String postId, String content) throws Exception {
@@ -419,6 +440,14 @@ public class WebJobsTest {
   private static String commentIn(String page, String content) {
     java.util.regex.Matcher m = java.util.regex.Pattern.compile("<li id=\"c(\\d+)\"><b>[^<]*</b>: " + content).matcher(page);
     return m.find() ? m.group(1) : null;
+  }
+
+  /** The parameters of a served page's first 回复 link (hsComment({key:'value',...})), as the JSON the page sends. */
+  private static String linkParams(String page) {
+    JsonObject p = new JsonObject();
+    java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+):'([^']*)'").matcher(firstMatch(page, "href=\"javascript:hsComment\\(\\{([^}]*)\\}\\)"));
+    while (m.find()) p.addProperty(m.group(1), m.group(2));
+    return p.toString();
   }
 
   /** The parameters the page hands to hsCommentClick for one comment. */

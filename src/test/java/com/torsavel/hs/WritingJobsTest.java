@@ -54,7 +54,7 @@ public class WritingJobsTest {
     app.click("\"写作\"");
     app.settle(2500);
     // a new author sees the empty page; its button opens the book settings
-    app.click("\"创建作品\"");
+    app.tap(AppDriver.byText(createFragment().getView().findViewById(R.id.fl_exception_layout), "创建作品"));
     app.settle(1500);
     CreateSortActivity sort = (CreateSortActivity) app.top();
     fill(sort, "titleEdit", "雾中灯塔");
@@ -71,10 +71,16 @@ public class WritingJobsTest {
     assertTrue(book.get("book_cover").getAsString().contains("/files/upload/"));
     String bookId = book.get("album_id").getAsString();
     assertEquals("雾中灯塔", text(createFragment().getView(), "雾中灯塔").getText().toString());
+    // with a book, the tab's title bar still makes another
+    app.click("\"创建作品\"");
+    app.settle(1500);
+    assertEquals(-1, app.top().getIntent().getLongExtra("JUMP_CREATE_SORT_BOOK_ACTIVITY_BOOKID", 0));
+    app.top().finish();
+    app.settle(500);
 
     // chapter list: option 2 of the book card
     String a = chapter(bookId, "第一章"), b = chapter(bookId, "第二章");
-    optionOfFirstBook(1).performClick();
+    app.tap(optionOfFirstBook(1));
     app.settle(2500);
     CreateListActivity list = (CreateListActivity) app.top();
     Object adapter = field(list, "adapter");
@@ -114,7 +120,7 @@ public class WritingJobsTest {
     app.click("\"保存\"");
     app.settle(2500);
     // settings of the book open with its stored title; a new title is saved on the server
-    optionOfFirstBook(0).performClick();
+    app.tap(optionOfFirstBook(0));
     app.settle(1500);
     sort = (CreateSortActivity) app.top();
     assertEquals("初稿", ((TextView) field(sort.binding, "titleEdit")).getText().toString());
@@ -123,19 +129,20 @@ public class WritingJobsTest {
     app.settle(2500);
     assertEquals("定稿", api("album/list_to_me.json").getAsJsonArray("rows").get(0).getAsJsonObject().get("title").getAsString());
     // delete: the server forgets the book and the tab shows the empty page again
-    optionOfFirstBook(0).performClick();
+    app.tap(optionOfFirstBook(0));
     app.settle(1500);
-    ((View) field(((CreateSortActivity) app.top()).binding, "deleteButton")).performClick();
+    app.tap(((View) field(((CreateSortActivity) app.top()).binding, "deleteButton")));
     app.settle(2500);
     assertEquals("作品已删除", ShadowToast.getTextOfLatestToast());
     assertEquals(0, api("album/list_to_me.json").getAsJsonArray("rows").size());
-    app.find("\"创建作品\"");
+    assertNotNull(AppDriver.byText(createFragment().getView().findViewById(R.id.fl_exception_layout), "创建作品"));
   }
 
   @Test
   public void j22_writeAChapterInTheEditorSaveTheDraftThenPublish() throws Exception {
     signIn(newUser());
     String bookId = book("灯下集");
+    chapter(bookId, "序章");
     app.start(new Intent(RuntimeEnvironment.getApplication(), CreateListActivity.class)
         .putExtra("JUMP_CREATE_BOOK_LIST_ACTIVITY_BOOKID", Long.parseLong(bookId))
         .putExtra("JUMP_CREATE_BOOK_LIST_ACTIVITY_BOOK_NAME", "灯下集"));
@@ -144,13 +151,16 @@ public class WritingJobsTest {
     app.settle(2000);
     EditorActivity editor = (EditorActivity) app.top();
     WebView page = pageLoaded(editor);
+    // the cursor is in the text: the page says so and the toolbar shows
+    pageSays(page, "hsFocusTitle", "0");
+    app.settle(300);
     // a link from the toolbar dialog goes into the page
     app.click("rl_link_layout");
     app.settle(300);
     Object linkDialog = field(field(editor, "saver"), "linkDialog");
     ((TextView) field(field(linkDialog, "binding"), "nameInput")).setText("花生");
     ((TextView) field(field(linkDialog, "binding"), "linkInput")).setText("hs.example/a");
-    ((View) field(field(linkDialog, "binding"), "okButton")).performClick();
+    app.tap(((View) field(field(linkDialog, "binding"), "okButton")));
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().matches("javascript:hsWriter.link\\(\"http:.*hs.example.*a\", \"花生\".*"));
     // a picked image goes into the page
     deliver(editor, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
@@ -163,11 +173,15 @@ public class WritingJobsTest {
     pageSays(page, "setJSHtml", content("夜航", "<p>灯塔亮了。</p>"));
     app.settle(2000);
     assertTrue(app.top() instanceof CreateListActivity);
-    JsonObject draft = storyIds(bookId).get(0).getAsJsonObject();
+    // the new chapter is listed where the server keeps it: last
+    JsonObject draft = storyIds(bookId).get(1).getAsJsonObject();
     assertEquals("夜航", draft.get("title").getAsString());
+    java.util.List<?> listed = (java.util.List<?>) field(field(app.top(), "adapter"), "items");
+    assertEquals(2, listed.size());
+    assertEquals("夜航", ((com.torsavel.hs.view.write.list.CreateListViewModel) listed.get(1)).getStoryName());
     assertEquals(0, draft.get("status").getAsInt());
     View row = text(app.top().getWindow().getDecorView(), "夜航");
-    ((View) field(android.databinding.DataBindingUtil.findBinding(row), "jumpLayout")).performClick();
+    app.tap(((View) field(android.databinding.DataBindingUtil.findBinding(row), "jumpLayout")));
     app.settle(2000);
 
     // reopened from the list, then saved and published
@@ -175,12 +189,12 @@ public class WritingJobsTest {
     editor = (EditorActivity) app.top();
     page = pageLoaded(editor);
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains(android.net.Uri.encode("灯塔亮了")));
-    ((View) field(editor.binding, "actionButton")).performClick();
+    app.tap(((View) field(editor.binding, "actionButton")));
     pageSays(page, "setJSHtml", content("夜航", "<p>灯塔亮了。</p><p>船回来了。</p>"));
     app.settle(800);
     clickIn(field(editor, "publishDialog"), R.id.btn_publish);
     app.settle(2000);
-    JsonObject published = storyIds(bookId).get(0).getAsJsonObject();
+    JsonObject published = storyIds(bookId).get(1).getAsJsonObject();
     assertEquals(1, published.get("status").getAsInt());
     assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     assertFalse(app.top() instanceof EditorActivity);
@@ -194,7 +208,7 @@ public class WritingJobsTest {
     app.settle(2000);
     EditorActivity editor = (EditorActivity) app.top();
     WebView page = pageLoaded(editor);
-    ((View) field(editor.binding, "actionButton")).performClick();
+    app.tap(((View) field(editor.binding, "actionButton")));
     pageSays(page, "setJSHtml", content("", " "));
     app.settle(800);
     assertEquals("标题和内容不能都为空", ShadowToast.getTextOfLatestToast());
@@ -221,7 +235,7 @@ public class WritingJobsTest {
     ForumActivity forum = (ForumActivity) app.top();
     WebView page = pageLoaded(forum, "webLayout");
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("hsWriter.setEditorType(2)"));
-    ((View) field(forum.binding, "rightRipple")).performClick();
+    app.tap(((View) field(forum.binding, "rightRipple")));
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("hsWriter.save('1')"));
     pageSays(page, "setJSHtml", content("求更新", "<p>什么时候出第二章？</p>"));
     app.settle(1500);
@@ -237,20 +251,20 @@ public class WritingJobsTest {
     String bookId = book("待审之书");
     app.click("\"写作\"");
     app.settle(3000);
-    optionOfFirstBook(3).performClick();
+    app.tap(optionOfFirstBook(3));
     app.settle(1500);
     ReviewActivity review = (ReviewActivity) app.top();
     Object form = review.binding;
     String[] inputs = {"countInput", "tagInput", "moreInput", "extraInput", "titleInput", "contentInput"};
     for (String input : inputs) ((TextView) field(form, input)).setText("填写" + input);
-    ((View) field(form, "sendText")).performClick();
+    app.tap(((View) field(form, "sendText")));
     app.settle(1500);
     assertTrue(review.isFinishing());
     JsonObject info = api("album/review_info.json", "album_id", bookId);
     assertEquals("1", info.get("status").getAsString());
     assertEquals("填写contentInput", info.get("contact").getAsString());
     // opened again, the form shows the application under review and cannot be sent again
-    optionOfFirstBook(3).performClick();
+    app.tap(optionOfFirstBook(3));
     app.settle(1500);
     review = (ReviewActivity) app.top();
     assertEquals(com.torsavel.hs.view.write.review.ReviewViewModel.STATE_REVIEWING,
@@ -377,7 +391,7 @@ public class WritingJobsTest {
   private void signIn(String phone) throws Exception {
     app = new AppDriver().launch();
     app.settle(1500);
-    ((ViewGroup) app.find("vp_layout")).getChildAt(0).performClick();
+    app.tap(((ViewGroup) app.find("vp_layout")).getChildAt(0));
     app.settle(2000);
     app.login(phone, "123456");
   }
@@ -420,7 +434,7 @@ public class WritingJobsTest {
 
   /** clicks a view of a shown dialog of the app's own dialog classes */
   private static void clickIn(Object dialog, int id) throws Exception {
-    ((android.app.Dialog) field(dialog, "dialog")).findViewById(id).performClick();
+    AppDriver.current.tap(((android.app.Dialog) field(dialog, "dialog")).findViewById(id));
   }
 
   private static void fill(Object activity, String name, String value) throws Exception {

@@ -6,8 +6,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.torsavel.hs.HSApplication;
-import com.torsavel.hs.network.ApiRequest;
+import com.torsavel.hs.network.RequestHelper;
 
 import org.json.JSONObject;
 
@@ -60,15 +59,13 @@ public class NetworkUtils {
     }
 
     /**
-     * Appends the app's common request parameters to a page url.
+     * Appends the app's common request parameters (the logged-in user's, from UserManager) to a page url.
      */
     public static String appendParams(String url) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        Map<String, String> params = new HashMap<String, String>();
-        ApiRequest.addCommonParams(appContext != null ? appContext : HSApplication.getAppContext(), params);
-        return url + (url.indexOf("?") != -1 ? "&" : "?") + buildQueryString(params, true);
+        return url + (url.indexOf("?") != -1 ? "&" : "?") + buildQueryString(RequestHelper.buildCommonParams(), true);
     }
 
     public static String buildUrl(String url) {

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.network.ApiClient;
-import com.torsavel.hs.network.RequestHelper;
 import com.torsavel.hs.view.author.AuthorActivity;
 import com.torsavel.hs.view.login.login.LoginActivity;
 import com.torsavel.hs.view.read.section.AlbumSectionActivity;
@@ -20,7 +19,6 @@ import com.torsavel.hs.view.web.replyList.ReplyActivity;
 import com.torsavel.hs.view.write.forum.ForumActivity;
 
 import java.net.URI;
-import java.util.HashMap;
 import java.util.Map;
 
 public class RouterHelper {
@@ -79,18 +77,8 @@ public class RouterHelper {
                     bundle.putString("ESSENCE_PAGE_JUMP_PARAMS_USERID", path.substring(AUTHOR_PATH.length() + 1));
                     IntentUtils.startActivity(context, AuthorActivity.class, bundle);
                 } else if (path.startsWith(WEBVIEW_PATH)) {
-                    String target = path.substring(WEBVIEW_PATH.length());
-                    if (isBaseHost(target)) {
-                        HashMap<String, String> params = new HashMap<>();
-                        Map<String, String> commonParams = RequestHelper.buildCommonParams();
-                        params.putAll(commonParams);
-                        String param = NetworkUtils.buildQueryString(params, true);
-
-                        url = target + (url.contains("?") ? "&" : "?") + param;
-                    } else {
-                        url = target;
-                    }
-
+                    // WebviewActivity adds the common parameters to the app's own pages (isBaseHost)
+                    url = path.substring(WEBVIEW_PATH.length());
                     bundle.putString("S_WEBVIEW_URL", url);
                     IntentUtils.startActivity(context, WebviewActivity.class, bundle);
                 } else if (path.startsWith(BROWSER_PATH)) {
@@ -133,7 +121,7 @@ public class RouterHelper {
         }
     }
 
-    private static boolean isBaseHost(String url) {
+    public static boolean isBaseHost(String url) {
         try {
             URI target = new URI(url);
             URI base = new URI(BASE_URL);

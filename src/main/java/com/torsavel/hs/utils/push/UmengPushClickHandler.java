@@ -156,11 +156,18 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
         e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.isAppAlive(context, APP_PACKAGE));
         e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.isAppInForeground(context));
         e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.getTopActivityName(context));
+        openCustom(context, msg.custom);
+    }
 
+    /**
+     * Opens the screen for a custom payload {"type", "content"}; the Xiaomi receiver hands its
+     * notifications' content here too.
+     */
+    void openCustom(Context context, String custom) {
         // The type is parsed without trimming, so surrounding spaces or a non-numeric type throw
         // NumberFormatException out of this callback. Types 2, 4 and 8 open the message page, 32
         // opens an album, and 1 or any other value does nothing.
-        int notifyType = Integer.parseInt(ActivityHelper.parseType(msg.custom));
+        int notifyType = Integer.parseInt(ActivityHelper.parseType(custom));
         String idAndName;
         switch (notifyType) {
             case 1:
@@ -171,7 +178,7 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
                 openMessagePage(context);
                 break;
             case 32:  //打开专辑目录页
-                idAndName = ActivityHelper.parseContent(msg.custom);
+                idAndName = ActivityHelper.parseContent(custom);
                 // The content is a JSON object read for "id" and "title", and it is parsed twice.
                 // Either value must be a String or null, otherwise the cast throws
                 // ClassCastException.

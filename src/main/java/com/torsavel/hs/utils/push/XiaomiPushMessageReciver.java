@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.torsavel.lib.push.ActivityHelper;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
@@ -43,8 +42,8 @@ public class XiaomiPushMessageReciver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        // The raw content is first reduced by ActivityHelper.parseContent before handling.
-        handleNotificationContent(context, ActivityHelper.parseContent(message.getContent()));
+        // The content is the same custom payload as Umeng's ({"type", "content"}); its type picks the screen.
+        handleNotificationContent(context, message.getContent());
     }
 
     @Override
@@ -126,6 +125,6 @@ public class XiaomiPushMessageReciver extends PushMessageReceiver {
      * @param content 消息内容
      */
     public void handleNotificationContent(Context context, String content) {
-
+        new UmengPushClickHandler().openCustom(context, content);
     }
 }

@@ -7,7 +7,6 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -328,8 +327,21 @@ class AuthorTabHelper {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!TextUtils.isEmpty(dynamic.getWebsite())) {
-                        RouterHelper.routeUri(v.getContext(), dynamic.getWebsite(), null);
+                    // 按动态类型（postCount）打开：1 新章节 → 专辑页，2、3 帖子 → 帖子页，4 关注 → 作者页
+                    switch (dynamic.getPostCount()) {
+                        case 1:
+                            RouterHelper.routeUri(v.getContext(), RouterHelper.APP_SCHEME + RouterHelper.ALBUM_SECTION_PATH
+                                    + "?album_id=" + dynamic.getWebsite(), null);
+                            break;
+                        case 2:
+                        case 3:
+                            RouterHelper.routeUri(v.getContext(), RouterHelper.APP_SCHEME + RouterHelper.POST_PATH
+                                    + "?post_id=" + dynamic.getSchool(), null);
+                            break;
+                        case 4:
+                            RouterHelper.routeUri(v.getContext(), RouterHelper.APP_SCHEME + RouterHelper.AUTHOR_PATH
+                                    + "/" + dynamic.getSignature(), null);
+                            break;
                     }
                 }
             });

@@ -156,9 +156,10 @@ public class UserFragment extends HsFragment implements UserContract.View2, User
     @Override
     public void onActivityResult(int i, int i1, Intent intent) {
         super.onActivityResult(i, i1, intent);
-        // 1125 is the request code onAction uses when it sends a logged-out user to LoginActivity.
+        // 1125 is the request code onAction uses when it sends a logged-out user to LoginActivity;
+        // the result code is the tapped index (Integer.MIN_VALUE, which opens nothing, when no login).
         if (i == 1125) {
-            openMenuItem(i);
+            openMenuItem(i1);
         }
     }
 

@@ -3,7 +3,6 @@ package com.torsavel.hs.view.web;
 import android.view.View;
 
 import com.torsavel.hs.utils.AndroidUtils;
-import com.torsavel.hs.utils.NetworkUtils;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -34,7 +33,7 @@ class WebviewActivity$1 extends PtrDefaultHandler  {
                 // skipReload suppresses one reload while online and is then cleared whether or not
                 // it was set.
                 if(!this.activity.skipReload) {
-                    this.activity.webViewProxy.loadUrl(NetworkUtils.appendChannel(this.activity.url));
+                    this.activity.webViewProxy.loadUrl(this.activity.url);
                 }
 
                 this.activity.skipReload = false;

@@ -56,6 +56,8 @@ public class WebviewActivity extends HsActivity<WebBinding, BasePresenter<Messag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         url = getIntent().getStringExtra("S_WEBVIEW_URL");
+        // 公共参数只加一次，且只加给本应用自己的页面
+        url = RouterHelper.isBaseHost(url) ? NetworkUtils.appendParams(url) : url;
         String title = getIntent().getStringExtra("S_WEBVIEW_TITLE");
         if (!TextUtils.isEmpty(title)) {
             binding.titleText.setText(title);
@@ -67,7 +69,7 @@ public class WebviewActivity extends HsActivity<WebBinding, BasePresenter<Messag
         }
         webViewProxy = WebViewProxy.newBuilder(binding.webLayout)
                 .setWebViewClient(new PageClient())
-                .setUrl(NetworkUtils.appendChannel(url))
+                .setUrl(url)
                 .build();
     }
 
@@ -77,7 +79,7 @@ public class WebviewActivity extends HsActivity<WebBinding, BasePresenter<Messag
         if (!AndroidUtils.isNetworkConnected()) {
             getExceptionView().setListener(this).show(getSupportFragmentManager(), getExceptionContainerId(), 0);
         } else {
-            webViewProxy.loadUrl(NetworkUtils.appendChannel(url));
+            webViewProxy.loadUrl(url);
         }
     }
 

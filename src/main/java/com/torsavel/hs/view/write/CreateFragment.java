@@ -10,6 +10,7 @@ import com.torsavel.hs.view.widget.exception.ExceptionViewHelper;
 import com.torsavel.hs.view.write.review.ReviewActivity;
 
 import android.content.Intent;
+import android.view.View;
 
 import io.reactivex.disposables.Disposable;
 
@@ -98,6 +99,13 @@ public class CreateFragment extends HsFragment<FragmentCreateBinding, CreatePres
         pager.setListener(clickListener);
         pager.setReloadAction(RetryFragmentAction.create(this));
         pager.initView();
+        // 标题栏的按钮新建作品（已有作品时也能再建一本）
+        binding.titleLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pager.openSortPage(getActivity(), -1);
+            }
+        });
         if (eventSubscription != null) {
             eventSubscription.dispose();
         }

@@ -7,6 +7,7 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.network.ApiCallback;
 import com.torsavel.hs.network.ApiError;
+import com.torsavel.hs.utils.PreferenceUtils;
 import com.torsavel.hs.utils.UserManager;
 
 import io.reactivex.Flowable;
@@ -88,6 +89,9 @@ public class PhoneChangePresenter extends BasePresenter<ResetFormView.FormListen
             @Override
             public void onSuccess(JsonElement data) {
                 view.hideLoading();
+                // 新手机号先存进当前用户，资料页随后重绘时显示它
+                UserManager.getUser().setPhone(phone);
+                PreferenceUtils.getInstance().saveUser(UserManager.getUser());
                 view.onBindSuccess();
             }
 

@@ -304,6 +304,7 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
             // adds it.
             SearchResultHeaderItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.search_result_header_item, (((FragmentSearchResultBinding) this.binding)).rootLayout, false);
             bindUsers(searchUser, binding);
+            bindTags(searchTag, binding);
             bindNovelCount(hasNovels, searchNovel.getCount(), binding);
             headerView = binding.layoutRoot;
 

@@ -10,10 +10,11 @@ import com.torsavel.lib.push.TopicSubscription;
 
 class NotificationPresenter extends ApiPresenter<NotificationContracts.NotificationView>
     implements TopicSubscription.SubscribeCallback {
-  static final String KEY_STORY   = "setting_story";
-  static final String KEY_READER  = "setting_reader";
-  static final String KEY_LIKE    = "setting_like";
-  static final String KEY_COMMENT = "setting_comment";
+  /** The push tags of the four kinds, the ones PushHelper.setPermissions adds and deletes. */
+  static final String KEY_STORY   = "notify_daily_story";
+  static final String KEY_READER  = "notify_follow";
+  static final String KEY_LIKE    = "notify_like";
+  static final String KEY_COMMENT = "notify_comment";
 
   /**
    * Each type is a distinct power of two. Switch tags and the savePreference cases match on these

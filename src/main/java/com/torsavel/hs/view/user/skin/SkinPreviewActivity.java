@@ -55,7 +55,7 @@ public class SkinPreviewActivity extends HsActivity implements SkinPreviewContra
         viewModel.setTitle(skin.getPreview());
         viewModel.setPreviewImage(skin.getName());
         viewModel.setPeanutCount(skin.getAmount());
-        viewModel.setPrice(skin.getSize());
+        viewModel.setPrice(String.valueOf(skin.getAmount()));
         viewModel.setOwned(skin.getStatus());
         viewModel.setPackageName(skin.getPackageName());
         ((ActivitySkinPreviewBinding) binding).setUser(viewModel);

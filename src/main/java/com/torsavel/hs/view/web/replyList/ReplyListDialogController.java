@@ -98,9 +98,9 @@ public class ReplyListDialogController extends BindingHolder<ReplyBinding> {
 
     public void dismissLoading() {
         if(loadingDialog != null) {
-            loadingDialog.dismiss();
             // Each call installs a new LoadingDismissListener, replacing any earlier one.
             loadingDialog.setOnDismissListener(LoadingDismissListener.create(this));
+            loadingDialog.dismiss();
         }
     }
 

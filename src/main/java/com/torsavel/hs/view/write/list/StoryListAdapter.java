@@ -146,7 +146,7 @@ class StoryListAdapter extends PagedRecycler<CreateListViewModel> {
         binding.recyclerView.smoothScrollToPosition(0);
     }
 
-    /** 编辑页保存后刷新这一章（事件带的是本地章节 id）；新章节加到最前 */
+    /** 编辑页保存后刷新这一章（事件带的是本地章节 id）；新章节像服务器一样加到最后 */
     void updateStory(long localId, long bookId) {
         Chapter chapter = Chapter.findById(Chapter.class, localId);
         if (chapter == null) {
@@ -165,7 +165,7 @@ class StoryListAdapter extends PagedRecycler<CreateListViewModel> {
         story.setStoryId(chapter.getChapterId());
         story.setNovelId(bookId);
         story.setStoryName(chapter.getTitle());
-        items.add(0, story);
+        items.add(story);
         binding.recyclerView.post(RefreshRunnable.create(this));
     }
 
