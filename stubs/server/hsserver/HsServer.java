@@ -86,15 +86,6 @@ public final class HsServer {
         }
     }
 
-    /** Publishes a newer editor bundle (editor.html and editor.js) under the given version. */
-    public void publishEditor(int version, String html, String js) {
-        synchronized (store) {
-            store.editorVersion = version;
-            store.files.put("editor.zip", new Raw(200, "application/zip",
-                    Store.zip(new String[]{"editor.html", html}, new String[]{"editor.js", js})));
-        }
-    }
-
     /** Adds an official message to every user's message list. */
     public void addOfficialMessage(String content) {
         synchronized (store) {

@@ -53,6 +53,14 @@ public class AppDriver {
     // a new session of the app: the screens and services of an earlier test close
     if (current != null) current.close();
     current = this;
+    // the app's double-tap guard keeps its last tap time in a static field, which outlives a test's clock
+    try {
+      Field last = com.torsavel.hs.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
+      last.setAccessible(true);
+      last.setLong(null, 0L);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     // the device's shared storage, where the app keeps images, skins, books and the editor
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     // the device's wall clock: the sandbox's clock starts near 1970, the server's is real

@@ -50,14 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class BackgroundJobsTest {
   private static int users;
 
-  /** The app's double-tap guard keeps its last tap time in a static field, which outlives a test's clock. */
-  @org.junit.Before
-  public void resetTapGuard() throws Exception {
-    java.lang.reflect.Field last = com.torsavel.hs.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
-    last.setAccessible(true);
-    last.setLong(null, 0L);
-  }
-
   private static String call(String path, String... kv) throws Exception {
     StringBuilder q = new StringBuilder();
     for (int i = 0; i < kv.length; i += 2) {

@@ -39,14 +39,6 @@ import org.junit.runner.RunWith;
 public class SettingsJobsTest {
   private static int users;
 
-  /** The app's double-tap guard keeps its last tap time in a static field, which outlives a test's clock. */
-  @org.junit.Before
-  public void resetTapGuard() throws Exception {
-    java.lang.reflect.Field last = com.torsavel.hs.utils.AndroidUtils.class.getDeclaredField("lastClickTime");
-    last.setAccessible(true);
-    last.setLong(null, 0L);
-  }
-
   private static String call(String path, String... kv) throws Exception {
     StringBuilder q = new StringBuilder();
     for (int i = 0; i < kv.length; i += 2) {
@@ -335,10 +327,20 @@ public class SettingsJobsTest {
     assertTrue(shows(app, "已修复，请更新"));
   }
 
-  /** J34 rules: the content is checked first, then the contact; nothing is sent while one is empty. */
+  /** J34 rules: a logged-out user is sent to log in; the content is checked first, then the contact; nothing is sent while one is empty. */
   @Test
   public void feedbackRules() throws Exception {
-    AppDriver app = mine(newUser("反馈规则"));
+    com.torsavel.hs.utils.UserManager.logout(); // the user is a process-wide singleton: start logged out
+    AppDriver app = mine(null);
+    app.click("rl_my_feedback_layout");
+    app.settle(1000);
+    app.click("\"提交\"");
+    app.settle(300);
+    assertTrue(app.top() instanceof com.torsavel.hs.view.login.login.LoginActivity);
+    app.top().finish();
+    app.settle(300);
+
+    app = mine(newUser("反馈规则"));
     app.click("rl_my_feedback_layout");
     app.settle(1000);
     app.type("et_information", "qq 1");
