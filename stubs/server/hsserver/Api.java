@@ -1123,7 +1123,8 @@ final class Api {
             }
             for (Comment c : filter(s.comments.values(), c -> c.uid == a.id && "post".equals(c.type))) {
                 Post p = s.posts.get(c.target);
-                l.add(new Object[]{c.created, "comment_post", o("content", c.content, "post_id", c.target,
+                User to = p == null ? null : s.users.get(p.uid);
+                l.add(new Object[]{c.created, "comment_post", o("content", c.content, "post_id", c.target, "nickname", to == null ? "" : to.nickname,
                         "post", o("title", p == null ? "" : p.title, "post_id", c.target))});
             }
             for (Edge e : filter(s.follows, e -> e.uid == a.id && e.type.equals("user"))) {

@@ -32,7 +32,9 @@ final class Pages {
             + "function hsReq(p,f){if(!window.HSClient||!HSClient.setReqParam){f({});return;}"
             + "var id='cb'+(++hsN);hsCb[id]=f;HSClient.setReqParam(JSON.stringify(p),id);}"
             + "window.hsInvokeCalback=function(j,id){var f=hsCb[id];if(f&&j)f(typeof j=='string'?JSON.parse(j):j);};"
-            + "function hsLogin(){if(window.HSClient&&HSClient.hsNeedLogin)HSClient.hsNeedLogin();else alert('请先在「我的」页登录');}"
+            + "function hsLogin(){if(window.HSClient&&HSClient.hsNeedLogin)HSClient.hsNeedLogin();"
+            // a bridge that signs requests sends a logged-out user to log in itself, then hands the parameters back
+            + "else if(window.HSClient&&HSClient.setReqParam)hsReq({},function(){location.reload();});else alert('请先在「我的」页登录');}"
             + "function hsPost(path,p,done){var x=new XMLHttpRequest();x.open('POST',path);"
             + "x.setRequestHeader('Content-Type','application/x-www-form-urlencoded');x.onload=function(){var r=JSON.parse(x.responseText);"
             + "if(r.error_code==100097){hsLogin();}else if(r.error_code){alert(r.error_msg);}else if(done)done(r.data);};"

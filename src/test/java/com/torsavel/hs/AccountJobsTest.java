@@ -202,12 +202,14 @@ public class AccountJobsTest {
     String album = data(api("album/create.json", "access_token", token, "title", "灯塔")).getString("album_id");
     api("story/create.json", "access_token", token, "album_id", album, "title", "守塔人", "content", "<p>夜</p>", "type", "1");
     String post = data(api("post/create.json", "access_token", token, "album_id", album, "title", "灯塔日记", "content", "<p>晴</p>")).getString("id");
+    api("comment/add.json", "access_token", token, "type", "post", "post_id", post, "content", "写得好");
     api("follow/user.json", "access_token", token, "follow_uid", author);
     openAuthor(UserManager.getUser().getUid());
     app.click("rl_dynamic_layout");
     app.settle(1500);
-    // newest first
+    // newest first; a comment names the post's author
     String[][] rows = {{"@花生作者", "AuthorActivity", "ESSENCE_PAGE_JUMP_PARAMS_USERID", author},
+        {"@" + UserManager.getUser().getNickname() + "：写得好", "PostActivity", "S_POST_ID", post},
         {"灯塔日记", "PostActivity", "S_POST_ID", post}, {"守塔人", "AlbumSectionActivity", "ALUBM_ID_KEY", album}};
     for (int i = 0; i < rows.length; i++) {
       String[] row = rows[i];

@@ -27,6 +27,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+  /** an activity started for a result, with the activity that asked and its request code */
+  private final Map<Activity, Activity> callers = new HashMap<>();
+  private final Map<Activity, Integer> requestCodes = new HashMap<>();
+  /** a request no activity of the device answers (the system's picture picker): who asked, with which code */
+  private Activity pickCaller;
+  private int pickCode;
   private int screens;
 
   static AppDriver current;
@@ -220,13 +228,25 @@ public class AppDriver {
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
         started.push(next);
       }
+      Map<Intent, Integer> codes = new IdentityHashMap<>();
+      ShadowActivity.IntentForResult asked;
+      while (!stack.isEmpty() && (asked = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        codes.put(asked.intent, asked.requestCode);
+      }
       for (Intent intent : started) {
+        Activity caller = stack.isEmpty() ? null : top();
+        int code = codes.getOrDefault(intent, -1);
         if (intent.getComponent() == null) {
           List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
-          if (r.isEmpty()) { System.out.println("  (no activity for " + intent + ")"); continue; }
+          if (r.isEmpty()) {
+            System.out.println("  (no activity for " + intent + ")");
+            if (code >= 0) { pickCaller = caller; pickCode = code; }
+            continue;
+          }
           intent.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
         }
         start(intent);
+        if (code >= 0 && caller != null) { callers.put(top(), caller); requestCodes.put(top(), code); }
       }
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
         ServiceController<? extends Service> service = services.get(next.getComponent().getClassName());
@@ -241,10 +261,25 @@ public class AppDriver {
         if (service != null) service.destroy();
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-        stack.pop().pause().stop().destroy();
+        Activity done = stack.pop().pause().stop().destroy().get();
+        // as Android does: the result goes to the activity that asked (which routes a fragment's request on)
+        Activity caller = callers.remove(done);
+        Integer code = requestCodes.remove(done);
+        if (caller != null && !caller.isFinishing()) {
+          shadowOf(caller).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
         if (!stack.isEmpty()) stack.peek().resume();
       }
     } while (System.currentTimeMillis() < end && !stack.isEmpty());
+  }
+
+  /** Answers the request no activity took (the system's picture picker) with the picture file, as a person picking it. */
+  public void pick(File picture) throws Exception {
+    if (pickCaller == null) throw new IllegalStateException("no picture was asked for");
+    Activity caller = pickCaller;
+    pickCaller = null;
+    shadowOf(caller).callOnActivityResult(pickCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+    settle(300);
   }
 
   /** The view with the id or "text" on the topmost window that has it (a dialog before its activity). */

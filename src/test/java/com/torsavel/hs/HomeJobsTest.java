@@ -94,12 +94,10 @@ public class HomeJobsTest {
     app.tap(book.tipImage);
     app.settle(500);
     assertTrue(app.top() instanceof LoginActivity);
-    Activity login = app.top();
     app.type("phone_num_et", phone);
     app.type("pwd_et", "123456");
     app.click("login_btn");
-    app.settle(1500);
-    returnResult(app, login);
+    app.settle(2000);
     app.settle(1000);
     assertTrue(call("user/fav_list.json", "access_token", token(phone), "type", "album").toString().contains("第七号殖民船"));
   }
@@ -172,12 +170,10 @@ public class HomeJobsTest {
     setReqParam.invoke(bridge, "{\"n\":\"1\"}", "cb1");
     app.settle(500);
     assertTrue(app.top() instanceof LoginActivity);
-    Activity login = app.top();
     app.type("phone_num_et", phone);
     app.type("pwd_et", "123456");
     app.click("login_btn");
-    app.settle(1500);
-    returnResult(app, login);
+    app.settle(2000);
     assertTrue(app.top() instanceof MainActivity);
     String js = shadowOf(web).getLastEvaluatedJavascript();
     assertTrue(js, js.contains("hsInvokeCalback") && js.contains("cb1"));
@@ -287,15 +283,8 @@ public class HomeJobsTest {
 
   /** Goes back from the top screen, its result reaching the screen below as Android hands it on. */
   private static void back(AppDriver app) throws Exception {
-    Activity done = app.top();
-    done.finish();
-    app.settle(500);
-    returnResult(app, done);
-  }
-
-  private static void returnResult(AppDriver app, Activity done) throws Exception {
-    shadowOf(app.top()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-    app.settle(500);
+    app.top().finish();
+    app.settle(1000);
   }
 
   /** The home page's pages: 0 recommend, 1 rank, 2 sort, 3 energy. */

@@ -140,15 +140,21 @@ public class MineJobsTest {
     app.settle(700);
     assertTrue(app.top() instanceof LoginActivity);
     // logging in there hands back the tapped action, which then runs: the check-in
-    android.app.Activity login = app.top();
-    app.type("phone_num_et", newUser("门外人").get("phone").getAsString());
+    String phone = newUser("门外人").get("phone").getAsString();
+    app.type("phone_num_et", phone);
     app.type("pwd_et", "123456");
     app.click("login_btn");
-    app.settle(1500);
-    org.robolectric.Shadows.shadowOf(app.top()).receiveResult(login.getIntent(),
-        org.robolectric.Shadows.shadowOf(login).getResultCode(), org.robolectric.Shadows.shadowOf(login).getResultIntent());
-    app.settle(1500);
+    app.settle(3000);
     assertTrue(dialogShows("签到成功"));
+    // the logged-out 登录 button: once logged in there, no second login page opens
+    app = mine(null);
+    app.click("\"登录\"");
+    app.settle(500);
+    app.type("phone_num_et", phone);
+    app.type("pwd_et", "123456");
+    app.click("login_btn");
+    app.settle(2000);
+    assertTrue(app.top() instanceof MainActivity);
 
     // checked in elsewhere after the centre loaded: the server's refusal is shown, nothing is added
     JsonObject me = newUser("重签者");
@@ -325,7 +331,7 @@ public class MineJobsTest {
     app.click("btn_mine_follow");
     app.settle(1000);
     assertEquals(0, data(as(me, "follow/user_list.json")).get("count").getAsInt());
-    app.top().finish();
+    app.click("rv_back_layout");
     app.settle(1500);
     assertEquals("关注 0", text(app, "tv_my_follow_num"));
 

@@ -2,6 +2,7 @@ package com.torsavel.hs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -169,7 +170,8 @@ public class ReadingJobsTest {
     AppDriver app = openBook("星落之城");
     assertEquals("星璃", text(app, "tv_first_role"));
     assertEquals("守钟人", text(app, "tv_second_role"));
-    assertEquals(View.GONE, app.find("ll_second_role").getVisibility());
+    // two roles: both slots show
+    assertTrue(app.find("ll_second_role").isShown());
     app.click("ll_first_role");
     app.settle(500);
     String page = get(app.top().getIntent().getStringExtra("S_WEBVIEW_URL"));
@@ -198,6 +200,12 @@ public class ReadingJobsTest {
     app.settle(1000);
     assertEquals("不能打赏自己的作品", ShadowToast.getTextOfLatestToast());
     assertEquals(author, peanuts(AUTHOR));
+    // the dialog's 关闭 closes it once its animation has run
+    app.click("ll_send_peanut");
+    app.settle(3000);
+    app.tap(inDialog(app, ReaderPeanutFragment.class, "btn_close"));
+    app.settle(1500);
+    assertNull(((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentByTag("ReaderPeanutFragment"));
   }
 
   private static int chapterReads(String id, int index) throws Exception {
@@ -223,6 +231,8 @@ public class ReadingJobsTest {
     tap(app, "rl_setting");
     tap(app, "rl_text_size_up");
     assertTrue(page(app).getTextSize() > size);
+    tap(app, "iv_bg_blue");
+    assertEquals(2, PreferenceUtils.getInstance().getInt2("KEY_READER_LAYOUT_BACKGROUND", 4));
     boolean night = PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_ISNIGHT", false);
     tap(app, "rl_night");
     assertEquals(!night, PreferenceUtils.getInstance().getBoolean("PREFERENCE_KEY_ISNIGHT", false));

@@ -2,15 +2,13 @@ package com.torsavel.hs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -135,12 +133,10 @@ public class SettingsJobsTest {
     try (FileOutputStream out = new FileOutputStream(picked)) {
       Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
-    shadowOf(profile).callOnActivityResult(0x103, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    app.pick(picked);
     app.settle(500);
-    Activity clip = app.top();
-    assertTrue(clip instanceof ClipImageActivity);
+    assertTrue(app.top() instanceof ClipImageActivity);
     app.click("\"确定\"");
-    shadowOf(profile).callOnActivityResult(261, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
     app.settle(1500);
 
     String info = call("user/info.json", "access_token", token());
@@ -260,6 +256,8 @@ public class SettingsJobsTest {
     assertTrue(day != 0xffff7fa6);
     app.top().finish();
     app.settle(300);
+    // back on the list the mark has moved to the applied skin: the preview's result reached the list
+    assertNotNull(AppDriver.byText(((android.view.ViewGroup) app.find("rv_recyclerview_layout")).getChildAt(1), "使用中"));
 
     oneSkinDir();
     app.click("\"夜空蓝\"");

@@ -3,6 +3,7 @@ package com.torsavel.hs;
 import com.torsavel.hs.utils.RouterHelper;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -13,7 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the program in Robolectric against the backend stand-in and follows a steps file
- * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID TEXT, back, open URI, screen; after
+ * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID TEXT, back, open URI, screen,
+ * launch (closes the app and starts it again from its icon, same storage), pick [FILE] (answers the app's
+ * request for a picture, as the system's picker would, with FILE or the test resources' picture.png); after
  * "follow" it waits for lines appended to the file (such as an SMS code the run printed) until "end".
  * Run: mvn test -Dtest=StartLauncher -Dsteps=steps/start.txt
  */
@@ -46,6 +49,8 @@ public class StartLauncher {
         case "back": app.top().onBackPressed(); break;
         case "open": RouterHelper.routeUri(app.top(), w[1], null); break;
         case "screen": app.screen(); break;
+        case "launch": app.close(); app.launch(); break;
+        case "pick": app.pick(w.length > 1 ? new File(w[1]) : new File(StartLauncher.class.getResource("/picture.png").toURI())); break;
         default: throw new IllegalArgumentException("unknown step: " + line);
       }
       app.settle(100);

@@ -182,7 +182,8 @@ public class WebJobsTest {
     JsonObject seeded = api("relay/list_to_me.json", "access_token", token(AUTHOR)).getAsJsonObject("data");
     assertTrue(seeded.get("count").getAsInt() > 0);
     String first = seeded.getAsJsonArray("rows").get(0).getAsJsonObject().get("content").getAsString();
-    String story = firstMatch(seeded.getAsJsonArray("rows").get(0).getAsJsonObject().get("link").getAsString(), "storyId=(\\d+)");
+    String link = seeded.getAsJsonArray("rows").get(0).getAsJsonObject().get("link").getAsString();
+    String story = firstMatch(link, "storyId=(\\d+)");
     AppDriver app = loggedIn(AUTHOR);
     app.click("tab_layout_5");
     app.settle(1000);
@@ -193,7 +194,8 @@ public class WebJobsTest {
     assertEquals("JielongActivity", app.top().getClass().getSimpleName());
     WebView web = webView(app.top());
     String page = shadowOf(web).getLastLoadedUrl();
-    assertTrue(page, page.contains("relay/index.html?storyId=" + story));
+    // opened from 我的接龙: the row's link as it is, without the app's parameters appended again
+    assertEquals(link, page);
     assertTrue(get(page).contains(first));
 
     Object bridge = bridge(web);

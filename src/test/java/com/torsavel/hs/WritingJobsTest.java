@@ -101,7 +101,7 @@ public class WritingJobsTest {
   }
 
   @Test
-  public void j21_rules_aCoverIsNeededThenEditAndDeleteTheBook() throws Exception {
+  public void j21_rules_aBookWithoutACoverSavesThenEditAndDeleteTheBook() throws Exception {
     signIn(newUser());
     app.click("\"写作\"");
     app.settle(2500);
@@ -112,13 +112,9 @@ public class WritingJobsTest {
     fill(sort, "titleEdit", "初稿");
     app.click("\"保存\"");
     app.settle(1500);
-    // a book needs a cover: without one nothing is sent and the page stays
-    assertEquals("创建作品失败", ShadowToast.getTextOfLatestToast());
-    assertTrue(app.top() == sort);
-    assertEquals(0, api("album/list_to_me.json").getAsJsonArray("rows").size());
-    cover(sort);
-    app.click("\"保存\"");
-    app.settle(2500);
+    // a book without a cover saves all the same
+    assertEquals(1, api("album/list_to_me.json").getAsJsonArray("rows").size());
+    app.settle(1000);
     // settings of the book open with its stored title; a new title is saved on the server
     app.tap(optionOfFirstBook(0));
     app.settle(1500);
@@ -163,7 +159,11 @@ public class WritingJobsTest {
     app.tap(((View) field(field(linkDialog, "binding"), "okButton")));
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().matches("javascript:hsWriter.link\\(\"http:.*hs.example.*a\", \"花生\".*"));
     // a picked image goes into the page
-    deliver(editor, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
+    app.click("rl_image_layout");
+    app.settle(300);
+    app.click("ll_select_album");
+    app.settle(300);
+    app.pick(jpg());
     app.settle(800);
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:hsWriter.insertImage(\""));
 
@@ -316,11 +316,14 @@ public class WritingJobsTest {
   }
 
   /** a cover from the gallery, clipped 3:4 and uploaded */
-  private void cover(Activity sort) throws Exception {
-    deliver(sort, 259, new Intent().setData(android.net.Uri.fromFile(jpg())));
+  private void cover(CreateSortActivity sort) throws Exception {
+    app.tap(sort.binding.coverImage);
+    app.settle(300);
+    app.click("ll_select_album");
+    app.settle(300);
+    app.pick(jpg());
     app.settle(1000);
     app.click("\"确定\"");
-    returnResult(261);
     app.settle(1500);
   }
 
@@ -331,22 +334,6 @@ public class WritingJobsTest {
           .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
     }
     return jpg;
-  }
-
-  /** the platform's part: a screen's request comes back with a result */
-  private static void deliver(Activity to, int requestCode, Intent data) throws Exception {
-    Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-    m.setAccessible(true);
-    m.invoke(to, requestCode, Activity.RESULT_OK, data);
-  }
-
-  /** the finished top screen's result goes back to the screen under it */
-  private void returnResult(int requestCode) throws Exception {
-    Activity done = app.top();
-    assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
-    Intent data = shadowOf(done).getResultIntent();
-    app.settle(300);
-    deliver(app.top(), requestCode, data);
   }
 
   private String book(String title) throws Exception {

@@ -118,6 +118,8 @@ public class MainActivity extends BaseFragmentActivity {
         mAdapter = new MainPageAdapter(getSupportFragmentManager(), this, mTabList);
         initWebViewCookie();
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        // the layout keeps the bar gone for the screens that leave it empty; this one fills it
+        mTabLayout.setVisibility(View.VISIBLE);
         initTab();
         setCurrentFragment(mIndex);
         mTabLayout.setTabMode(TabLayout.MODE_FIXED);

@@ -158,7 +158,8 @@ public class UserFragment extends HsFragment implements UserContract.View2, User
         super.onActivityResult(i, i1, intent);
         // 1125 is the request code onAction uses when it sends a logged-out user to LoginActivity;
         // the result code is the tapped index (Integer.MIN_VALUE, which opens nothing, when no login).
-        if (i == 1125) {
+        // The login button's own index (-6) is done once logged in.
+        if (i == 1125 && i1 != -6) {
             openMenuItem(i1);
         }
     }

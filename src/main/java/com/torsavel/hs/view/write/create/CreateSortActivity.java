@@ -139,10 +139,12 @@ public class CreateSortActivity extends HsActivity<CreateSortBinding, CreateSort
     void save() {
         String cateId = presenter.getCateId(viewModel.getSortTemp());
         String tags = viewModel.getTipsTemp();
+        // a book without a cover has none to send: the request's fields take no null
+        String cover = viewModel.getCover() == null ? "" : viewModel.getCover();
         if (bookId == -1) {
-            presenter.createBook(viewModel.getTitle(), viewModel.getDetail(), viewModel.getCover(), cateId, tags);
+            presenter.createBook(viewModel.getTitle(), viewModel.getDetail(), cover, cateId, tags);
         } else {
-            presenter.updateBook(bookId, viewModel.getTitle(), viewModel.getDetail(), viewModel.getCover(), cateId, tags);
+            presenter.updateBook(bookId, viewModel.getTitle(), viewModel.getDetail(), cover, cateId, tags);
         }
     }
 

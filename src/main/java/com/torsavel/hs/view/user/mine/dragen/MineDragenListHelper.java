@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.torsavel.hs.R;
 import com.torsavel.hs.databinding.ItemMyJielongBinding;
 import com.torsavel.hs.databinding.MyJlBinding;
+import com.torsavel.hs.utils.ExtraKeys;
 import com.torsavel.hs.utils.ImageLoader;
 import com.torsavel.hs.view.web.jielong.JielongActivity;
 import com.torsavel.hs.view.widget.LoadFooterView;
@@ -95,6 +96,7 @@ class MineDragenListHelper extends PagedRecycler<MineDragenItem> {
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), JielongActivity.class);
                 intent.putExtra("S_WEBVIEW_URL", data.getLink());
+                intent.putExtra(ExtraKeys.mineDragenFromExtra, true);
                 v.getContext().startActivity(intent);
             }
         });

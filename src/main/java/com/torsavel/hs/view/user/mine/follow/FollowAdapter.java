@@ -35,6 +35,7 @@ class FollowAdapter extends PagedRecycler<MineFollowItem> {
     }
 
     void setItemClickListener(View.OnClickListener listener) {
+        binding.backButton.setOnClickListener(listener);
     }
 
     void setPagingListener(FollowContract.FollowPagingListener listener) {
