@@ -84,6 +84,7 @@ public class AppDriver {
       try { service.destroy(); } catch (RuntimeException ignored) { }
     }
     services.clear();
+    pickCaller = null;
   }
 
   /** Starts the manifest's launcher activity. */
