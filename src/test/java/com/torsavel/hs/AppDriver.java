@@ -47,12 +47,10 @@ import org.robolectric.shadows.ShadowToast;
 public class AppDriver {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-  /** an activity started for a result, with the activity that asked and its request code */
-  private final Map<Activity, Activity> callers = new HashMap<>();
-  private final Map<Activity, Integer> requestCodes = new HashMap<>();
-  /** a request no activity of the device answers (the system's picture picker): who asked, with which code */
-  private Activity pickCaller;
-  private int pickCode;
+  /** each activity started for a result, with the request it answers */
+  private final Map<Activity, Request> requests = new HashMap<>();
+  /** a request no activity of the device answers (the system's picture picker) */
+  private Request picker;
   private int screens;
 
   static AppDriver current;
@@ -84,7 +82,22 @@ public class AppDriver {
       try { service.destroy(); } catch (RuntimeException ignored) { }
     }
     services.clear();
-    pickCaller = null;
+    picker = null;
+  }
+
+  /** An activity's request for a result: who asked, with which code. */
+  private static final class Request {
+    final Activity caller;
+    final int code;
+
+    Request(Activity caller, int code) {
+      this.caller = caller;
+      this.code = code;
+    }
+
+    void answer(int resultCode, Intent data) {
+      shadowOf(caller).callOnActivityResult(code, resultCode, data);
+    }
   }
 
   /** Starts the manifest's launcher activity. */
@@ -230,24 +243,24 @@ public class AppDriver {
         started.push(next);
       }
       Map<Intent, Integer> codes = new IdentityHashMap<>();
-      ShadowActivity.IntentForResult asked;
-      while (!stack.isEmpty() && (asked = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-        codes.put(asked.intent, asked.requestCode);
+      ShadowActivity.IntentForResult forResult;
+      while (!stack.isEmpty() && (forResult = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        codes.put(forResult.intent, forResult.requestCode);
       }
       for (Intent intent : started) {
-        Activity caller = stack.isEmpty() ? null : top();
         int code = codes.getOrDefault(intent, -1);
+        Request asked = code < 0 || stack.isEmpty() ? null : new Request(top(), code);
         if (intent.getComponent() == null) {
           List<ResolveInfo> r = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
           if (r.isEmpty()) {
             System.out.println("  (no activity for " + intent + ")");
-            if (code >= 0) { pickCaller = caller; pickCode = code; }
+            if (asked != null) picker = asked;
             continue;
           }
           intent.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
         }
         start(intent);
-        if (code >= 0 && caller != null) { callers.put(top(), caller); requestCodes.put(top(), code); }
+        if (asked != null) requests.put(top(), asked);
       }
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
         ServiceController<? extends Service> service = services.get(next.getComponent().getClassName());
@@ -264,11 +277,8 @@ public class AppDriver {
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
         Activity done = stack.pop().pause().stop().destroy().get();
         // as Android does: the result goes to the activity that asked (which routes a fragment's request on)
-        Activity caller = callers.remove(done);
-        Integer code = requestCodes.remove(done);
-        if (caller != null && !caller.isFinishing()) {
-          shadowOf(caller).callOnActivityResult(code, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        }
+        Request asked = requests.remove(done);
+        if (asked != null && !asked.caller.isFinishing()) asked.answer(shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         if (!stack.isEmpty()) stack.peek().resume();
       }
     } while (System.currentTimeMillis() < end && !stack.isEmpty());
@@ -276,10 +286,10 @@ public class AppDriver {
 
   /** Answers the request no activity took (the system's picture picker) with the picture file, as a person picking it. */
   public void pick(File picture) throws Exception {
-    if (pickCaller == null) throw new IllegalStateException("no picture was asked for");
-    Activity caller = pickCaller;
-    pickCaller = null;
-    shadowOf(caller).callOnActivityResult(pickCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+    if (picker == null) throw new IllegalStateException("no picture was asked for");
+    Request asked = picker;
+    picker = null;
+    asked.answer(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
     settle(300);
   }
 

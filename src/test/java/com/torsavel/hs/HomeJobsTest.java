@@ -97,8 +97,7 @@ public class HomeJobsTest {
     app.type("phone_num_et", phone);
     app.type("pwd_et", "123456");
     app.click("login_btn");
-    app.settle(2000);
-    app.settle(1000);
+    app.settle(3000);
     assertTrue(call("user/fav_list.json", "access_token", token(phone), "type", "album").toString().contains("第七号殖民船"));
   }
 

@@ -21,10 +21,8 @@ import java.util.Map;
  */
 public class NetworkUtils {
 
-    private static Context appContext;
-
+    /** Screens hand their context at start; the page parameters come from UserManager, so nothing here keeps it. */
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     public static boolean isNetworkConnected(Context context) {
