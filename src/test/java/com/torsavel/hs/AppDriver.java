@@ -16,12 +16,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -173,12 +177,94 @@ public class AppDriver {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** A finger tap at a point of the topmost window. */
+  public void tap(float x, float y) {
+    drag(x, y, x, y, 0);
+  }
+
+  /**
+   * A finger down at the first point of the topmost window, held hold ms (a long press when long enough),
+   * moved to the second point in several moves, then up.
+   */
+  public void drag(float x1, float y1, float x2, float y2, long hold) {
+    shadowOf(Looper.getMainLooper()).idle();
+    draw();
+    List<View> windows = windows();
+    View root = windows.get(windows.size() - 1);
+    long down = SystemClock.uptimeMillis();
+    // frames come with the clock, as on a device: a list that scrolls while dragged asks for the next frame from each frame
+    ShadowChoreographer.setPaused(true);
+    try {
+      touch(root, down, MotionEvent.ACTION_DOWN, x1, y1);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(hold, 10)));
+      int moves = x1 == x2 && y1 == y2 ? 0 : 10;
+      for (int i = 1; i <= moves; i++) {
+        touch(root, down, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        draw();
+      }
+      touch(root, down, MotionEvent.ACTION_UP, x2, y2);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    } finally {
+      ShadowChoreographer.setPaused(false);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static void touch(View root, long down, int action, float x, float y) {
+    MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+    root.dispatchTouchEvent(event);
+    event.recycle();
+  }
+
+  /**
+   * What the shown page's script does: calls the method of the HSClient object that the app added to the
+   * WebView on screen, with the arguments split at spaces, the last taking the rest.
+   */
+  public void page(String method, String args) throws Exception {
+    Object bridge = shadowOf(webView()).getJavascriptInterface("HSClient");
+    for (Method m : bridge.getClass().getMethods()) {
+      if (!m.getName().equals(method) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+      int n = m.getParameterCount();
+      String[] given = n == 0 || args.isEmpty() ? new String[0] : args.split("\\s+", n);
+      if (given.length != n || !java.util.Arrays.stream(m.getParameterTypes()).allMatch(String.class::equals)) continue;
+      m.setAccessible(true);
+      m.invoke(bridge, (Object[]) given);
+      return;
+    }
+    throw new IllegalArgumentException("the page's HSClient has no " + method + " for: " + args);
+  }
+
+  /** The WebView on screen that the app gave an HSClient, on the topmost window that has one. */
+  public WebView webView() {
+    List<View> windows = windows();
+    for (int w = windows.size() - 1; w >= 0; w--) {
+      WebView web = webView(windows.get(w));
+      if (web != null) return web;
+    }
+    throw new IllegalStateException("no page with HSClient on screen");
+  }
+
+  private static WebView webView(View v) {
+    if (v.getVisibility() != View.VISIBLE) return null;
+    // Robolectric's WebView draws nothing and measures 0x0: its place is its container's
+    if (v instanceof WebView && ((View) v.getParent()).getGlobalVisibleRect(new Rect()) && shadowOf((WebView) v).getJavascriptInterface("HSClient") != null) {
+      return (WebView) v;
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      WebView web = webView(((ViewGroup) v).getChildAt(i));
+      if (web != null) return web;
+    }
+    return null;
+  }
+
   static String describe(View v) {
     String id = "";
     if (v.getId() > 0) {
       try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
     }
-    String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+    String text = !(v instanceof TextView) ? "" : ((TextView) v).length() == 0 && ((TextView) v).getHint() != null
+        ? " hint \"" + ((TextView) v).getHint() + "\"" : " \"" + ((TextView) v).getText() + "\"";
     return v.getClass().getSimpleName() + id + text + " " + v.getWidth() + "x" + v.getHeight();
   }
 
@@ -313,7 +399,8 @@ public class AppDriver {
 
   static View byText(View v, String text) {
     if (v.getVisibility() != View.VISIBLE) return null;
-    if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+    // an empty field by the hint it shows
+    if (v instanceof TextView && text.equals((((TextView) v).length() == 0 ? ((TextView) v).getHint() : ((TextView) v).getText()) + "")) return v;
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
         View f = byText(((ViewGroup) v).getChildAt(i), text);
@@ -345,7 +432,11 @@ public class AppDriver {
 
   static void print(View v, String indent) {
     if (v.getVisibility() != View.VISIBLE) return;
-    if (v.getId() > 0 || v instanceof TextView || v instanceof ViewGroup) System.out.println(indent + describe(v));
+    if (v.getId() > 0 || v instanceof TextView || v instanceof ViewGroup || v.hasOnClickListeners()) {
+      int[] at = new int[2];
+      v.getLocationInWindow(at);
+      System.out.println(indent + describe(v) + " at " + at[0] + "," + at[1]);
+    }
     if (v instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent + "  ");
     }

@@ -178,6 +178,12 @@ public class ReadingJobsTest {
     assertTrue(page, page.contains("星璃") && !page.contains("守钟人"));
     app.top().finish();
     app.settle(300);
+    app.click("ll_second_role");
+    app.settle(500);
+    page = get(app.top().getIntent().getStringExtra("S_WEBVIEW_URL"));
+    assertTrue(page, page.contains("守钟人") && !page.contains("星璃"));
+    app.top().finish();
+    app.settle(300);
     app.click("\"角色\"");
     app.settle(500);
     page = get(app.top().getIntent().getStringExtra("S_WEBVIEW_URL"));
@@ -299,6 +305,11 @@ public class ReadingJobsTest {
     int shown = Integer.parseInt(count.getText().toString().replaceAll("\\D", ""));
     app.click("ll_send_peanut");
     app.settle(500);
+    // the peanuts make a row, so the rows under them show above the 关闭 block (the last one too, with
+    // a device's text sizes: this test's legacy graphics measure text taller)
+    for (String row : new String[]{"tv_peanut_count", "rl_do_task"}) {
+      assertTrue(row, inDialog(app, ReaderPeanutFragment.class, row).getHeight() > 0);
+    }
     app.tap(((ViewGroup) inDialog(app, ReaderPeanutFragment.class, "rspv_peanut")).getChildAt(1));
     app.tap(inDialog(app, ReaderPeanutFragment.class, "btn_confirm"));
     app.settle(1000);

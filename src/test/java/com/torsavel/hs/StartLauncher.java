@@ -14,7 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the program in Robolectric against the backend stand-in and follows a steps file
- * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID TEXT, back, open URI, screen,
+ * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID|"hint" TEXT (no TEXT empties the field),
+ * tap X Y (a finger tap at that point of the topmost window; screen prints each view's place), drag X1 Y1 X2 Y2
+ * [HOLD] (a finger down, held HOLD ms, moved to the second point, up), page METHOD [ARG...] (the shown page's
+ * script calling the app's HSClient object, the last argument taking the rest of the line), back, open URI, screen,
  * launch (closes the app and starts it again from its icon, same storage), pick [FILE] (answers the app's
  * request for a picture, as the system's picker would, with FILE or the test resources' picture.png); after
  * "follow" it waits for lines appended to the file (such as an SMS code the run printed) until "end".
@@ -45,7 +48,14 @@ public class StartLauncher {
       switch (w[0]) {
         case "wait": app.settle(Long.parseLong(w[1])); break;
         case "click": app.click(line.substring(6).trim()); break;
-        case "type": app.type(w[1], w[2]); break;
+        case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
+        case "tap": app.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2])); break;
+        case "drag": {
+          String[] n = line.split("\\s+");
+          app.drag(Float.parseFloat(n[1]), Float.parseFloat(n[2]), Float.parseFloat(n[3]), Float.parseFloat(n[4]), n.length > 5 ? Long.parseLong(n[5]) : 0);
+          break;
+        }
+        case "page": app.page(w[1], w.length > 2 ? w[2] : ""); break;
         case "back": app.top().onBackPressed(); break;
         case "open": RouterHelper.routeUri(app.top(), w[1], null); break;
         case "screen": app.screen(); break;

@@ -85,13 +85,19 @@ public class WritingJobsTest {
     CreateListActivity list = (CreateListActivity) app.top();
     Object adapter = field(list, "adapter");
     assertEquals(2, ((java.util.List<?>) field(adapter, "items")).size());
-    // drag the second chapter to the top
-    java.util.Collections.swap((java.util.List<?>) field(adapter, "items"), 0, 1);
-    list.onItemSelected(0);
+    // a long press on the second chapter, then a move above the first row
+    ViewGroup rows = (ViewGroup) app.find("rv_recyclerview");
+    int[] at = new int[2];
+    rows.getChildAt(1).getLocationInWindow(at);
+    int h = rows.getChildAt(1).getHeight();
+    app.drag(rows.getWidth() / 2f, at[1] + h / 2f, rows.getWidth() / 2f, at[1] - h * 0.9f, 800);
     app.settle(1000);
     assertEquals(b, storyIds(bookId).get(0).getAsJsonObject().get("story_id").getAsString());
-    // swipe-delete the first row and confirm
-    list.onDeleteRequested(0, (com.torsavel.hs.view.write.list.CreateListViewModel) ((java.util.List<?>) field(adapter, "items")).get(0));
+    // a sideways swipe opens the first row's delete button; tap it and confirm
+    rows.getChildAt(0).getLocationInWindow(at);
+    app.drag(rows.getWidth() - 20, at[1] + h / 2f, 20, at[1] + h / 2f, 0);
+    app.tap(rows.getChildAt(0).findViewById(R.id.swipe_right));
+    app.settle(300);
     confirmDialog(list);
     app.settle(1500);
     JsonArray left = storyIds(bookId);
