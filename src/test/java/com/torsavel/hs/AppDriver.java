@@ -146,8 +146,7 @@ public class AppDriver {
     View root = v.getRootView();
     if (root != windows.get(windows.size() - 1)) throw new AssertionError("under another window: " + describe(v));
     long now = SystemClock.uptimeMillis();
-    MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
-    root.dispatchTouchEvent(down);
+    touch(root, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
     View taker = root;
     try {
       Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
@@ -159,10 +158,7 @@ public class AppDriver {
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
-    MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
-    root.dispatchTouchEvent(up);
-    down.recycle();
-    up.recycle();
+    touch(root, now, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
     // the view itself, a row around a view that takes no touch, or what lies in a container that has no handler
     boolean reached = taker == v;
     for (View p = v; !reached && !v.isClickable() && p.getParent() instanceof View; ) {
@@ -228,11 +224,19 @@ public class AppDriver {
       int n = m.getParameterCount();
       String[] given = n == 0 || args.isEmpty() ? new String[0] : args.split("\\s+", n);
       if (given.length != n || !java.util.Arrays.stream(m.getParameterTypes()).allMatch(String.class::equals)) continue;
-      m.setAccessible(true);
-      m.invoke(bridge, (Object[]) given);
+      say(bridge, method, given);
       return;
     }
     throw new IllegalArgumentException("the page's HSClient has no " + method + " for: " + args);
+  }
+
+  /** What a page's script does: calls a method of the app's JS bridge (the bridge classes are package-private). */
+  static void say(Object bridge, String method, String... args) throws Exception {
+    Class<?>[] types = new Class<?>[args.length];
+    java.util.Arrays.fill(types, String.class);
+    Method m = bridge.getClass().getMethod(method, types);
+    m.setAccessible(true);
+    m.invoke(bridge, (Object[]) args);
   }
 
   /** The WebView on screen that the app gave an HSClient, on the topmost window that has one. */

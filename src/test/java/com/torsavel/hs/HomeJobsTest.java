@@ -161,12 +161,9 @@ public class HomeJobsTest {
     app.settle(500);
     WebView web = first(page(app, 3).getView(), WebView.class);
     assertTrue(shadowOf(web).getLastLoadedUrl().contains("/peanut/energy.html"));
-    Object bridge = shadowOf(web).getJavascriptInterface("HSClient");
 
     // logged out, the page's request asks for a login first, then gets its parameters
-    java.lang.reflect.Method setReqParam = bridge.getClass().getMethod("setReqParam", String.class, String.class);
-    setReqParam.setAccessible(true);
-    setReqParam.invoke(bridge, "{\"n\":\"1\"}", "cb1");
+    app.page("setReqParam", "{\"n\":\"1\"} cb1");
     app.settle(500);
     assertTrue(app.top() instanceof LoginActivity);
     app.type("phone_num_et", phone);

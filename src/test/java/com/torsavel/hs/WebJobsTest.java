@@ -24,7 +24,6 @@ import com.torsavel.hs.view.web.replyList.ReplyActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -63,7 +62,7 @@ public class WebJobsTest {
     assertTrue(post.get("collect").getAsBoolean());
 
     Object bridge = bridge(web);
-    js(bridge, "hsCommentClick", "{\"type\":\"post\",\"post_id\":\"" + postId + "\"}", "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", "{\"type\":\"post\",\"post_id\":\"" + postId + "\"}", "hsCommented");
     app.settle(300);
     clickInDialog("回复评论");
     typeAndSend("沙发");
@@ -73,7 +72,7 @@ public class WebJobsTest {
     assertNotNull(commentId);
 
     app.settle(600);
-    js(bridge, "hsCommentClick", params(postId, commentId, uid(READER)), "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", params(postId, commentId, uid(READER)), "hsCommented");
     app.settle(300);
     clickInDialog("删除");
     app.settle(1000);
@@ -110,14 +109,14 @@ public class WebJobsTest {
     assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 
     Object bridge = bridge(webView(app.top()));
-    js(bridge, "hsCommentClick", params(postId, others, uid(AUTHOR)), "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", params(postId, others, uid(AUTHOR)), "hsCommented");
     app.settle(600);
     assertNotNull(AppDriver.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复评论"));
     assertEquals(null, AppDriver.byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
     clickInDialog("取消");
 
     api("comment/del.json", "access_token", token(AUTHOR), "comment_id", mine);
-    js(bridge, "hsCommentClick", params(postId, mine, uid(READER)), "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", params(postId, mine, uid(READER)), "hsCommented");
     app.settle(300);
     clickInDialog("删除");
     app.settle(1000);
@@ -143,7 +142,7 @@ public class WebJobsTest {
     assertTrue(get(page).contains("一楼"));
 
     Object bridge = bridge(web);
-    js(bridge, "notifyPageFinish");
+    AppDriver.say(bridge, "notifyPageFinish");
     app.type("et_tab_add_comment", "二楼说");
     app.click("\"发送\"");
     app.settle(1000);
@@ -152,7 +151,7 @@ public class WebJobsTest {
     assertNotNull(reply);
 
     // the head comment's 回复 link: what the page hands to the bridge opens the input; the reply is stored under it
-    js(bridge, "hsCommentClick", linkParams(get(page)), "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", linkParams(get(page)), "hsCommented");
     app.settle(300);
     clickInDialog("回复评论");
     typeAndSend("回一楼");
@@ -160,7 +159,7 @@ public class WebJobsTest {
     assertNotNull(commentIn(get(page), "回一楼"));
 
     app.settle(600);
-    js(bridge, "hsCommentClick", params(postId, reply, uid(READER)), "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", params(postId, reply, uid(READER)), "hsCommented");
     app.settle(300);
     clickInDialog("回复评论");
     typeAndSend("三楼回二楼");
@@ -168,7 +167,7 @@ public class WebJobsTest {
     assertNotNull(commentIn(get(replyPage(postId, reply)), "三楼回二楼"));
 
     app.settle(600);
-    js(bridge, "hsCommentClick", params(postId, reply, uid(READER)), "hsCommented");
+    AppDriver.say(bridge, "hsCommentClick", params(postId, reply, uid(READER)), "hsCommented");
     app.settle(300);
     clickInDialog("删除");
     app.settle(1000);
@@ -199,11 +198,11 @@ public class WebJobsTest {
     assertTrue(get(page).contains(first));
 
     Object bridge = bridge(web);
-    js(bridge, "hsJLPageLoadComplete");
+    AppDriver.say(bridge, "hsJLPageLoadComplete");
     app.settle(300);
     assertTrue(shadowOf(web).getLastEvaluatedJavascript().contains("setToken('" + com.torsavel.hs.utils.UserManager.getUser().getAccessToken()));
     String second = "第二棒" + System.nanoTime();
-    js(bridge, "setReqParam", "{\"story_id\":\"" + story + "\",\"content\":\"" + second + "\"}", "cb7");
+    AppDriver.say(bridge, "setReqParam", "{\"story_id\":\"" + story + "\",\"content\":\"" + second + "\"}", "cb7");
     app.settle(300);
     String call = shadowOf(web).getLastEvaluatedJavascript();
     assertTrue(call, call.endsWith("', 'cb7');"));
@@ -215,7 +214,7 @@ public class WebJobsTest {
     }
     assertEquals(0, api("relay/add.json", form.toArray(new String[0])).get("error_code").getAsInt());
     assertTrue(get(page).contains(second));
-    js(bridge, "hsNotifyExit");
+    AppDriver.say(bridge, "hsNotifyExit");
     app.settle(500);
     assertEquals("MineDragenActivity", app.top().getClass().getSimpleName());
   }
@@ -405,15 +404,6 @@ public class WebJobsTest {
 
   private static Object bridge(WebView web) {
     return shadowOf(web).getJavascriptInterface("HSClient");
-  }
-
-  /** What the page does: calls a method of the app's JS bridge (the bridge classes are package-private). */
-  private static void js(Object bridge, String method, String... args) throws Exception {
-    Class<?>[] types = new Class<?>[args.length];
-    java.util.Arrays.fill(types, String.class);
-    Method m = bridge.getClass().getMethod(method, types);
-    m.setAccessible(true);
-    m.invoke(bridge, (Object[]) args);
   }
 
   private static void clickInDialog(String text) {

@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -364,12 +363,7 @@ public class WritingJobsTest {
 
   /** what the page's script calls on the app's HSClient bridge */
   private static void pageSays(WebView page, String method, String... args) throws Exception {
-    Object bridge = shadowOf(page).getJavascriptInterface("HSClient");
-    Class<?>[] types = new Class<?>[args.length];
-    java.util.Arrays.fill(types, String.class);
-    Method m = bridge.getClass().getMethod(method, types);
-    m.setAccessible(true);
-    m.invoke(bridge, (Object[]) args);
+    AppDriver.say(shadowOf(page).getJavascriptInterface("HSClient"), method, args);
   }
 
   /** the JSON the page's hsWriter.save() hands back */
