@@ -3,6 +3,8 @@ package com.torsavel.hs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -12,14 +14,20 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +41,9 @@ import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -55,6 +65,8 @@ public class AppDriver {
   private final Map<Activity, Request> requests = new HashMap<>();
   /** a request no activity of the device answers (the system's picture picker) */
   private Request picker;
+  /** the page each of the app's WebViews last loaded, as its engine reported it to the app */
+  private final Map<WebView, String> pages = new WeakHashMap<>();
   private int screens;
 
   static AppDriver current;
@@ -213,6 +225,38 @@ public class AppDriver {
     event.recycle();
   }
 
+  /** The back key: a key down and up to the topmost window (a shown dialog takes it before its activity). */
+  public void back() {
+    List<View> windows = windows();
+    View root = windows.get(windows.size() - 1);
+    long now = SystemClock.uptimeMillis();
+    root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+    root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A message from the push service, of the app's custom type with its content, through the channel the app registered. */
+  public void push(String type, String content) throws Exception {
+    JSONObject custom = new JSONObject().put("type", type).put("content", content);
+    JSONObject body = new JSONObject().put("title", "花生").put("text", "新消息").put("after_open", "go_custom")
+        .put("custom", custom.toString());
+    PushAgent.getInstance(RuntimeEnvironment.getApplication())
+        .deliver(new UMessage(new JSONObject().put("msg_id", "uu" + System.nanoTime()).put("body", body)));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A finger on the newest notification the app posted, as in the notification shade: its content intent is sent. */
+  public void notification() throws Exception {
+    NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+    StatusBarNotification[] shown = manager.getActiveNotifications();
+    if (shown.length == 0) throw new IllegalStateException("no notification");
+    StatusBarNotification newest = shown[0];
+    for (StatusBarNotification n : shown) if (n.getPostTime() > newest.getPostTime()) newest = n;
+    if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(newest.getTag(), newest.getId());
+    newest.getNotification().contentIntent.send();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /**
    * What the shown page's script does: calls the method of the HSClient object that the app added to the
    * WebView on screen, with the arguments split at spaces, the last taking the rest.
@@ -287,16 +331,8 @@ public class AppDriver {
   }
 
   /** The windows on screen from the top activity's up, the topmost last. */
-  @SuppressWarnings("unchecked")
   List<View> windows() {
-    List<View> all;
-    try {
-      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-      views.setAccessible(true);
-      all = new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    List<View> all = allWindows();
     List<View> shown = new ArrayList<>();
     View decor = top().getWindow().getDecorView();
     for (int i = Math.max(all.indexOf(decor), 0); i < all.size(); i++) {
@@ -304,6 +340,33 @@ public class AppDriver {
     }
     if (shown.isEmpty()) shown.add(decor);
     return shown;
+  }
+
+  /** Every window of the app, of all its activities. */
+  @SuppressWarnings("unchecked")
+  private static List<View> allWindows() {
+    try {
+      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+      views.setAccessible(true);
+      return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** What the WebView engine does for each page the app loads (Robolectric's loads nothing): the app's client hears it start, then finish. */
+  private void loadPages(View v) {
+    if (v instanceof WebView) {
+      WebView web = (WebView) v;
+      String url = shadowOf(web).getLastLoadedUrl();
+      WebViewClient client = shadowOf(web).getWebViewClient();
+      // a new load, even of the same address, is a new string; a script run is no page
+      if (url != null && pages.put(web, url) != url && !url.startsWith("javascript:") && client != null) {
+        client.onPageStarted(web, url, null);
+        client.onPageFinished(web, url);
+      }
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) loadPages(((ViewGroup) v).getChildAt(i));
   }
 
   public void type(String id, String text) {
@@ -324,6 +387,7 @@ public class AppDriver {
     long end = System.currentTimeMillis() + ms;
     do {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      for (View window : allWindows()) loadPages(window);
       draw();
       Thread.sleep(20);
       // the shadow hands out the last started first: start them in the order the app asked

@@ -22,7 +22,6 @@ import com.torsavel.hs.view.main.MainActivity;
 import com.torsavel.hs.view.main.SplashActivity;
 import com.torsavel.hs.view.read.section.AlbumSectionActivity;
 import com.umeng.message.PushAgent;
-import com.umeng.message.entity.UMessage;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -134,20 +133,13 @@ public class BackgroundJobsTest {
     assertEquals(View.VISIBLE, dot.getVisibility());
   }
 
-  private static UMessage push(String type, String content) throws Exception {
-    JSONObject custom = new JSONObject().put("type", type).put("content", content);
-    JSONObject body = new JSONObject().put("title", "花生").put("text", "新消息").put("after_open", "go_custom")
-        .put("custom", custom.toString());
-    return new UMessage(new JSONObject().put("msg_id", "uu" + System.nanoTime()).put("body", body));
-  }
-
   /** B2: a pushed comment raises the mine-tab dot; tapping an album push opens that album. */
   @Test
   public void pushMessages() throws Exception {
     AppDriver app = start(new AppDriver());
     View dot = tabs(app).pointIcon2;
     assertEquals(View.GONE, dot.getVisibility());
-    PushAgent.getInstance(context()).deliver(push("8", ""));
+    app.push("8", "");
     app.settle(500);
     assertEquals(View.VISIBLE, dot.getVisibility());
     assertTrue(PreferenceUtils.getBooleanPreference("KEY_MINE_MESSAGE"));
@@ -159,8 +151,8 @@ public class BackgroundJobsTest {
 
     Matcher m = Pattern.compile("album_id=(\\d+)").matcher(call("message/pull.json"));
     assertTrue(m.find());
-    UMessage album = push("32", new JSONObject().put("id", m.group(1)).put("title", "book").toString());
-    context().sendBroadcast(new Intent("com.umeng.message.action.CLICK").putExtra("body", album.getRaw().toString()));
+    app.push("32", new JSONObject().put("id", m.group(1)).put("title", "book").toString());
+    app.notification();
     app.settle(6000);
     assertTrue(app.top() instanceof AlbumSectionActivity);
     assertEquals(m.group(1), app.top().getIntent().getStringExtra("ALUBM_ID_KEY"));

@@ -17,7 +17,8 @@ import org.robolectric.annotation.GraphicsMode;
  * (-Dsteps=FILE), one step a line: wait MS, click ID, click "text", type ID|"hint" TEXT (no TEXT empties the field),
  * tap X Y (a finger tap at that point of the topmost window; screen prints each view's place), drag X1 Y1 X2 Y2
  * [HOLD] (a finger down, held HOLD ms, moved to the second point, up), page METHOD [ARG...] (the shown page's
- * script calling the app's HSClient object, the last argument taking the rest of the line), back, open URI, screen,
+ * script calling the app's HSClient object, the last argument taking the rest of the line), back (the back key to the
+ * topmost window), push TYPE [CONTENT] (a push message of that type), notification (a tap on the newest one), open URI, screen,
  * launch (closes the app and starts it again from its icon, same storage), pick [FILE] (answers the app's
  * request for a picture, as the system's picker would, with FILE or the test resources' picture.png); after
  * "follow" it waits for lines appended to the file (such as an SMS code the run printed) until "end".
@@ -56,7 +57,9 @@ public class StartLauncher {
           break;
         }
         case "page": app.page(w[1], w.length > 2 ? w[2] : ""); break;
-        case "back": app.top().onBackPressed(); break;
+        case "back": app.back(); break;
+        case "push": app.push(w[1], w.length > 2 ? w[2] : ""); break;
+        case "notification": app.notification(); break;
         case "open": RouterHelper.routeUri(app.top(), w[1], null); break;
         case "screen": app.screen(); break;
         case "launch": app.close(); app.launch(); break;

@@ -259,7 +259,7 @@ public class WebJobsTest {
     app.settle(500);
     assertTrue(app.top() instanceof WebviewActivity);
     assertTrue(get(shadowOf(webView(app.top())).getLastLoadedUrl()).contains("<title>用户协议</title>"));
-    app.top().onBackPressed();
+    app.back();
     app.settle(300);
     app.type("phone_num_et", READER);
     app.type("pwd_et", PWD);

@@ -92,6 +92,11 @@ public class WritingJobsTest {
     app.drag(rows.getWidth() / 2f, at[1] + h / 2f, rows.getWidth() / 2f, at[1] - h * 0.9f, 800);
     app.settle(1000);
     assertEquals(b, storyIds(bookId).get(0).getAsJsonObject().get("story_id").getAsString());
+    // and down again below the second: the held row takes the move, not the list's pull-to-refresh
+    rows.getChildAt(0).getLocationInWindow(at);
+    app.drag(rows.getWidth() / 2f, at[1] + h / 2f, rows.getWidth() / 2f, at[1] + h * 1.6f, 800);
+    app.settle(1000);
+    assertEquals(a, storyIds(bookId).get(0).getAsJsonObject().get("story_id").getAsString());
     // a sideways swipe opens the first row's delete button; tap it and confirm
     rows.getChildAt(0).getLocationInWindow(at);
     app.drag(rows.getWidth() - 20, at[1] + h / 2f, 20, at[1] + h / 2f, 0);
@@ -101,7 +106,7 @@ public class WritingJobsTest {
     app.settle(1500);
     JsonArray left = storyIds(bookId);
     assertEquals(1, left.size());
-    assertEquals(a, left.get(0).getAsJsonObject().get("story_id").getAsString());
+    assertEquals(b, left.get(0).getAsJsonObject().get("story_id").getAsString());
     assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
   }
 
@@ -173,7 +178,7 @@ public class WritingJobsTest {
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().startsWith("javascript:hsWriter.insertImage(\""));
 
     // back saves the draft: the page hands its content to the app
-    editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+    app.back();
     assertTrue(shadowOf(page).getLastEvaluatedJavascript().contains("hsWriter.save"));
     pageSays(page, "setJSHtml", content("夜航", "<p>灯塔亮了。</p>"));
     app.settle(2000);
@@ -220,7 +225,7 @@ public class WritingJobsTest {
     assertTrue(app.top() == editor);
     assertEquals(null, field(editor, "publishDialog"));
     // saved on leaving with text but no title
-    editor.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+    app.back();
     pageSays(page, "setJSHtml", content("", "<p>只有正文</p>"));
     app.settle(2000);
     assertTrue(editor.isFinishing());
@@ -354,8 +359,7 @@ public class WritingJobsTest {
   private WebView pageLoaded(Activity editor, String container) throws Exception {
     WebView page = firstOf((View) field(field(editor, "binding"), container), WebView.class);
     assertNotNull("the editor page is not in the app's cache", page);
-    // what the WebView does on loading: the client hears the start, then the page's script runs
-    shadowOf(page).getWebViewClient().onPageStarted(page, page.getUrl(), null);
+    // the page's script runs once it has loaded
     pageSays(page, "notifyPageFinish");
     app.settle(500);
     return page;

@@ -139,12 +139,13 @@ public class CreateSortActivity extends HsActivity<CreateSortBinding, CreateSort
     void save() {
         String cateId = presenter.getCateId(viewModel.getSortTemp());
         String tags = viewModel.getTipsTemp();
-        // a book without a cover has none to send: the request's fields take no null
+        // a book without a cover or a never-typed title has none to send: the request's fields take no null
         String cover = viewModel.getCover() == null ? "" : viewModel.getCover();
+        String title = viewModel.getTitle() == null ? "" : viewModel.getTitle();
         if (bookId == -1) {
-            presenter.createBook(viewModel.getTitle(), viewModel.getDetail(), cover, cateId, tags);
+            presenter.createBook(title, viewModel.getDetail(), cover, cateId, tags);
         } else {
-            presenter.updateBook(bookId, viewModel.getTitle(), viewModel.getDetail(), cover, cateId, tags);
+            presenter.updateBook(bookId, title, viewModel.getDetail(), cover, cateId, tags);
         }
     }
 

@@ -56,8 +56,9 @@ class StoryListAdapter extends PagedRecycler<CreateListViewModel> {
         }
     }
 
-    /** 拖动结束时把新位置交给页面保存排序 */
+    /** 拖动结束时把新位置交给页面保存排序；拖着条目时下拉刷新让出手势 */
     static void onSwipeItemClick(StoryListAdapter adapter, RecyclerView.ViewHolder holder, int actionState) {
+        adapter.refreshLayout.setEnabled(actionState == ItemTouchHelper.ACTION_STATE_IDLE);
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && adapter.movedPosition != -1) {
             int position = adapter.movedPosition;
             adapter.movedPosition = -1;
