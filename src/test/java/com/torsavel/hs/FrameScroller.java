@@ -18,7 +18,7 @@ import org.robolectric.util.reflector.ForType;
  * many steps as its duration has frames. Registered for every test in robolectric.properties.
  */
 @Implements(Scroller.class)
-public class InstantScroller {
+public class FrameScroller {
   private static final long FRAME_MS = 16;
 
   @RealObject private Scroller real;
