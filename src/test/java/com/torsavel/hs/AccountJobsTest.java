@@ -139,8 +139,10 @@ public class AccountJobsTest {
 
   /** A page of the favourites tab: 0 novels, 1 posts. */
   private Fragment favPage(int index) {
-    ViewPager pager = (ViewPager) app.find("vp_viewpager");
-    return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    ViewPager pager = ((View) app.find("hrv_manager").getParent().getParent()).findViewById(R.id.vp_viewpager);
+    Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+    assertTrue(page.getView().getParent() == pager);
+    return page;
   }
 
   /** Rows of a favourites page's list (novels: a RecyclerView, posts: a ListView). */
@@ -257,6 +259,8 @@ public class AccountJobsTest {
     UserManager.logout();
     app.tap(((ViewPager) app.find("vp_layout")).getChildAt(0));
     app.settle(2500);
+    app.click("\"写作\"");
+    app.settle(1000);
     app.click("\"收藏\"");
     app.settle(1000);
     app.click("tv_login");

@@ -3,6 +3,7 @@ package com.torsavel.hs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -12,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
@@ -19,7 +21,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -33,15 +37,20 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -60,6 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AppDriver {
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+  /** the activities another covers: paused and stopped, restarted when they come back on top */
+  private final Set<Activity> stopped = new HashSet<>();
   private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
   /** each activity started for a result, with the request it answers */
   private final Map<Activity, Request> requests = new HashMap<>();
@@ -92,7 +103,11 @@ public class AppDriver {
 
   void close() {
     while (!stack.isEmpty()) {
-      try { stack.pop().pause().stop().destroy(); } catch (RuntimeException ignored) { }
+      ActivityController<? extends Activity> done = stack.pop();
+      try {
+        if (!stopped.remove(done.get())) done.pause().stop();
+        done.destroy();
+      } catch (RuntimeException ignored) { }
     }
     for (ServiceController<? extends Service> service : services.values()) {
       try { service.destroy(); } catch (RuntimeException ignored) { }
@@ -330,16 +345,43 @@ public class AppDriver {
     }
   }
 
-  /** The windows on screen from the top activity's up, the topmost last. */
+  /** The top activity's windows on screen, its own first, the topmost last. */
   List<View> windows() {
-    List<View> all = allWindows();
     List<View> shown = new ArrayList<>();
-    View decor = top().getWindow().getDecorView();
-    for (int i = Math.max(all.indexOf(decor), 0); i < all.size(); i++) {
-      if (all.get(i).getVisibility() == View.VISIBLE && all.get(i).isAttachedToWindow()) shown.add(all.get(i));
+    for (View window : windowsOf(top())) {
+      if (window.getVisibility() == View.VISIBLE && window.isAttachedToWindow()) shown.add(window);
     }
-    if (shown.isEmpty()) shown.add(decor);
+    if (shown.isEmpty()) shown.add(top().getWindow().getDecorView());
     return shown;
+  }
+
+  /**
+   * An activity's windows: its own, then its dialogs (added with its token) and the pop-ups over those
+   * (added with their window's token) in the order they were added, which may be before its own.
+   */
+  @SuppressWarnings("unchecked")
+  private static List<View> windowsOf(Activity activity) {
+    List<View> all = allWindows();
+    List<WindowManager.LayoutParams> params;
+    try {
+      Field field = WindowManagerGlobal.class.getDeclaredField("mParams");
+      field.setAccessible(true);
+      params = new ArrayList<>((List<WindowManager.LayoutParams>) field.get(WindowManagerGlobal.getInstance()));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    View decor = activity.getWindow().getDecorView();
+    List<View> windows = new ArrayList<>();
+    windows.add(decor);
+    Set<IBinder> tokens = new HashSet<>();
+    tokens.add(activity.getActivityToken());
+    if (decor.getWindowToken() != null) tokens.add(decor.getWindowToken());
+    for (int i = 0; i < all.size(); i++) {
+      if (all.get(i) == decor || !tokens.contains(params.get(i).token)) continue;
+      windows.add(all.get(i));
+      if (all.get(i).getWindowToken() != null) tokens.add(all.get(i).getWindowToken());
+    }
+    return windows;
   }
 
   /** Every window of the app, of all its activities. */
@@ -361,12 +403,44 @@ public class AppDriver {
       String url = shadowOf(web).getLastLoadedUrl();
       WebViewClient client = shadowOf(web).getWebViewClient();
       // a new load, even of the same address, is a new string; a script run is no page
-      if (url != null && pages.put(web, url) != url && !url.startsWith("javascript:") && client != null) {
-        client.onPageStarted(web, url, null);
-        client.onPageFinished(web, url);
+      if (url != null && pages.put(web, url) != url && !url.startsWith("javascript:")) {
+        if (url.startsWith("http")) request(web, url);
+        if (client != null) {
+          client.onPageStarted(web, url, null);
+          client.onPageFinished(web, url);
+        }
       }
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) loadPages(((ViewGroup) v).getChildAt(i));
+  }
+
+  /**
+   * The engine's request for a page: a GET with the cookies the app set for its address, the cookies the
+   * answer sets kept, its title read.
+   */
+  private static void request(WebView web, String url) {
+    String title = null;
+    try {
+      HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+      connection.setConnectTimeout(3000);
+      connection.setReadTimeout(10000);
+      String cookies = CookieManager.getInstance().getCookie(url);
+      if (cookies != null) connection.setRequestProperty("Cookie", cookies);
+      for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+        if (!"Set-Cookie".equalsIgnoreCase(header.getKey())) continue;
+        for (String cookie : header.getValue()) CookieManager.getInstance().setCookie(url, cookie);
+      }
+      if (connection.getResponseCode() < 400) {
+        try (java.util.Scanner page = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
+          if (page.findWithinHorizon(Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE), 0) != null) {
+            title = page.match().group(1).trim();
+          }
+        }
+      }
+    } catch (java.io.IOException e) {
+      System.out.println("  (page " + url + ": " + e + ")");
+    }
+    ((PageWebView) shadowOf(web)).title = title;
   }
 
   public void type(String id, String text) {
@@ -379,7 +453,47 @@ public class AppDriver {
 
   public void start(Intent intent) throws Exception {
     Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    // as on a device: the covered activity is paused before the new one starts and stopped once it shows
+    ActivityController<? extends Activity> covered = stack.peek();
+    if (covered != null) covered.pause();
     stack.push(Robolectric.buildActivity(c, intent).setup());
+    if (covered != null) {
+      covered.stop();
+      stopped.add(covered.get());
+    }
+    running();
+  }
+
+  /** What ActivityManager tells of the app: its process, in the foreground while a screen shows, and its task. */
+  private void running() {
+    ActivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class);
+    String name = RuntimeEnvironment.getApplication().getPackageName();
+    ActivityManager.RunningAppProcessInfo process =
+        new ActivityManager.RunningAppProcessInfo(name, android.os.Process.myPid(), new String[] {name});
+    process.importance = stack.isEmpty() ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED
+        : ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    shadowOf(manager).setProcesses(java.util.Collections.singletonList(process));
+    List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+    if (!stack.isEmpty()) {
+      ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+      task.baseActivity = stack.peekLast().get().getComponentName();
+      task.topActivity = top().getComponentName();
+      task.numActivities = stack.size();
+      tasks.add(task);
+    }
+    shadowOf(manager).setTasks(tasks);
+  }
+
+  /** A finished activity goes as on a device: the windows it still shows with it, its result to the activity that asked. */
+  private void destroy(ActivityController<? extends Activity> done) {
+    List<View> left = windowsOf(done.get());
+    done.destroy();
+    for (View window : left) {
+      if (allWindows().contains(window)) WindowManagerGlobal.getInstance().removeView(window, true);
+    }
+    // the result goes to the activity that asked (which routes a fragment's request on)
+    Request asked = requests.remove(done.get());
+    if (asked != null && !asked.caller.isFinishing()) asked.answer(shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
   }
 
   /** Lets the main looper and the app's background requests run for ms, starting and finishing activities as asked. */
@@ -429,12 +543,26 @@ public class AppDriver {
         if (service != null) service.destroy();
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-        Activity done = stack.pop().pause().stop().destroy().get();
-        // as Android does: the result goes to the activity that asked (which routes a fragment's request on)
-        Request asked = requests.remove(done);
-        if (asked != null && !asked.caller.isFinishing()) asked.answer(shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        if (!stack.isEmpty()) stack.peek().resume();
+        ActivityController<? extends Activity> done = stack.pop();
+        if (!stopped.remove(done.get())) done.pause().stop();
+        // the activity beneath is restarted before it hears the result, and resumed after
+        ActivityController<? extends Activity> back = stack.isEmpty() || top().isFinishing() ? null : stack.peek();
+        if (back != null) {
+          back.restart();
+          stopped.remove(back.get());
+        }
+        destroy(done);
+        if (back != null) back.resume();
       }
+      // an activity beneath the top that finished goes too
+      for (ActivityController<? extends Activity> beneath : new ArrayList<>(stack)) {
+        if (beneath != stack.peek() && beneath.get().isFinishing()) {
+          stack.remove(beneath);
+          stopped.remove(beneath.get());
+          destroy(beneath);
+        }
+      }
+      running();
     } while (System.currentTimeMillis() < end && !stack.isEmpty());
   }
 

@@ -191,6 +191,8 @@ public class WritingJobsTest {
     assertEquals("夜航", ((com.torsavel.hs.view.write.list.CreateListViewModel) listed.get(1)).getStoryName());
     assertEquals(0, draft.get("status").getAsInt());
     View row = text(app.top().getWindow().getDecorView(), "夜航");
+    // a draft row shows the mark, by the list's rule
+    assertEquals(View.VISIBLE, ((View) field(android.databinding.DataBindingUtil.findBinding(row), "iconView")).getVisibility());
     app.tap(((View) field(android.databinding.DataBindingUtil.findBinding(row), "jumpLayout")));
     app.settle(2000);
 

@@ -1,5 +1,6 @@
 // Stand-in for the FBReader fork's reader model: the chapters of the open book, the chapter shown and
-// the text settings (font size, line spacing, background), kept in SharedPreferences "fbreader".
+// the text settings (font size, line spacing, background), kept in SharedPreferences "fbreader" with the
+// chapter last shown of each book, where the book opens again.
 // Method names as the app calls them.
 package org.geometerplus.fbreader.fbreader;
 
@@ -30,6 +31,7 @@ public class FBReaderApp {
     private final Runnable onPageChanged;
     private final List<File> chapters = new ArrayList<>();
     private int chapter;
+    private String book = "";
 
     public FBReaderApp(Context context, ScrollView scroll, TextView text, Runnable onPageChanged) {
         this.scroll = scroll;
@@ -41,6 +43,7 @@ public class FBReaderApp {
     /** Opens the book: a chapter file, or a folder whose files are the chapters in name order (0, 1, 2 ... 10). */
     public void open(Uri book) {
         chapters.clear();
+        this.book = "chapter:" + book;
         File file = book == null || book.getPath() == null ? null : new File(book.getPath());
         if (file != null && file.isDirectory()) {
             File[] files = file.listFiles();
@@ -61,11 +64,12 @@ public class FBReaderApp {
             chapters.add(file);
         }
         applySettings();
-        show(0);
+        show(Math.max(Math.min(settings.getInt(this.book, 0), chapters.size() - 1), 0));
     }
 
     private void show(int index) {
         chapter = index;
+        settings.edit().putInt(book, index).apply();
         String content = "";
         if (index < chapters.size()) {
             try (InputStream in = new FileInputStream(chapters.get(index))) {

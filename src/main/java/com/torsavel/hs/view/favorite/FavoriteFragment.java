@@ -45,7 +45,7 @@ public class FavoriteFragment extends HsFragment<FragmentFavoriteBinding, BasePr
         super.initViews();
         // This must run before setBinding. setBinding builds the adapter from the provider and
         // manager, and without them pagerAdapter stays null.
-        wrapper.bind(getFragmentManager(), this);
+        wrapper.bind(getChildFragmentManager(), this);
         wrapper.setBinding(binding);
     }
 

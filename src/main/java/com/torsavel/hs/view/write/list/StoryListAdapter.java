@@ -157,6 +157,7 @@ class StoryListAdapter extends PagedRecycler<CreateListViewModel> {
             if (story.getLocalId() == localId) {
                 story.setStoryName(chapter.getTitle());
                 story.setStoryId(chapter.getChapterId());
+                story.setFinished(chapter.getStatus() != 1);
                 binding.recyclerView.post(RefreshRunnable.create(this));
                 return;
             }
@@ -166,6 +167,7 @@ class StoryListAdapter extends PagedRecycler<CreateListViewModel> {
         story.setStoryId(chapter.getChapterId());
         story.setNovelId(bookId);
         story.setStoryName(chapter.getTitle());
+        story.setFinished(chapter.getStatus() != 1);
         items.add(story);
         binding.recyclerView.post(RefreshRunnable.create(this));
     }

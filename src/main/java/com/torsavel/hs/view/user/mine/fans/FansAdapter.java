@@ -122,6 +122,7 @@ class FansAdapter extends PagedRecycler<MineFansItem> {
     protected void bindItem(ViewDataBinding item, MineFansItem data, int position) {
         MineFansBinding row = (MineFansBinding) item;
         row.setItem(data);
+        row.executePendingBindings();
         AuthorViewModel.bindAuthorButtonState(row.actionButton, Boolean.TRUE.equals(data.getFollowStatus()));
         View.OnClickListener click = FansItemClickListener.create(holder, data, row);
         row.rootLayout.setOnClickListener(click);
