@@ -359,17 +359,9 @@ public class AppDriver {
    * An activity's windows: its own, then its dialogs (added with its token) and the pop-ups over those
    * (added with their window's token) in the order they were added, which may be before its own.
    */
-  @SuppressWarnings("unchecked")
   private static List<View> windowsOf(Activity activity) {
     List<View> all = allWindows();
-    List<WindowManager.LayoutParams> params;
-    try {
-      Field field = WindowManagerGlobal.class.getDeclaredField("mParams");
-      field.setAccessible(true);
-      params = new ArrayList<>((List<WindowManager.LayoutParams>) field.get(WindowManagerGlobal.getInstance()));
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(e);
-    }
+    List<WindowManager.LayoutParams> params = windowList("mParams");
     View decor = activity.getWindow().getDecorView();
     List<View> windows = new ArrayList<>();
     windows.add(decor);
@@ -385,12 +377,17 @@ public class AppDriver {
   }
 
   /** Every window of the app, of all its activities. */
-  @SuppressWarnings("unchecked")
   private static List<View> allWindows() {
+    return windowList("mViews");
+  }
+
+  /** A copy of one of the window manager's lists, one entry a window in the order they were added (views, their parameters). */
+  @SuppressWarnings("unchecked")
+  private static <T> List<T> windowList(String name) {
     try {
-      Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
-      views.setAccessible(true);
-      return new ArrayList<>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+      Field list = WindowManagerGlobal.class.getDeclaredField(name);
+      list.setAccessible(true);
+      return new ArrayList<>((List<T>) list.get(WindowManagerGlobal.getInstance()));
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
@@ -414,6 +411,8 @@ public class AppDriver {
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) loadPages(((ViewGroup) v).getChildAt(i));
   }
 
+  private static final Pattern TITLE = Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE);
+
   /**
    * The engine's request for a page: a GET with the cookies the app set for its address, the cookies the
    * answer sets kept, its title read.
@@ -432,7 +431,7 @@ public class AppDriver {
       }
       if (connection.getResponseCode() < 400) {
         try (java.util.Scanner page = new java.util.Scanner(connection.getInputStream(), "UTF-8")) {
-          if (page.findWithinHorizon(Pattern.compile("<title>(.*?)</title>", Pattern.DOTALL | Pattern.CASE_INSENSITIVE), 0) != null) {
+          if (page.findWithinHorizon(TITLE, 0) != null) {
             title = page.match().group(1).trim();
           }
         }
@@ -488,9 +487,8 @@ public class AppDriver {
   private void destroy(ActivityController<? extends Activity> done) {
     List<View> left = windowsOf(done.get());
     done.destroy();
-    for (View window : left) {
-      if (allWindows().contains(window)) WindowManagerGlobal.getInstance().removeView(window, true);
-    }
+    left.retainAll(allWindows());
+    for (View window : left) WindowManagerGlobal.getInstance().removeView(window, true);
     // the result goes to the activity that asked (which routes a fragment's request on)
     Request asked = requests.remove(done.get());
     if (asked != null && !asked.caller.isFinishing()) asked.answer(shadowOf(done.get()).getResultCode(), shadowOf(done.get()).getResultIntent());
