@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +27,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.webkit.CookieManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
@@ -401,11 +404,12 @@ public class AppDriver {
       WebViewClient client = shadowOf(web).getWebViewClient();
       // a new load, even of the same address, is a new string; a script run is no page
       if (url != null && pages.put(web, url) != url && !url.startsWith("javascript:")) {
-        if (url.startsWith("http")) request(web, url);
-        if (client != null) {
-          client.onPageStarted(web, url, null);
-          client.onPageFinished(web, url);
-        }
+        String title = url.startsWith("http") ? request(web, url) : null;
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        if (client != null) client.onPageStarted(web, url, null);
+        // the engine tells the app's chrome client the title it read
+        if (title != null && chrome != null) chrome.onReceivedTitle(web, title);
+        if (client != null) client.onPageFinished(web, url);
       }
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) loadPages(((ViewGroup) v).getChildAt(i));
@@ -415,9 +419,9 @@ public class AppDriver {
 
   /**
    * The engine's request for a page: a GET with the cookies the app set for its address, the cookies the
-   * answer sets kept, its title read.
+   * answer sets kept, its title read and returned.
    */
-  private static void request(WebView web, String url) {
+  private static String request(WebView web, String url) {
     String title = null;
     try {
       HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -440,10 +444,16 @@ public class AppDriver {
       System.out.println("  (page " + url + ": " + e + ")");
     }
     ((PageWebView) shadowOf(web)).title = title;
+    return title;
   }
 
   public void type(String id, String text) {
     ((EditText) find(id)).setText(text);
+  }
+
+  /** Whether no activity of the app is left (its last screen closed). */
+  public boolean closed() {
+    return stack.isEmpty();
   }
 
   public Activity top() {
@@ -615,7 +625,20 @@ public class AppDriver {
     if (ShadowToast.getLatestToast() != null) System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
     int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
     Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-    root.draw(new Canvas(bitmap));
+    Canvas canvas = new Canvas(bitmap);
+    root.draw(canvas);
+    // the windows above where the window manager places them, a dialog's dim behind it
+    for (View window : windows()) {
+      if (window == root || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+      WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+      Rect at = new Rect();
+      Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), params.x, params.y, at);
+      if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+      canvas.save();
+      canvas.translate(at.left, at.top);
+      window.draw(canvas);
+      canvas.restore();
+    }
     File file = new File("target/screens/screen-" + (++screens) + ".png");
     file.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(file)) {

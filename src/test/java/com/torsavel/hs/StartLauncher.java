@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
  * topmost window), push TYPE [CONTENT] (a push message of that type), notification (a tap on the newest one), open URI, screen,
  * launch (closes the app and starts it again from its icon, same storage), pick [FILE] (answers the app's
  * request for a picture, as the system's picker would, with FILE or the test resources' picture.png); after
- * "follow" it waits for lines appended to the file (such as an SMS code the run printed) until "end".
+ * "follow" it waits for lines appended to the file (such as an SMS code the run printed) until "end". Once the app's
+ * last screen has closed the run ends, whatever steps remain.
  * Run: mvn test -Dtest=StartLauncher -Dsteps=steps/start.txt
  */
 @RunWith(HsTestRunner.class)
@@ -33,6 +34,10 @@ public class StartLauncher {
     boolean follow = false;
     BufferedReader steps = Files.newBufferedReader(Paths.get(System.getProperty("steps", "steps/start.txt")), StandardCharsets.UTF_8);
     for (String line; ; ) {
+      if (app.closed()) {
+        System.out.println("the app has closed");
+        break;
+      }
       line = steps.readLine();
       if (line == null) {
         if (!follow) break;

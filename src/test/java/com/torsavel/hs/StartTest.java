@@ -1,6 +1,7 @@
 package com.torsavel.hs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,9 +52,8 @@ public class StartTest {
     // the ad's link is a page the server serves: the advertised book
     String page = org.robolectric.Shadows.shadowOf((android.webkit.WebView) ((ViewGroup) app.find("fl_web_layout")).getChildAt(0)).getLastLoadedUrl();
     assertTrue(page, page.startsWith(com.torsavel.hs.network.ApiClient.getBaseUrl().replaceAll("/$", "") + "/album/page.html"));
-    try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(page).openStream(), "UTF-8")) {
-      assertTrue(in.useDelimiter("\\A").next().contains("<title>星落之城</title>"));
-    }
+    // its title bar shows the page's own title, which the engine hands to the app's chrome client
+    assertNotNull(AppDriver.byText(app.top().getWindow().getDecorView(), "星落之城"));
   }
 
   @Test
