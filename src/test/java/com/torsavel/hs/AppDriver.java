@@ -618,7 +618,8 @@ public class AppDriver {
     Activity a = top();
     System.out.println("screen: " + a.getClass().getName());
     View root = a.getWindow().getDecorView();
-    for (View window : windows()) {
+    List<View> windows = windows();
+    for (View window : windows) {
       if (window != root) System.out.println("  window above:");
       print(window, "  ");
     }
@@ -628,7 +629,7 @@ public class AppDriver {
     Canvas canvas = new Canvas(bitmap);
     root.draw(canvas);
     // the windows above where the window manager places them, a dialog's dim behind it
-    for (View window : windows()) {
+    for (View window : windows) {
       if (window == root || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
       WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
       Rect at = new Rect();
