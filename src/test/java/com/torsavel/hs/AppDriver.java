@@ -404,7 +404,9 @@ public class AppDriver {
       WebViewClient client = shadowOf(web).getWebViewClient();
       // a new load, even of the same address, is a new string; a script run is no page
       if (url != null && pages.put(web, url) != url && !url.startsWith("javascript:")) {
-        String title = url.startsWith("http") ? request(web, url) : null;
+        String title = url.startsWith("http") ? request(url) : null;
+        // each new page answers its own title: one not requested (about:blank, a file) none of the last
+        ((PageWebView) shadowOf(web)).title = title;
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         if (client != null) client.onPageStarted(web, url, null);
         // the engine tells the app's chrome client the title it read
@@ -419,9 +421,9 @@ public class AppDriver {
 
   /**
    * The engine's request for a page: a GET with the cookies the app set for its address, the cookies the
-   * answer sets kept, its title read and returned.
+   * answer sets kept; answers its title, none when it has none.
    */
-  private static String request(WebView web, String url) {
+  private static String request(String url) {
     String title = null;
     try {
       HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -443,7 +445,6 @@ public class AppDriver {
     } catch (java.io.IOException e) {
       System.out.println("  (page " + url + ": " + e + ")");
     }
-    ((PageWebView) shadowOf(web)).title = title;
     return title;
   }
 
@@ -630,7 +631,7 @@ public class AppDriver {
     root.draw(canvas);
     // the windows above where the window manager places them, a dialog's dim behind it
     for (View window : windows) {
-      if (window == root || !(window.getLayoutParams() instanceof WindowManager.LayoutParams)) continue;
+      if (window == root) continue;
       WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
       Rect at = new Rect();
       Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, w, h), params.x, params.y, at);

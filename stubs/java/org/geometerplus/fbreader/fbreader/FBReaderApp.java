@@ -31,7 +31,7 @@ public class FBReaderApp {
     private final Runnable onPageChanged;
     private final List<File> chapters = new ArrayList<>();
     private int chapter;
-    private String book = "";
+    private String chapterKey = "";
 
     public FBReaderApp(Context context, ScrollView scroll, TextView text, Runnable onPageChanged) {
         this.scroll = scroll;
@@ -43,7 +43,7 @@ public class FBReaderApp {
     /** Opens the book: a chapter file, or a folder whose files are the chapters in name order (0, 1, 2 ... 10). */
     public void open(Uri book) {
         chapters.clear();
-        this.book = "chapter:" + book;
+        chapterKey = "chapter:" + book;
         File file = book == null || book.getPath() == null ? null : new File(book.getPath());
         if (file != null && file.isDirectory()) {
             File[] files = file.listFiles();
@@ -64,12 +64,12 @@ public class FBReaderApp {
             chapters.add(file);
         }
         applySettings();
-        show(Math.max(Math.min(settings.getInt(this.book, 0), chapters.size() - 1), 0));
+        show(Math.max(Math.min(settings.getInt(chapterKey, 0), chapters.size() - 1), 0));
     }
 
     private void show(int index) {
         chapter = index;
-        settings.edit().putInt(book, index).apply();
+        settings.edit().putInt(chapterKey, index).apply();
         String content = "";
         if (index < chapters.size()) {
             try (InputStream in = new FileInputStream(chapters.get(index))) {
