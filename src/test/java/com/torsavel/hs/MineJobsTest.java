@@ -118,6 +118,7 @@ public class MineJobsTest {
     app.click("btn_check");
     app.settle(1500);
     assertTrue(dialogShows("签到成功"));
+    assertTrue(dialogShows("获得花生5个,获得经验10"));
     assertEquals("已签到", text(app, "btn_check"));
     assertFalse(app.find("btn_check").isEnabled());
     assertEquals("6个", text(app, "tv_peanut_num"));

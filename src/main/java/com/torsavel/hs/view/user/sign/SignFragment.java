@@ -50,7 +50,7 @@ public class SignFragment extends DialogFragment implements View.OnClickListener
     String peanuts = getResources().getString(R.string.s_user_sign_get_peanut_count) + "<font color='#ff9d00'>" + peanut + "</font>个";
     String experiences = getResources().getString(R.string.s_user_sign_get_experience_count) + "<font color='#ff9d00'>" + experience + "</font>";
     String text = peanuts + "," + experiences;
-    binding.peanutCenterBinding.tvHsCount.setText(Html.fromHtml(text));
+    binding.peanutCenterBinding.tvPeanutCount.setText(Html.fromHtml(text));
     wrapper.setBinding(binding);
     // Started here and stopped in onDestroyView, so every view creation is paired with a stop.
     wrapper.start();
