@@ -508,7 +508,10 @@ public class AppDriver {
   /** Lets the main looper and the app's background requests run for ms, starting and finishing activities as asked. */
   public void settle(long ms) throws Exception {
     long end = System.currentTimeMillis() + ms;
+    // a pass that starts or finishes an activity is followed by one more, so that the screen it leaves runs
+    boolean moved;
     do {
+      moved = false;
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       for (View window : allWindows()) loadPages(window);
       draw();
@@ -537,6 +540,7 @@ public class AppDriver {
           intent.setClassName(RuntimeEnvironment.getApplication(), r.get(0).activityInfo.name);
         }
         start(intent);
+        moved = true;
         if (asked != null) requests.put(top(), asked);
       }
       while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
@@ -553,6 +557,7 @@ public class AppDriver {
       }
       while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
         ActivityController<? extends Activity> done = stack.pop();
+        moved = true;
         if (!stopped.remove(done.get())) done.pause().stop();
         // the activity beneath is restarted before it hears the result, and resumed after
         ActivityController<? extends Activity> back = stack.isEmpty() || top().isFinishing() ? null : stack.peek();
@@ -572,7 +577,7 @@ public class AppDriver {
         }
       }
       running();
-    } while (System.currentTimeMillis() < end && !stack.isEmpty());
+    } while ((moved || System.currentTimeMillis() < end) && !stack.isEmpty());
   }
 
   /** Answers the request no activity took (the system's picture picker) with the picture file, as a person picking it. */
