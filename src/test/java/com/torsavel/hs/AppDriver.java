@@ -596,9 +596,8 @@ public class AppDriver {
       View root = windows.get(w);
       if (key.startsWith("\"")) {
         View v = byText(root, key.substring(1, key.length() - 1));
-        if (v == null) continue;
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        return v;
+        if (v != null) return v;
+        continue;
       }
       int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
       View v = id == 0 ? null : root.findViewById(id);

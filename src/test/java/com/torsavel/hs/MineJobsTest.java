@@ -369,7 +369,7 @@ public class MineJobsTest {
     assertTrue(waitFor(app, "帖子正文"));
     HomeRecommendNoImageItemBinding row = DataBindingUtil.findBinding(AppDriver.byText(app.top().getWindow().getDecorView(), "帖子正文"));
     assertEquals("发帖者的书", row.titleText.getText().toString());
-    app.tap(row.centerLayout);
+    app.click("\"帖子正文\"");
     app.settle(800);
     assertTrue(app.top() instanceof PostActivity);
     assertEquals(s[3], app.top().getIntent().getStringExtra("S_POST_ID"));
