@@ -593,14 +593,13 @@ public class AppDriver {
   public View find(String key) {
     List<View> windows = windows();
     for (int w = windows.size() - 1; w >= 0; w--) {
-      View root = windows.get(w);
+      View root = windows.get(w), v;
       if (key.startsWith("\"")) {
-        View v = byText(root, key.substring(1, key.length() - 1));
-        if (v != null) return v;
-        continue;
+        v = byText(root, key.substring(1, key.length() - 1));
+      } else {
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        v = id == 0 ? null : root.findViewById(id);
       }
-      int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
-      View v = id == 0 ? null : root.findViewById(id);
       if (v != null) return v;
     }
     throw new IllegalArgumentException("no view " + key);
