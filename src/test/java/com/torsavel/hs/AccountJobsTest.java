@@ -381,7 +381,7 @@ public class AccountJobsTest {
     app.click("\"注册\"");
     app.settle(300);
     String phone = newPhone();
-    app.type("edt_phone", phone);
+    app.type("\"手机号\"", phone);
     // the stand-in's SMS gateway prints the code in the run's output, where a person reads it
     java.io.PrintStream out = System.out;
     java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.os.Environment;
 import android.os.IBinder;
@@ -156,7 +157,7 @@ public class AppDriver {
 
   /** Taps the view found by id or "text" as a finger does. */
   public void click(String key) {
-    tap(find(key));
+    tap(find(key), key.startsWith("\""));
   }
 
   /**
@@ -164,6 +165,11 @@ public class AppDriver {
    * the view has no size on screen, lies under another window, or another view takes the touch.
    */
   public void tap(View v) {
+    tap(v, false);
+  }
+
+  /** As tap(v); when v shows words a person sees, whatever takes the touch there takes it, as from a finger. */
+  private void tap(View v, boolean words) {
     shadowOf(Looper.getMainLooper()).idle();
     draw();
     Rect r = new Rect();
@@ -175,6 +181,7 @@ public class AppDriver {
     List<View> windows = windows();
     View root = v.getRootView();
     if (root != windows.get(windows.size() - 1)) throw new AssertionError("under another window: " + describe(v));
+    boolean seen = words && seen(v);
     long now = SystemClock.uptimeMillis();
     touch(root, now, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY());
     View taker = root;
@@ -190,7 +197,7 @@ public class AppDriver {
     }
     touch(root, now, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY());
     // the view itself, a row around a view that takes no touch, or what lies in a container that has no handler
-    boolean reached = taker == v;
+    boolean reached = taker == v || seen;
     for (View p = v; !reached && !v.isClickable() && p.getParent() instanceof View; ) {
       p = (View) p.getParent();
       reached = p == taker;
@@ -605,17 +612,49 @@ public class AppDriver {
     throw new IllegalArgumentException("no view " + key);
   }
 
+  /** Of the views in v showing the text, the first one a person sees, else the first in the tree (null when none). */
   static View byText(View v, String text) {
-    if (v.getVisibility() != View.VISIBLE) return null;
+    List<View> found = new ArrayList<>();
+    withText(v, text, found);
+    for (View f : found) {
+      if (seen(f)) return f;
+    }
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  private static void withText(View v, String text, List<View> found) {
+    if (v.getVisibility() != View.VISIBLE) return;
     // an empty field by the hint it shows
-    if (v instanceof TextView && text.equals((((TextView) v).length() == 0 ? ((TextView) v).getHint() : ((TextView) v).getText()) + "")) return v;
+    if (v instanceof TextView && text.equals((((TextView) v).length() == 0 ? ((TextView) v).getHint() : ((TextView) v).getText()) + "")) found.add(v);
     if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        View f = byText(((ViewGroup) v).getChildAt(i), text);
-        if (f != null) return f;
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withText(((ViewGroup) v).getChildAt(i), text, found);
+    }
+  }
+
+  /** Whether a person sees v: on screen, and no view drawn over it paints a background at its centre. */
+  private static boolean seen(View v) {
+    Rect r = new Rect();
+    if (!v.getGlobalVisibleRect(r) || r.isEmpty()) return false;
+    for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
+      ViewGroup p = (ViewGroup) c.getParent();
+      for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) {
+        if (paints(p.getChildAt(i), r.centerX(), r.centerY())) return false;
       }
     }
-    return null;
+    return true;
+  }
+
+  /** Whether v or a view in it paints a background at that point of the window. */
+  private static boolean paints(View v, int x, int y) {
+    Rect r = new Rect();
+    if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(r) || !r.contains(x, y)) return false;
+    if (v.getBackground() != null && v.getBackground().getOpacity() != PixelFormat.TRANSPARENT) return true;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        if (paints(((ViewGroup) v).getChildAt(i), x, y)) return true;
+      }
+    }
+    return false;
   }
 
   public void screen() throws Exception {

@@ -191,6 +191,11 @@ public class HomeJobsTest {
     app.settle(2000);
     assertTrue(app.top() instanceof SearchCtrlActivity);
     assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
+    // a finger on a result's title opens its novel (the row's handler is on a view laid over the texts)
+    app.click("\"第七号殖民船\"");
+    app.settle(1500);
+    assertTrue(app.top() instanceof AlbumSectionActivity);
+    back(app);
     // the tag section shows the matching tag, which opens its own search
     Activity results = app.top();
     app.tap(AppDriver.byText(app.find("search_tag_flowLayout"), "科幻"));
