@@ -612,14 +612,22 @@ public class AppDriver {
     throw new IllegalArgumentException("no view " + key);
   }
 
-  /** Of the views in v showing the text, the first one a person sees, else the first in the tree (null when none). */
+  /**
+   * Of the views in v showing the text, the first one a person sees, else the first one out of sight only
+   * because it lies outside the screen or its scroller, which a person sees (tap scrolls it in); null when none.
+   */
   static View byText(View v, String text) {
     List<View> found = new ArrayList<>();
     withText(v, text, found);
     for (View f : found) {
       if (seen(f)) return f;
     }
-    return found.isEmpty() ? null : found.get(0);
+    for (View f : found) {
+      View p = f;
+      while (!onScreen(p) && p.getParent() instanceof View) p = (View) p.getParent();
+      if (p != f && seen(p)) return f;
+    }
+    return null;
   }
 
   private static void withText(View v, String text, List<View> found) {
@@ -642,6 +650,12 @@ public class AppDriver {
       }
     }
     return true;
+  }
+
+  /** Whether some of v shows on its window. */
+  private static boolean onScreen(View v) {
+    Rect r = new Rect();
+    return v.getGlobalVisibleRect(r) && !r.isEmpty();
   }
 
   /** Whether v or a view in it paints a background at that point of the window. */

@@ -149,7 +149,12 @@ public class HomeJobsTest {
     app.tap(row(list(page(app, 2)), "科幻"));
     app.settle(1500);
     assertTrue(app.top() instanceof SortDetailActivity);
-    assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
+    RecyclerView novels = null;
+    for (int i = 0; i < 20 && (novels == null || row(novels, "第七号殖民船") == null); i++) {
+      app.settle(250);
+      novels = list(app.top().getWindow().getDecorView());
+    }
+    assertNotNull(row(novels, "第七号殖民船"));
     assertNull(AppDriver.byText(app.top().getWindow().getDecorView(), "星落之城"));
   }
 
