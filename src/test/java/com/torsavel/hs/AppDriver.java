@@ -173,10 +173,10 @@ public class AppDriver {
     shadowOf(Looper.getMainLooper()).idle();
     draw();
     Rect r = new Rect();
-    if (!v.getGlobalVisibleRect(r) || r.isEmpty()) {
+    if (!onScreen(v, r)) {
       v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
       shadowOf(Looper.getMainLooper()).idle();
-      if (!v.getGlobalVisibleRect(r) || r.isEmpty()) throw new AssertionError("not on screen: " + describe(v));
+      if (!onScreen(v, r)) throw new AssertionError("not on screen: " + describe(v));
     }
     List<View> windows = windows();
     View root = v.getRootView();
@@ -624,7 +624,7 @@ public class AppDriver {
     }
     for (View f : found) {
       View p = f;
-      while (!onScreen(p) && p.getParent() instanceof View) p = (View) p.getParent();
+      while (!onScreen(p, new Rect()) && p.getParent() instanceof View) p = (View) p.getParent();
       if (p != f && seen(p)) return f;
     }
     return null;
@@ -642,7 +642,7 @@ public class AppDriver {
   /** Whether a person sees v: on screen, and no view drawn over it paints a background at its centre. */
   private static boolean seen(View v) {
     Rect r = new Rect();
-    if (!v.getGlobalVisibleRect(r) || r.isEmpty()) return false;
+    if (!onScreen(v, r)) return false;
     for (View c = v; c.getParent() instanceof ViewGroup; c = (View) c.getParent()) {
       ViewGroup p = (ViewGroup) c.getParent();
       for (int i = p.indexOfChild(c) + 1; i < p.getChildCount(); i++) {
@@ -652,9 +652,8 @@ public class AppDriver {
     return true;
   }
 
-  /** Whether some of v shows on its window. */
-  private static boolean onScreen(View v) {
-    Rect r = new Rect();
+  /** Whether some of v shows on its window; r takes its visible rectangle. */
+  private static boolean onScreen(View v, Rect r) {
     return v.getGlobalVisibleRect(r) && !r.isEmpty();
   }
 

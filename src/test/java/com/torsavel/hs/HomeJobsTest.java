@@ -149,12 +149,13 @@ public class HomeJobsTest {
     app.tap(row(list(page(app, 2)), "科幻"));
     app.settle(1500);
     assertTrue(app.top() instanceof SortDetailActivity);
-    RecyclerView novels = null;
-    for (int i = 0; i < 20 && (novels == null || row(novels, "第七号殖民船") == null); i++) {
+    View novel = null;
+    for (int i = 0; i < 20 && novel == null; i++) {
       app.settle(250);
-      novels = list(app.top().getWindow().getDecorView());
+      RecyclerView novels = list(app.top().getWindow().getDecorView());
+      novel = novels == null ? null : row(novels, "第七号殖民船");
     }
-    assertNotNull(row(novels, "第七号殖民船"));
+    assertNotNull(novel);
     assertNull(AppDriver.byText(app.top().getWindow().getDecorView(), "星落之城"));
   }
 
