@@ -127,8 +127,7 @@ public class HSApplication extends Application {
 	public static Activity findHtmlActivity() {
 		// Returns null when no HtmlActivity with mState 1 is on the stack.
 		if (null != activityStack) {
-			for (int i = 0; i < activityStack.size(); i++) {
-				Activity ac = activityStack.get(i);
+			for (Activity ac : activityStack.toArray(new Activity[0])) {
 				if (ac instanceof HtmlActivity) {
 					HtmlActivity html = (HtmlActivity) ac;
 					if (html.mState == 1) {
@@ -143,8 +142,7 @@ public class HSApplication extends Application {
 
 	public static Activity findMainActivity() {
 		if (null != activityStack) {
-			for (int i = 0; i < activityStack.size(); i++) {
-				Activity ac = activityStack.get(i);
+			for (Activity ac : activityStack.toArray(new Activity[0])) {
 				if (ac instanceof MainActivity) {
 					return ac;
 				}
@@ -224,9 +222,7 @@ public class HSApplication extends Application {
 		pendingParams.put("time", System.currentTimeMillis() + "");
 
 		// 下面是同步故事
-		if (mainActivity == null) {
-			mainActivity = findMainActivity();
-		}
+		mainActivity = findMainActivity();
 
 		// Without a MainActivity the request still goes out, only with the ui_type and time
 		// parameters.
@@ -280,11 +276,11 @@ public class HSApplication extends Application {
 	}
 
 	void applySycList(List<SycBean> list) {
-		if (mainActivity == null) {
-			mainActivity = findMainActivity();
-		}
+		mainActivity = findMainActivity();
 		// 传同步数据
-		((MainActivity) mainActivity).setSyncLocalStoryList(list);
+		if (mainActivity != null) {
+			((MainActivity) mainActivity).setSyncLocalStoryList(list);
+		}
 	}
 
 	/**
@@ -356,7 +352,7 @@ public class HSApplication extends Application {
 	/**
 	 * Starts true. Set by startDotPolling, cleared by shutdown and read by DotPollThread.
 	 */
-	public static boolean polling = true;
+	public static volatile boolean polling = true;
 
 	public static boolean relayUpdate = false;
 
