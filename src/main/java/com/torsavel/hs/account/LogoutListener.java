@@ -46,12 +46,13 @@ final class LogoutListener implements DataListener<User> {
                 HSApplication hsApp = (HSApplication) HSApplication.appContext;
                 hsApp.checkRelayUpdate();
             }
-            // A null data throws here.
-            BroadcastRecUtils.sendLogout(context, data.getLoad_url());
-            onLogoutDone.run();
         } catch (Exception e) {
-            // Any exception above skips the remaining steps, including onLogoutDone.
+            // Any exception above is logged; the logout broadcast and onLogoutDone still run.
             e.printStackTrace();
+        }
+        BroadcastRecUtils.sendLogout(context, data != null ? data.getLoad_url() : null);
+        if (onLogoutDone != null) {
+            onLogoutDone.run();
         }
     }
 
