@@ -13,6 +13,8 @@ import com.torsavel.hs.R;
 import com.torsavel.hs.utils.ToastManager;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class WeChatShare {
 
@@ -36,7 +38,17 @@ public class WeChatShare {
 		msg.description = sdescription;
 
 		// The thumbnail is always the launcher icon, whatever page is shared.
-		Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ic_launcher));
+		InputStream in = context.getResources().openRawResource(R.drawable.ic_launcher);
+		Bitmap bitmap;
+		try {
+			bitmap = BitmapFactory.decodeStream(in);
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		// needRecycle is true, so the bitmap is recycled and must not be used after this.
 		byte[] thumb = bitmapToBytes(bitmap, true);
 		msg.thumbData = thumb;
