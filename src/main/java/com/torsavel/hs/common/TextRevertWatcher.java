@@ -31,7 +31,7 @@ public class TextRevertWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!reverting && before == 0) {
             if(count >= 2) {
-                CharSequence feed = s.subSequence(cursorPos, cursorPos+count);
+                CharSequence feed = s.subSequence(start, start+count);
                 if(NetworkUtils.hasIllegalCharacter(feed.toString())) {
                     reverting = true;
                     editText.setText(lastText);
