@@ -120,6 +120,8 @@ public class BaseFragment extends Fragment implements NightModeListener {
     // Subscriptions are cleared in onDestroy, not onDestroyView, so requests started for a view
     // outlive that view until the fragment itself ends.
     clearDisposables();
+    dismissLoading();
+    loadingDialog = null;
     NightModeManager.getInstance().removeListener(this);
   }
 
