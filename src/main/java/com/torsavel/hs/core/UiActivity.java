@@ -123,6 +123,7 @@ public class UiActivity extends FragmentActivity implements NightModeListener {
 
   @Override
   protected void onDestroy() {
+    dismissLoading();
     super.onDestroy();
     AndroidUtils.clearInputMethodLeak(this);
     NightModeManager.getInstance().removeListener(this);
