@@ -325,6 +325,8 @@ public class DraftStore {
 									DebugLog.info("strid update:" + strid);
 								} catch (Exception e) {
 									e.printStackTrace();
+								} finally {
+									c.close();
 								}
 							}
 						}
@@ -356,8 +358,12 @@ public class DraftStore {
 						// the insert, so it yields the new row's id.
 						Cursor c = db.rawQuery("select LAST_INSERT_ROWID()",
 								null);
-						if (c.moveToFirst()) {
-							strid = c.getInt(0);
+						try {
+							if (c.moveToFirst()) {
+								strid = c.getInt(0);
+							}
+						} finally {
+							c.close();
 						}
 					}
 				}
