@@ -263,7 +263,7 @@ public class ItemCreateShowBookBinding extends android.databinding.ViewDataBindi
 
                         // Option 2 passes the title and option 3 the description, both through
                         // onOptionClick.
-                        listener.onOptionClick(model.getBookDesc(), model.getBookId());
+                        listener.onOptionClick(model.getBookName(), model.getBookId());
                     }
                 }
                 break;
