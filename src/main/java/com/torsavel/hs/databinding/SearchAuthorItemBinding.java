@@ -184,11 +184,11 @@ public class SearchAuthorItemBinding extends android.databinding.ViewDataBinding
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.nameView, itemDescription);
+            TextViewBindingAdapter.setText(this.descView, itemDescription);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            TextViewBindingAdapter.setText(this.descView, itemNickname);
+            TextViewBindingAdapter.setText(this.nameView, itemNickname);
         }
     }
     @Override
