@@ -120,10 +120,11 @@ public class DownloadService extends Service {
                 downloader = new c(HSApplication.a);
                 downloader.a(item);
             }
+            retryCount = 0;
         } catch (final Exception e) {
             // Retries only when no HTTP status was obtained. Each retry calls download
-            // recursively, up to 3 times, and the counter resets to 0 only after the last one
-            // fails.
+            // recursively, up to 3 times, and the counter resets to 0 after a success or after
+            // the last one fails.
             if (errorCode == -1 || errorCode == 0) {
                 if (retryCount < 3) {
                     retryCount++;
