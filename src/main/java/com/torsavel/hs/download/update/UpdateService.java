@@ -18,7 +18,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class UpdateService extends Service {
-    public static boolean idle = true;
+    public static volatile boolean idle = true;
     private DownloadRunnable downloadTask;
     private UpdateInfo downloadBean;
     private Context service;
@@ -116,6 +116,11 @@ public class UpdateService extends Service {
             responseCode = conn.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_PARTIAL
                     || responseCode == HttpURLConnection.HTTP_OK) {
+                if (responseCode == HttpURLConnection.HTTP_OK && comContentLen > 0) {
+                    // 服务器未按Range返回时从头写入
+                    raf.seek(0);
+                    finished = 0;
+                }
                 InputStream input = conn.getInputStream();
                 byte[] buffer = new byte[1024 << 2];
                 int len = -1;
@@ -139,7 +144,6 @@ public class UpdateService extends Service {
                         return;
                     }
                 }
-                context.stopService(new Intent(context, UpdateService.class));
             }
         } catch (Exception e) {
             switch (responseCode) {
@@ -170,6 +174,9 @@ public class UpdateService extends Service {
             e.printStackTrace();
         } finally {
             closeQuietly(raf, conn);
+            if (!idle) {
+                context.stopService(new Intent(context, UpdateService.class));
+            }
         }
     }
 
