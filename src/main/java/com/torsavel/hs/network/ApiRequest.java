@@ -190,13 +190,13 @@ public class ApiRequest<T> implements Response.ErrorListener, Response.Listener<
 	}
 
 	public void postWithUrlParams(String url, Map<String, String> urlParams, Map<String, String> postParams) {
-		requestUrl = url + appendParams(url, urlParams);
+		requestUrl = appendParams(url, urlParams);
 		requestParams = postParams;
 		httpMethod = 1;// post方法
 		HashMap<String, String> param = new HashMap<String, String>();
 		addCommonParams(context, param);
 		String initStr = CommonUtils.buildQueryString(param, true);
-		String descUrl = url + (url.indexOf("?") != -1 ? ("&") : ("?")) + initStr;
+		String descUrl = requestUrl + (requestUrl.indexOf("?") != -1 ? ("&") : ("?")) + initStr;
 		if(postParams != null && postParams.size()>0){
 			String sig = CommonUtils.buildSign(postParams);
 			postParams.put("app_key", "android_phone_client");
@@ -316,6 +316,9 @@ public class ApiRequest<T> implements Response.ErrorListener, Response.Listener<
 	 */
 	void retryWithAccessToken(Context context) {
 		String localToken = UserPreferences.getUserToken(context);
+		if (requestParams == null) {
+			requestParams = new HashMap<String, String>();
+		}
 		requestParams.remove("sign");
 		if (!TextUtils.isEmpty(localToken)) {
 			requestParams.put("access_token", localToken);
