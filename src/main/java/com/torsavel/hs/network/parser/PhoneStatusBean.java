@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class PhoneStatusBean implements Serializable{
 	
-	public static class PhoneStatusBeanUser{
+	public static class PhoneStatusBeanUser implements Serializable{
 		public String uid;
 		public String nickanme;
 		public String open_nickname;
