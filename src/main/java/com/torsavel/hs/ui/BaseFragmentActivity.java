@@ -58,6 +58,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements M
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         HSApplication.removeActivity(this);
         ModeModifyReceiver.removeModeModifyListener(this);
