@@ -902,9 +902,9 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 	@Override
 	public void exit() {
 		CommonUtils.hideKeyboard(this, mWebView);
-        // Published stories (status "1") always go through review on exit. Online this is a server
+        // Published stories (status "1") go through review on exit once the page is ready. Online this is a server
         // update to the review URL. Offline it is a local save marked review "1".
-        if(!TextUtils.isEmpty(mEditStoryInfo.status) && "1".equals(mEditStoryInfo.status) ) {
+        if(mEditor.isReady && backIsSave && !TextUtils.isEmpty(mEditStoryInfo.status) && "1".equals(mEditStoryInfo.status) ) {
             isSaveReview = true;
             mEditStoryInfo.review = "1";
             if (NetworkUtils.isNetworkAvailable(this)) {
@@ -1058,6 +1058,7 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 						mEditor.insertImage(path, "huasheng");
 					}
 				}catch (Exception e){
+					ToastManager.instance.show("图片处理失败");
 				}
 			}
 		}else if ( requestCode == REQUEST_CODE_PICK_IMAGE) {
@@ -1072,6 +1073,7 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 							mEditor.insertImage(path, "huasheng");
 						}
 					}catch(Exception e){
+						ToastManager.instance.show("图片处理失败");
 					}
 				}
 			}
@@ -1113,7 +1115,7 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 
 					}
 				}
-			} else if (ACTIVITY_REQUEST_TAGPIG == requestCode) {
+			} else if (ACTIVITY_REQUEST_TAGPIG == requestCode && intent != null && intent.getExtras() != null) {
 				Bundle bundle = intent.getExtras();
 				// The tag picker returns the tags, the album and the Weibo sync flag. All three
 				// overwrite the story's current values.
@@ -1236,6 +1238,7 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 								finish();
 							}
 						});
+						return;
 					}
 				}else{
 					if (TextUtils.isEmpty(mEditStoryInfo.title)) {
@@ -1503,7 +1506,8 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 				ToastManager.instance.show("请输入故事标题");
 			}
 
-		} else if (TextUtils.isEmpty(content) || content.trim().length() == 0) {
+		}
+		if (isEmpty && (TextUtils.isEmpty(content) || content.trim().length() == 0)) {
 			ToastManager.instance.show("请输入故事内容");
 			isEmpty = false;
 		}
@@ -1670,8 +1674,11 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 			// argument.
 			mContentHtmlText = html;
             DebugLog.verbose("jS回调成功");
-			if (mLoopCallbackState == EditorActivity.NOTIFY_STATE_LOOP_SAVE_DRAFT)
+			if (mLoopCallbackState == EditorActivity.NOTIFY_STATE_LOOP_SAVE_DRAFT) {
 				mLoopCallbackState = 0;
+				if (!isHtmlEmpty(mContentHtmlText))
+					autoSaveToSqlite();
+			}
 			// mCallbackState is not reset here. The image-save callback resets it once the images
 			// are cached and the network save starts.
 			if (mCallbackState == EditorActivity.NOTIFY_STATE_NET_SAVE_DRAFT) {
@@ -1832,7 +1839,10 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
 		}
 
 		@Override
-		public void hsOnContentChange(String charNum){
+		public void hsOnContentChange(final String charNum){
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
             // charNum comes from the page as text. Above 10000 the counter is shown, for example
             // "15000/20000". Above 20000 isTextSurplus is set, and the next-step button then
             // refuses to continue.
@@ -1855,6 +1865,8 @@ public class EditorActivity extends BaseFragmentActivity implements OnClickListe
                 isTextSurplus = false;
                 textContentCount.setVisibility(View.INVISIBLE);
             }
+				}
+			});
 
 		};
 
