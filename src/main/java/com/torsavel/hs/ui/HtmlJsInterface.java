@@ -59,7 +59,7 @@ class HtmlJsInterface implements JsCallback {
                 String key = iter.next();
                 String value = jsonObj.getString(key);
                 if (key.equals("content")){
-                    value = value.replaceAll("\"", "\\\"");
+                    value = value.replace("\"", "\\\"");
                 }
                 activity.headerMap.put(key, value);
             }
