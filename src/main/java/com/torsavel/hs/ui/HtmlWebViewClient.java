@@ -83,8 +83,11 @@ public class HtmlWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        activity.showErrorLayout();
-        activity.hideHtmlProgress();
+        if (request.isForMainFrame()) {
+            activity.mIsLoadError = true;
+            activity.showErrorLayout();
+            activity.hideHtmlProgress();
+        }
     }
 
     @Override
