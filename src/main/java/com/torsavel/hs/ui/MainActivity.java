@@ -150,10 +150,15 @@ public class MainActivity extends BaseFragmentActivity {
         super.onDestroy();
         unRegistNotifCenterReceiver();
         unRegistLoginReceiver();
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
     }
 
     private void getExtra(Intent intent) {
         try {
+            mIndex = intent.getIntExtra("index", 0);
             forceInstall = intent.getBooleanExtra("forceInstall", false);
             serverApkMd5 = intent.getStringExtra("serverApkMd5");
         } catch (Exception e) {
@@ -236,7 +241,7 @@ public class MainActivity extends BaseFragmentActivity {
             }
             TabLayout.Tab tab = mTabLayout.newTab();
             tab.setCustomView(view);
-            mTabLayout.addTab(tab, i == 0);
+            mTabLayout.addTab(tab, i == mIndex);
         }
     }
 
