@@ -250,9 +250,9 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
                 this, SearchResult.class, new SearchResultListener(this));
         request.setShouldCache(shouldCache);
         request.setCacheDuration(2592000L);
-        // The cache key also tags the request. The listener parses it back with Integer.parseInt
-        // to learn which page a reply answers, so it must stay a plain page number.
-        request.setCacheKey(String.valueOf(requestIndex));
+        // The cache key also tags the request. It holds the page and the keyword, and the listener
+        // reads the page back with pageOf to learn which page a reply answers.
+        request.setCacheKey(searchKey(requestIndex, mSearchText));
         request.get(ApiUrls.searchAllUrl, params);
     }
 
@@ -269,6 +269,15 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
 
     final boolean isListEmpty(List<?> list) {
         return list == null || list.size() <= 0;
+    }
+
+    private static String searchKey(int page, String keyword) {
+        return page + ":" + keyword;
+    }
+
+    private static int pageOf(String cacheKey) {
+        int end = cacheKey.indexOf(':');
+        return Integer.parseInt(end < 0 ? cacheKey : cacheKey.substring(0, end));
     }
 
     private OnShowMoreClick getShowMoreClickListeer() {
@@ -337,7 +346,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
                 mContext, SearchUserMoreList.class, getUserMoreDataListener());
         request.setShouldCache(true);
         request.setShouldRetry(false);
-        request.setCacheKey(String.valueOf(page));
+        request.setCacheKey(page + ":user:" + mSearchText);
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", "user");
         params.put("keyword", mSearchText + "");
@@ -352,10 +361,10 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
             @Override
             public void onDataChanged(SearchUserMoreList result,
                                       ApiRequest<SearchUserMoreList> request) {
-                // The cache key is the page number as a decimal string, set in requestUserMore.
+                // The cache key starts with the page number, set in requestUserMore.
                 // Replies for any page other than the one last requested (mRequestMorePage) are
                 // ignored, so a slow reply cannot overwrite a newer page.
-                int index = Integer.parseInt(request.getCacheKey());
+                int index = pageOf(request.getCacheKey());
                 if (index != mRequestMorePage) {
                     return;
                 }
@@ -403,7 +412,7 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
                                         final ApiRequest<SearchUserMoreList> request) {
                 // Same stale-reply guard as onDataChanged: an error for a page other than
                 // mRequestMorePage is ignored.
-                if (Integer.parseInt(request.getCacheKey()) != mRequestMorePage) {
+                if (pageOf(request.getCacheKey()) != mRequestMorePage) {
                     return;
                 }
                 // extra 4 wipes the list on any page and leaves a "logout" placeholder, while
@@ -1382,12 +1391,12 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
         public void onDataChanged(SearchResult result,
                                   ApiRequest<SearchResult> request) {
             // The progress dialog is dismissed before the stale check, so it closes even when the
-            // reply is then dropped. The cache key holds the page this request was made for. A
-            // reply whose page differs from mRequestIndex belongs to a superseded search or page
-            // and is ignored.
+            // reply is then dropped. The cache key holds the page and keyword this request was
+            // made for. A reply whose key differs from mRequestIndex and the current keyword
+            // belongs to a superseded search or page and is ignored.
             activity.dismissProgress();
-            int index = Integer.parseInt(request.getCacheKey());
-            if (index != activity.mRequestIndex) {
+            int index = pageOf(request.getCacheKey());
+            if (!request.getCacheKey().equals(searchKey(activity.mRequestIndex, activity.mSearchText))) {
                 return;
             }
             activity.mRefreshLayout.setPullRefresh(false);
@@ -1451,8 +1460,8 @@ public class SearchResultActivity extends BaseFragmentActivity implements View.O
         public void onErrorHappened(int extra, int statusCode, String errorMsg,
                                     final ApiRequest<SearchResult> request) {
             activity.dismissProgress();
-            int index = Integer.parseInt(request.getCacheKey());
-            if (index != activity.mRequestIndex) {
+            int index = pageOf(request.getCacheKey());
+            if (!request.getCacheKey().equals(searchKey(activity.mRequestIndex, activity.mSearchText))) {
                 return;
             }
             activity.mRefreshLayout.setPullRefresh(false);
