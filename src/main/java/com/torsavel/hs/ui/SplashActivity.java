@@ -260,8 +260,14 @@ public class SplashActivity extends BaseFragmentActivity implements ScrollRightE
      * scroll event returns, like the timed path.
      */
     final void enterNow() {
+        if (entering) {
+            return;
+        }
+        entering = true;
         mHandler.sendEmptyMessageDelayed(STATE_COMPLETE, 0);
     }
+
+    private boolean entering = false;
 
     @Override
     public void onModeModifyListener() {
