@@ -117,11 +117,20 @@ public class AuthorDetailActivity extends BaseFragmentActivity{
 			mAuthorFragment = AuthorFragment.newInstance();
 			mAuthorFragment.setArguments(args);
 			getSupportFragmentManager().beginTransaction().add(android.R.id.content, mAuthorFragment).commit();
+		} else {
+			mAuthorFragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
+			isFromExternal = savedInstanceState.getBoolean("fromexternal", false);
 		}
 		// Applies the current mode's window background at start, not only when the mode changes.
 		onModeModifyListener();
 	}
 	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("fromexternal", isFromExternal);
+	}
+
 	@Override
 	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
 		super.onActivityResult(arg0, arg1, arg2);
