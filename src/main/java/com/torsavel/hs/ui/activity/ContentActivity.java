@@ -225,6 +225,7 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
     private void clipParam(Intent intent) {
         if (intent != null) {
             String storyId = intent.getStringExtra(STORY_ID);
+            mAttrString = null;
             if (!TextUtils.isEmpty(storyId)) {
                 int splitIndex = storyId.indexOf('?');
                 if (splitIndex > 0) {
@@ -267,7 +268,7 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebView.getSettings().setMixedContentMode(0);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CommonUtils.setupWebView(this, mWebView);
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -500,7 +501,7 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
 
     final void callJsInvokeCommentAppendCall(String body) {
         if (jsPageFinish) {
-            load("javascript:window.hsInvokeCommentAppendCall('" + body + "');");
+            load("javascript:window.hsInvokeCommentAppendCall(" + JSONObject.quote(body) + ");");
         }
     }
 
@@ -753,7 +754,7 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
                 if (!TextUtils.isEmpty(mStoryData.content_url)
                         && mStoryData.content_url.toLowerCase().startsWith("http")) {
                     if (ModeManager.isNightMode()) {
-                        mStoryData.content_url += "&theme=black";
+                        mStoryData.content_url += (mStoryData.content_url.indexOf('?') == -1 ? "?" : "&") + "theme=black";
                     }
                     loadUrl(mStoryData.content_url);
 
@@ -1325,7 +1326,7 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
         String userToken = UserPreferences.getUserToken(this);
         if (userToken == null) {
             if (mAccessToken != null) {
-                saveAccountInfo(2, null);
+                callJsNotifyLoginStatus(null);
                 mAccessToken = userToken;
                 accountChanged = true;
                 requestContent(mStoryId, true);
@@ -1834,7 +1835,9 @@ public class ContentActivity extends BaseFragmentActivity implements DialogInter
             activity.dismissProgress();
             if (CommonUtils.isEditorPage(url)) {
                 activity.callJsSetEditorTheme();
-                activity.callJsLoadUrl(activity.mStoryData.content_url);
+                if (activity.mStoryData != null) {
+                    activity.callJsLoadUrl(activity.mStoryData.content_url);
+                }
             }
         }
 
