@@ -107,7 +107,7 @@ public class ExternalActivity extends BaseFragmentActivity {
                 if ((CONSTANT_RXTERNAL_SCHEMA.equals(scheme) || CONSTANT_RXTERNAL_HOST.equals(host)) && TextUtils.isEmpty(path)) {
                     return;
                 }
-                if (scheme.equals(CONSTANT_RXTERNAL_DEFAULT_SCHEMA) && host.equals(CONSTANT_RXTERNAL_DEFAULT_HOST)) {
+                if (CONSTANT_RXTERNAL_DEFAULT_SCHEMA.equals(scheme) && CONSTANT_RXTERNAL_DEFAULT_HOST.equals(host)) {
                     // 返回应用首页
                     MainActivity.launch(ExternalActivity.this, null);
                     return;
@@ -115,7 +115,7 @@ public class ExternalActivity extends BaseFragmentActivity {
 
                 // Paths must match exactly. A path of "/author/" falls through to the relay or
                 // home branch.
-                if (path.equals(CONSTANT_RXTERNAL_PATH_AUTHOR)) {
+                if (CONSTANT_RXTERNAL_PATH_AUTHOR.equals(path)) {
                     String anchorId = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_UID);
                     String name = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_NAME);
                     // Both parameters are required. When one is missing, nothing is opened and the
@@ -132,14 +132,14 @@ public class ExternalActivity extends BaseFragmentActivity {
                     Event event = new Event("CUSTOM_EVENT_AUTHOR_DETAIL", 0, anchorId);
                     PushHelper.trackStats(mContext, event);
 
-                } else if (path.equals(CONSTANT_RXTERNAL_PATH_TAG)) {
+                } else if (CONSTANT_RXTERNAL_PATH_TAG.equals(path)) {
                     String tagId = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_TAGID);
                     String tagName = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_TAGNAME);
                     if (TextUtils.isEmpty(tagId) || TextUtils.isEmpty(tagName)) {
                         return;
                     }
                     TagDetailActivity.launch(ExternalActivity.this, tagId, tagName, true);
-                } else if (path.equals(CONSTANT_RXTERNAL_PATH_STORY)) {
+                } else if (CONSTANT_RXTERNAL_PATH_STORY.equals(path)) {
                     String storyId = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_STORY_ID);
                     String storyTitle = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_STORY_TITLE);
                     if (TextUtils.isEmpty(storyId) || TextUtils.isEmpty(storyTitle)) {
@@ -147,24 +147,29 @@ public class ExternalActivity extends BaseFragmentActivity {
                     }
                     ContentActivity.launch(ExternalActivity.this, storyId, storyTitle, true);
 
-                } else if (path.equals(CONSTANT_RXTERNAL_PATH_WEBVIEW)) {
+                } else if (CONSTANT_RXTERNAL_PATH_WEBVIEW.equals(path)) {
 
                     MainActivity.launch(ExternalActivity.this, null);
-                } else if (host.equals(CONSTANT_RXTERNAL_RELAY_HOST) && scheme.equals(CONSTANT_RXTERNAL_RELAY_SCHEMA)) {
+                } else if (CONSTANT_RXTERNAL_RELAY_HOST.equals(host) && CONSTANT_RXTERNAL_RELAY_SCHEMA.equals(scheme)) {
                     try {
                         String storyId = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_RELAY_STORY_ID);
                         String title = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_RELAY_TITLE);
                         String modeIndex = uri.getQueryParameter(CONSTANT_RXTERNAL_PARAMKEY_RELAY_MODE_INDEX);
+                        if (TextUtils.isEmpty(storyId)) {
+                            return;
+                        }
                         // getQueryParameter has already decoded once, so this decodes a second
                         // time. For example, "a%2Bb" becomes "a+b" and then "a b".
-                        title = URLDecoder.decode(title, "UTF-8");
+                        title = title == null ? "" : URLDecoder.decode(title, "UTF-8");
                         StringBuilder urlBuilder = new StringBuilder();
                         urlBuilder.append(ApiUrls.relayIndexUrl);
                         // The outgoing keys differ from the incoming ones: "storyId" and
                         // "modeIndex" instead of "story_id" and "mode_index".
                         urlBuilder.append("?" + CONSTANT_RXTERNAL_PARAMKEY_STORY_ID + "=" + storyId);
                         urlBuilder.append("&" + CONSTANT_RXTERNAL_PARAMKEY_RELAY_TITLE + "=" + title);
-                        urlBuilder.append("&modeIndex=" + modeIndex);
+                        if (!TextUtils.isEmpty(modeIndex)) {
+                            urlBuilder.append("&modeIndex=" + modeIndex);
+                        }
                         String url = urlBuilder.toString();
                         HtmlActivity.launch(mContext, "故事接龙", url, 3, 1, true, false, true);
                     } catch (UnsupportedEncodingException e) {
