@@ -268,8 +268,8 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
             String tip = getResources().getString(R.string.network_not_available);
             ToastManager.instance.show(tip);
         } else {
-            // sync() sets this flag to true at once, so later taps on send do nothing for this
-            // activity instance.
+            // sync() sets this flag to true at once, so later taps on send do nothing unless no
+            // reply was sent.
             if (!isSendToUMeng) {
                 // The contact is stored first, then the reply is added, then both are sent.
                 updateUserInfo(contact);
@@ -319,6 +319,10 @@ public class FeedBackActivity extends BaseFragmentActivity implements OnClickLis
 
             @Override
             public void onSendUserReply(List<Reply> list) {
+                if (list == null || list.isEmpty()) {
+                    isSendToUMeng = false;
+                    return;
+                }
                 // After the reply is sent, a success tip is shown and the screen closes.
                 ToastManager.instance.show(getResources().getString(R.string.feedback_send_success));
                 exit();
