@@ -428,7 +428,7 @@ public class NotifyCommentActivity extends BaseFragmentActivity implements Dialo
 				if (comment != null) {
 					switch (position) {
 					case 0:
-						if (comment.story != null) {
+						if (comment.story != null && comment.user != null) {
 							showReplyDialog(comment);
 						}
 						break;
