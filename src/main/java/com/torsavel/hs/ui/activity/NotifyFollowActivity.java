@@ -67,7 +67,8 @@ public class NotifyFollowActivity extends BaseFragmentActivity implements View.O
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// parseIntent is not called here, so isFromExternal keeps the value from the first launch.
+		// isFromExternal is taken from the new intent, not from the first launch.
+		parseIntent(intent);
 		mHandler.post(new Runnable() {
 			
 			@Override
