@@ -262,9 +262,9 @@ public class PickTagActivity extends BaseFragmentActivity implements View.OnClic
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         int marginValue = (int) getResources().getDimension(R.dimen.tag_text_margin_value);
         mParams.setMargins(marginValue, marginValue, marginValue, marginValue);
-        // The initial sync state follows the stored Weibo binding flag, so the switch starts
-        // checked only for a bound account.
-        mSync2Weibo = PreferenceHelper.getBoolean("PREFERENCE_KEY_USER_BIND_WEIBO", false);
+        // The passed sync state is kept only when the stored Weibo binding flag is set, so the
+        // switch starts checked only for a bound account.
+        mSync2Weibo = mSync2Weibo && PreferenceHelper.getBoolean("PREFERENCE_KEY_USER_BIND_WEIBO", false);
         if (mSync2Weibo) {
             imgSyc2Weibo.setImageDrawable(getResources().getDrawable(R.drawable.manuscript_editor_syncweibo_check));
         } else {
@@ -507,7 +507,9 @@ public class PickTagActivity extends BaseFragmentActivity implements View.OnClic
                     mAlbumId = Integer.parseInt(seriesId);
                     textAddAlbum.setText(seriesName);
                 } else {
-                    mAlbumId = Integer.parseInt(seriesId);
+                    if (!TextUtils.isEmpty(seriesId)) {
+                        mAlbumId = Integer.parseInt(seriesId);
+                    }
                     textAddAlbum.setText(mContext.getResources().getString(R.string.publish_now_add_album));
                 }
             }
@@ -963,8 +965,8 @@ public class PickTagActivity extends BaseFragmentActivity implements View.OnClic
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         doActivityResult(TYPE_BACK);
+        super.onBackPressed();
     }
 
     @Override
