@@ -579,7 +579,7 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
             case R.id.layout_user_phone://修改手机
                 // The rebind screen opens only when a phone number is known. Otherwise the tap
                 // does nothing.
-                if (!TextUtils.isEmpty(userInfo.phone)) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.phone)) {
                     Intent intent = new Intent(this, RebindPhoneActivity.class);
                     intent.putExtra("phoneNum", userInfo.phone);
                     startActivityForResult(intent, REQUEST_CODE_CHANGE_PHONE);
@@ -593,9 +593,13 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
                 break;
 
             case R.id.layout_user_weibo://第三方账号
+                if (userInfo == null) {
+                    break;
+                }
                 boolean bindWeibo = true;
                 // The first matching entry in open_auth means the account is already bound, so the
                 // tap offers to unbind. With no match it starts a login to bind instead.
+                if (userInfo.open_auth != null)
                 for (UserBaseInfo.AuthPartner partner : userInfo.open_auth) {
                     if (partner.partner.equals("weibo")) {
                         bindWeibo = false;
@@ -615,7 +619,11 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
                 break;
 
             case R.id.layout_user_qq:
+                if (userInfo == null) {
+                    break;
+                }
                 boolean bindQQ = true;
+                if (userInfo.open_auth != null)
                 for (UserBaseInfo.AuthPartner partner : userInfo.open_auth) {
                     if (partner.partner.equals("qq")) {
                         bindQQ = false;
@@ -630,7 +638,11 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
                 break;
 
             case R.id.layout_user_mi:
+                if (userInfo == null) {
+                    break;
+                }
                 boolean bindMi = true;
+                if (userInfo.open_auth != null)
                 for (UserBaseInfo.AuthPartner partner : userInfo.open_auth) {
                     if (partner.partner.equals("xiaomi")) {
                         bindMi = false;
@@ -646,7 +658,7 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
 
             case R.id.layout_user_resetPwd: //重置密码
                 // Reset password also requires a known phone number.
-                if (!TextUtils.isEmpty(userInfo.phone)) {
+                if (userInfo != null && !TextUtils.isEmpty(userInfo.phone)) {
                     ResetPwdActivity.launch(mContext, userInfo.phone);
                 }
                 break;
@@ -764,11 +776,10 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
             public void onDataChanged(EmptyParser data, ApiRequest<EmptyParser> request) {
 
                 PersonalCenter center = UserPreferences.loadPersonalCenter(mContext);
-                // Only one branch runs: the slot named by mUploadImageType if its URL is set,
-                // otherwise the gender. The saved value is copied into the cached PersonalCenter
-                // and then cleared, so the next doEditUserBaseInfo does not send it again.
-                // mUploadImageType starts as TYPE_UPLOAD_AVATAR, so a gender-only save takes the
-                // first branch while urlProfileAvatar still holds a URL.
+                // The slot named by mUploadImageType is handled if its URL is set, and the gender
+                // is handled whenever it is set. Each saved value is copied into the cached
+                // PersonalCenter and then cleared, so the next doEditUserBaseInfo does not send it
+                // again.
                 if (mUploadImageType == TYPE_UPLOAD_AVATAR && !TextUtils.isEmpty(urlProfileAvatar)) {
                     center.setAvatar(urlProfileAvatar);
                     UserPreferences.saveUserCenter(mContext, center);
@@ -777,7 +788,8 @@ public class ProFileActivity extends BaseFragmentActivity implements OnClickList
                     center.setCover(urlProfileCover);
                     UserPreferences.saveUserCenter(mContext, center);
                     urlProfileCover = "";
-                } else if (!TextUtils.isEmpty(mProfileSex)) {
+                }
+                if (!TextUtils.isEmpty(mProfileSex)) {
                     String sex = mProfileSex.equals(TYPE_SEX_GIRL) ? "女" : "男";
                     textSexValue.setText(sex);
                     center.setGender(mProfileSex);
