@@ -129,14 +129,14 @@ public class ProfileEditActivity extends BaseFragmentActivity implements View.On
         String nickname = "";
         String intro="";
         PersonalCenter userInfo = UserPreferences.loadPersonalCenter(this);
-        // Prefill happens only when a saved profile exists with a non-empty description, even when
-        // editing the nickname. Otherwise the field starts empty and mValue stays "".
-        if(userInfo!=null&& !TextUtils.isEmpty(userInfo.getDescription())){
+        // Prefill happens only when a saved profile exists with a non-empty value for the edited
+        // field. Otherwise the field starts empty and mValue stays "".
+        if(userInfo!=null){
             try {
-                if(mType==TYPE_EDIT_NICKNAME){
+                if(mType==TYPE_EDIT_NICKNAME && !TextUtils.isEmpty(userInfo.getNickname())){
                     nickname = userInfo.getNickname();
                     mValue = nickname;
-                }else if(mType==TYPE_EDIT_INTRO){
+                }else if(mType==TYPE_EDIT_INTRO && !TextUtils.isEmpty(userInfo.getDescription())){
                     intro = userInfo.getDescription();
                     // The intro is cut to 32 characters to match the counter. A 40-character
                     // description shows its first 32, and the counter reads 32/32.
@@ -197,12 +197,14 @@ public class ProfileEditActivity extends BaseFragmentActivity implements View.On
                         // The cached profile is updated with the sent text so screens reading
                         // UserPreferences see the change without reloading.
                         PersonalCenter userInfo = UserPreferences.loadPersonalCenter(mContext);
-                        if(mType==TYPE_EDIT_NICKNAME){
-                            userInfo.setNickname(edtProfileNickname.getText().toString());
-                        }else if(mType==TYPE_EDIT_INTRO){
-                            userInfo.setDescription(edtProfileIntro.getText().toString());
+                        if(userInfo!=null){
+                            if(mType==TYPE_EDIT_NICKNAME){
+                                userInfo.setNickname(edtProfileNickname.getText().toString());
+                            }else if(mType==TYPE_EDIT_INTRO){
+                                userInfo.setDescription(edtProfileIntro.getText().toString());
+                            }
+                            UserPreferences.saveUserCenter(mContext, userInfo);
                         }
-                        UserPreferences.saveUserCenter(mContext, userInfo);
                         setResult(RESULT_OK);
                         finish();
                     }
