@@ -124,7 +124,15 @@ public class PushNotifySettingActivity extends BaseFragmentActivity implements C
                     PushSettings.savePushSettings(PushNotifySettingActivity.this, result);
                     ClientProxy.getClient(PushNotifySettingActivity.this).setPermissions(result.daily_story.enable, result.follow.enable,
                             result.like.enable, result.comment.enable);
+                    mStorySwitch.setOnCheckedChangeListener(null);
+                    mReaderSwitch.setOnCheckedChangeListener(null);
+                    mLikeSwitch.setOnCheckedChangeListener(null);
+                    mCommentSwitch.setOnCheckedChangeListener(null);
                     updateLocalSetting();
+                    mStorySwitch.setOnCheckedChangeListener(PushNotifySettingActivity.this);
+                    mReaderSwitch.setOnCheckedChangeListener(PushNotifySettingActivity.this);
+                    mLikeSwitch.setOnCheckedChangeListener(PushNotifySettingActivity.this);
+                    mCommentSwitch.setOnCheckedChangeListener(PushNotifySettingActivity.this);
                 }
             }
 
