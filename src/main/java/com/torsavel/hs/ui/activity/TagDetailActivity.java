@@ -128,6 +128,7 @@ public class TagDetailActivity extends BaseFragmentActivity
      */
     private static final int TYPE_TAG_NEW = 1;
     private int requestIndex = 1;
+    private ApiRequest<TagDetail> mPageRequest;
 
     private String mAttrString;
 
@@ -282,6 +283,7 @@ public class TagDetailActivity extends BaseFragmentActivity
         mShouldRefresh = false;
         this.requestIndex = index;
         ApiRequest<TagDetail> request = new ApiRequest<TagDetail>(this, TagDetail.class, this);
+        mPageRequest = request;
         // Extra parameters carried after '?' in the tag id go in first, so the fixed keys put
         // below override any key of the same name.
         Map<String, String> map = CommonUtils.parseParams(mAttrString);
@@ -644,7 +646,7 @@ public class TagDetailActivity extends BaseFragmentActivity
             int index = Integer.parseInt(cacheKey);
             // requestIndex holds the page of the latest request. A reply for an earlier request is
             // dropped so a slow old page cannot overwrite a newer list.
-            if (index != requestIndex) {
+            if (index != requestIndex || request != mPageRequest) {
                 return; // 有两次请求，忽略较早返回的一次结果
             }
             if (index == 1) {
@@ -841,7 +843,7 @@ public class TagDetailActivity extends BaseFragmentActivity
 
     private void addFavorite(final String action) {
         // This blocks a second follow or unfollow while one is in flight. The flag is cleared on
-        // reply, on request error or when login is cancelled.
+        // reply, on request error, on login error or when login is cancelled.
         if (isAddOrRemoveFavorite) {
             return;
         }
@@ -866,6 +868,7 @@ public class TagDetailActivity extends BaseFragmentActivity
 
             @Override
             public void onAccountException(int type, int errorCode, String errorMsg) {
+                isAddOrRemoveFavorite = false;
                 if (!TextUtils.isEmpty(errorMsg)) {
                     ToastManager.instance.show(errorMsg);
                 } else {
@@ -1024,6 +1027,7 @@ public class TagDetailActivity extends BaseFragmentActivity
      */
     private void clipParam(Intent intent) {
         String str = intent.getStringExtra(TAG_ID);
+        mAttrString = null;
         if (!TextUtils.isEmpty(str)) {
             // The id may carry a query suffix: "123?a=b" gives mTagId "123" and mAttrString "a=b".
             // A '?' at index 0 is not split, so the whole string stays the id.
@@ -1177,6 +1181,7 @@ public class TagDetailActivity extends BaseFragmentActivity
         listBottomDivider.setBackgroundColor(ModeManager.getColor(this, ModeManager.color_divider_normal));
         mTabGroup.setBackgroundColor(ModeManager.getColor(mContext, ModeManager.color_bottom_tab_group_bg));
         // The same three-child limit applies here as in initTab.
+        CharSequence writeStoryName = mTabWriteStory.getText();
         for (int i = 0; i < mTabGroup.getChildCount(); i++) {
             ViewGroup  child = (ViewGroup) mTabGroup.getChildAt(i);
             ((ImageView) child.findViewById(R.id.tab_icon)).setImageResource(mActionImg[i]);
@@ -1184,6 +1189,8 @@ public class TagDetailActivity extends BaseFragmentActivity
             ((TextView) child.findViewById(R.id.tab_text)).setTextColor(ModeManager.getColor(this,
                     ModeManager.color_titlebar_text));
         }
+        mTabWriteStory.setText(writeStoryName);
+        setFavoriteState(mAddFavImageView.isSelected());
 
 
         mRefreshLayout.getListView().setDivider(ModeManager.getDrawable(this, ModeManager.color_divider_normal));
