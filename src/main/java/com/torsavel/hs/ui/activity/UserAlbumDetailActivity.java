@@ -275,6 +275,8 @@ public class UserAlbumDetailActivity extends BaseFragmentActivity implements Vie
         viewLayout1 = $(R.id.view_layout1);
         viewLayout1.setOnClickListener(this);
         imgAlbumShare = (ImageView) $(viewLayout1, R.id.img_menu_tab);
+        viewLayout2 = $(R.id.view_layout2);
+        viewLayout2.setOnClickListener(this);
         initTabsImage();
         if(mAlbumState==USER){
             layoutEditMenu.setVisibility(View.GONE);
@@ -303,6 +305,9 @@ public class UserAlbumDetailActivity extends BaseFragmentActivity implements Vie
         swipeMenuRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         swipeMenuRecyclerView.setHasFixedSize(true);//设置固定大小
         swipeMenuRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        if (itemDecoration != null) {
+            swipeMenuRecyclerView.removeItemDecoration(itemDecoration);
+        }
         swipeMenuRecyclerView.addItemDecoration(getItemDecoration());
         swipeMenuRecyclerView.setLongPressDragEnabled(true);
         albumDetailAdapter = new AlbumDetailAdapter(mContext, getItemPerformClickListener());
@@ -483,9 +488,7 @@ public class UserAlbumDetailActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!canScrollVertically(recyclerView, 1)) {//判断滚动到末尾
-                    isEnded = true;
-                }
+                isEnded = !canScrollVertically(recyclerView, 1);//判断滚动到末尾
             }
 
             @Override
@@ -670,6 +673,7 @@ public class UserAlbumDetailActivity extends BaseFragmentActivity implements Vie
             // cannot unblock paging while a newer request is still running.
             int cutIndex = Integer.parseInt(request.getCacheKey());
             if (cutIndex != mRequestPage) return;
+            mCutIndex = cutIndex - 1;
             isLoading = false;
         }
     };
@@ -719,6 +723,9 @@ public class UserAlbumDetailActivity extends BaseFragmentActivity implements Vie
                 if (mShare != null) {
                     ShareUtils.showShareDialog(UserAlbumDetailActivity.this, mShare, mShareText, mShareText, mShareListener);
                 }
+                break;
+            case R.id.view_layout2:
+                doDeleteTip(DELETE_ALBUM, String.valueOf(mAlbumId));
                 break;
             case R.id.layout_add_album_cover:
                 addOrReplaceCoverDialog();
@@ -1099,12 +1106,14 @@ public class UserAlbumDetailActivity extends BaseFragmentActivity implements Vie
                 }else{
 
                     isEdited = true;
-                    textAlbumTitle.setText((String)result[1]);
-                    textAlbumSummary.setText((String)result[2]);
+                    String newTitle = TextUtils.isEmpty((String) result[1]) ? mAlbum.title : (String) result[1];
+                    String newIntro = TextUtils.isEmpty((String) result[2]) ? mAlbum.intro : (String) result[2];
+                    textAlbumTitle.setText(newTitle);
+                    textAlbumSummary.setText(newIntro);
                     // The local album is updated only after the server accepts the change, so a
                     // later edit dialog shows the saved values.
-                    mAlbum.title=(String)result[1];
-                    mAlbum.intro=(String)result[2];
+                    mAlbum.title=newTitle;
+                    mAlbum.intro=newIntro;
                 }
             }
 
