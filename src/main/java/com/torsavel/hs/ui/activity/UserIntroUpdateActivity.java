@@ -132,8 +132,10 @@ public class UserIntroUpdateActivity extends BaseFragmentActivity {
                     // On success the stored profile takes the field's text, so later screens show
                     // it without reloading.
                     PersonalCenter pc = UserPreferences.loadPersonalCenter(UserIntroUpdateActivity.this);
-                    pc.setDescription(userIntroEditView.getText().toString());
-                    UserPreferences.saveUserCenter(UserIntroUpdateActivity.this, pc);
+                    if (pc != null) {
+                        pc.setDescription(userIntroEditView.getText().toString());
+                        UserPreferences.saveUserCenter(UserIntroUpdateActivity.this, pc);
+                    }
                     exit();
                 }
 
