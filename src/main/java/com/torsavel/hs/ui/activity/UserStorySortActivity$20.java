@@ -28,11 +28,11 @@ class UserStorySortActivity$20 implements DataListener<AlbumList>
       if (page == 1)
       {
         this.this$0.mUserAlbumNameAdapter.clear();
-        int count = albumList.count;
+        int count = (albumList != null) ? albumList.count : 0;
         this.this$0.mHandler.post(new UserStorySortActivity$20$1(this, count));
       }
       // Pages hold 20 names. Loading more is disabled once the loaded page reaches the page count.
-      if (this.this$0.countPageNum(albumList.count, 20) <= page)
+      if (this.this$0.countPageNum((albumList != null) ? albumList.count : 0, 20) <= page)
         this.this$0.listViewAlbumName.setPullMore(false);
       else
         this.this$0.listViewAlbumName.setPullMore(true);
