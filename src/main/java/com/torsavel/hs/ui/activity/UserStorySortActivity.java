@@ -134,10 +134,13 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
 
     /**
      * mCurIndex is the last page loaded successfully, and mRequestPage is the page of the request
-     * in flight. Both lists share these two fields.
+     * in flight. These two fields serve the story list; the album list uses mSeriesCurIndex and
+     * mSeriesRequestPage.
      */
     int mCurIndex = 1;
     int mRequestPage = 1;
+    int mSeriesCurIndex = 1;
+    int mSeriesRequestPage = 1;
 
     RelativeLayout layoutFrame;
     LoadListView listViewAlbumName;
@@ -741,7 +744,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 // pull-more is turned on.
                 if (mUserStoryAdapter.getCount() >= count) {
                     mRefreshLayout.setPullMore(false);
-                    mListView.setOnItemClickListener(null);
+                    mListView.setOnItemClickListener(mUserStoryAdapter.hasData() ? onUserStoryItemClickListener : null);
                 } else {
                     mRefreshLayout.setPullMore(true);
                     mListView
@@ -782,9 +785,9 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 onResponseSuccess(false);
             } else {
                 onResponseSuccess(true);
-                mCurIndex = mRequestPage;
+                mSeriesCurIndex = mSeriesRequestPage;
                 int count = data.count;
-                if (mRequestPage == 1) {
+                if (mSeriesRequestPage == 1) {
                     mUserSeriesAdapter.reset();
                     mUserSeriesAdapter.addAll(data.rows, AutoEmptyAdapter.STATE_EMPTY);
                     if (data.rows == null
@@ -796,7 +799,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 }
                 if (mUserSeriesAdapter.getCount() >= count) {
                     mRefreshLayout.setPullMore(false);
-                    mListView.setOnItemClickListener(null);
+                    mListView.setOnItemClickListener(mUserSeriesAdapter.hasData() ? onUserSeriesItemClickListener : null);
                 } else {
                     mRefreshLayout.setPullMore(true);
                     mListView
@@ -879,7 +882,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
             mRefreshLayout.setPullRefresh(false);
             return;
         }
-        mRequestPage = curIndex;
+        mSeriesRequestPage = curIndex;
         helperSeries = new ApiRequest<AlbumList>(mContext, AlbumList.class,
                 mUserSeriesDataListener);
         helperSeries.setShouldCache(true);
@@ -919,7 +922,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
         if (mStorySort == TYPE_MY_STORY) {
             requestUserStory(mCurIndex + 1, getRequestParams());
         } else {
-            requestUserSeries(mCurIndex + 1);
+            requestUserSeries(mSeriesCurIndex + 1);
         }
     }
 
@@ -929,13 +932,14 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
      */
     @Override
     public void onRefresh() {
-        mCurIndex = 1;
         mRefreshLayout.setPullRefresh(true);
         mRefreshLayout.setPullMore(false);
         if (mStorySort == TYPE_MY_STORY) {
+            mCurIndex = 1;
             requestUserStory(mCurIndex, getRequestParams());
         } else {
-            requestUserSeries(mCurIndex);
+            mSeriesCurIndex = 1;
+            requestUserSeries(mSeriesCurIndex);
         }
     }
 
@@ -1047,8 +1051,8 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                 }
 
                 PreferenceHelper
-                        .putInt("PREFERENCE_KEY_USER_STORY_TYPE_SORT",
-                                mStorySortType);
+                        .putInt("PREFERENCE_KEY_USER_STORY_TYPE_TIME_SORT",
+                                mStorySortTypeTime);
                 mRefreshLayout.getListView().setSelection(0);
                 doOperateStorySortType(viewTypeSortF, mStorySortType);
                 doOperateStorySortType((ViewGroup) viewTypeSort, mStorySortType);
@@ -1577,7 +1581,7 @@ public class UserStorySortActivity extends BaseFragmentActivity implements
                         viewTypeSortF.setVisibility(View.VISIBLE);
 
                         viewTypeSortF.layout(0, topMarginHeight + itemTop,
-                                             width, height + containHeight);
+                                             width, topMarginHeight + itemTop + containHeight);
                         viewTypeSortF.invalidate();
                     } else if (itemTop > 0) {
                         viewTypeSortF.setVisibility(View.INVISIBLE);
