@@ -197,6 +197,10 @@ public abstract class AuthorStoryListAdapter extends BaseAdapter{
                 // Rows are recycled between story and album kinds, so a story row must hide the
                 // nested list an album row may have left visible.
                 holder.getView(R.id.story_list).setVisibility(View.GONE);
+                holder.getView(R.id.collection_catalog).setOnClickListener(null);
+                holder.getView(R.id.collection_catalog).setClickable(false);
+                holder.getView(R.id.catalog_tag).setOnClickListener(null);
+                holder.getView(R.id.catalog_tag).setClickable(false);
                 if (item.story_id != null) {
                     holder.getView(R.id.my_follow_collection_content)
                             .setOnClickListener(
@@ -214,6 +218,7 @@ public abstract class AuthorStoryListAdapter extends BaseAdapter{
                                         }
 
                                     });
+                    holder.getView(R.id.collection_catalog).setVisibility(View.VISIBLE);
                     holder.setText(R.id.collection_catalog, item.title);
                     if (TAG_NAME_OLD_JIELONG.equals(item.type)
                             || TAG_NAME_NEW_JIELONG_3.equals(item.type)
@@ -242,6 +247,8 @@ public abstract class AuthorStoryListAdapter extends BaseAdapter{
                 }
                 break;
             case AuthorStoryListAdapter.TYPE_TAG_ALBUM:
+                holder.getView(R.id.my_follow_collection_content)
+                        .setOnClickListener(null);
                 if (!TextUtils.isEmpty(item.type)) {
                     holder.getView(R.id.collection_catalog).setOnClickListener(
                             new View.OnClickListener() {
@@ -265,6 +272,7 @@ public abstract class AuthorStoryListAdapter extends BaseAdapter{
                                             item.title);
                                 }
                             });
+                    holder.getView(R.id.collection_catalog).setVisibility(View.VISIBLE);
                     holder.setText(R.id.collection_catalog, item.title);
                     holder.getView(R.id.catalog_tag).setVisibility(View.VISIBLE);
                     // The divider shows only when the album has stories listed below it.
