@@ -128,6 +128,7 @@ public class CommonViewHolder {
         ImageView imageView = getView(viewId);
         // An empty or null URL hides the image instead of loading a placeholder.
         if (!TextUtils.isEmpty(url)) {
+            imageView.setVisibility(View.VISIBLE);
             ImageLoader.loadImageWithFallback(mContext, getView(viewId), url,
                     ModeManager.drawable_img_holder_common_loading,
                     ModeManager.drawable_img_holder_common_erro,
@@ -160,6 +161,7 @@ public class CommonViewHolder {
     public CommonViewHolder setImageVisibleSmallSquare(int viewId, String url,
             String smallUrl) {
         ImageView imageView = getView(viewId);
+        imageView.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.loadImageWithFallback(mContext, getView(viewId), url,
                     ModeManager.drawable_recommentd_follow_img_holder_loading,
