@@ -280,7 +280,7 @@ public abstract class FavoriteListAdapter extends BaseAdapter implements View.On
 				break;
 
 			default:
-				break;
+				return new View(mContext);
 			}
 			convert(holder, position);
 			convertView = holder.getConvertView();
@@ -598,6 +598,7 @@ public abstract class FavoriteListAdapter extends BaseAdapter implements View.On
 							"my_follow".equals(mParamFrom) ? "Click_tag_myfa"
 									: "Click_tag_fa", 0,
 							tag.id, tag.name);
+					PushHelper.trackStats(mContext, e);
 				}else if(v.getTag() instanceof FavoriteList.User){
 					FavoriteList.User user = (FavoriteList.User) v.getTag();
 					if(!TextUtils.isEmpty(user.id)) {
@@ -709,6 +710,7 @@ public abstract class FavoriteListAdapter extends BaseAdapter implements View.On
 	
 	 private void setImageVisibleSquare(ImageView iv, String url) {
 	        if (!TextUtils.isEmpty(url)) {
+	        	iv.setVisibility(View.VISIBLE);
 	        	ImageLoader.loadImageWithFallback(mContext, iv, url,
 	                        ModeManager.drawable_recommentd_follow_img_holder_loading, ModeManager.drawable_recommentd_follow_img_holder_erro,ModeManager.drawable_recommentd_follow_img_holder_mobile);
 
