@@ -80,7 +80,7 @@ public class FragmentTabAdapter extends BaseAdapter {
 		this.errorMsg = errorMsg;
 		// The error or empty state is used only when neither the new content nor the current
 		// content exists. Otherwise the state becomes normal and the content is replaced by the
-		// argument as given.
+		// argument when it is not null, else the current content is kept.
 		if (tabContext == null && this.tabContent == null) {
 			if (hasError) {
 				mState = STATE_ERROR;
@@ -90,7 +90,9 @@ public class FragmentTabAdapter extends BaseAdapter {
 			holder = null;
 		} else {
 			mState = STATE_NORMAL;
-			this.tabContent = tabContext;
+			if (tabContext != null) {
+				this.tabContent = tabContext;
+			}
 			if (this.tabContent != null && this.tabContent.storys != null && this.tabContent.storys.data != null && !this.tabContent.storys.data.isEmpty()) {
 				// Read marks are applied to the received StoryInfo objects. Any failure while
 				// reading the stored set is ignored, so the list still shows, only without read
