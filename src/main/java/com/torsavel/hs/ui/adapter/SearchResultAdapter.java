@@ -260,7 +260,7 @@ public class SearchResultAdapter extends BaseAdapter {
                     } else if (position == 1) {
                         ret = mIsUserEmpty ? (mIsTagEmpty ? TYPE_ALBUM : TYPE_TAG) : TYPE_USER;
                     } else if (position == 2) {
-                        if (!mIsTagEmpty) {
+                        if (!mIsUserEmpty && !mIsTagEmpty) {
                             mTipMap.put(position, "标签");
                         } else {
                             mTipMap.put(position, "连载");
