@@ -584,7 +584,7 @@ public class AuthorFragment extends BaseFragment implements View.OnClickListener
                     ToastManager.instance.show(msg);
 
                     curPageIndex = 1;
-                    maxPageNum = 1;
+                    maxPageNum = -1;
                     requestAuthorDetailInfo(uid, DEFAULT_PAGE_INDEX, true);
 
                 } else if (errorCode == 3) {
