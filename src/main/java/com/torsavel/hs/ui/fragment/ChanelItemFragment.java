@@ -298,7 +298,7 @@ public class ChanelItemFragment extends BaseFragment implements View.OnClickList
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mTabate != null) {
             if (isNetFailure) {
                 request(mTabate.id, REFRESH_PAGEINDEX, true);
             } else if (mStoryItemAdapter != null) {
