@@ -583,11 +583,12 @@ public class CreativeFragment extends BaseFragment implements
 		} else {
 			// When there is no token, the list comes from local stories saved while logged out,
 			// read on a worker thread.
+			mAdapter.reset();
+			mAdapter.notifyDataSetChanged();
 			TaskExecutor.execute2(new Runnable() {
 
 				@Override
 				public void run() {
-					mAdapter.reset();
 					unLoginStorys = HSApplication.localStore
 							.getUnloginStorys();
 					// The login prompt is shown only when there are no such stories and the user
@@ -1061,7 +1062,7 @@ public class CreativeFragment extends BaseFragment implements
 			} else {
 				// 102 is ACTIVITY_REQUEST_TAGPIG, the tag picker launched by requestPublish. Its
 				// extras must include ALBUM_ID, TAGS and RESULT_TYPE.
-				if (requestCode == 102) {
+				if (requestCode == 102 && data != null) {
 					Bundle bundle = data.getExtras();
 					operationStory.albumId = bundle.getString("ALBUM_ID");
 					operationStory.strTags = bundle.getString("TAGS");
@@ -1272,7 +1273,7 @@ public class CreativeFragment extends BaseFragment implements
 						operationStory.albumId);
 			} else {
 				addAlbumDialog = new AddSeriesDialog(getContext(), story_id,
-						operationStory.album.album_id);
+						operationStory.album != null ? operationStory.album.album_id : null);
 			}
 		}
 		addAlbumDialog.setCompleteAddSeriesListener(getCompleteAddListener());
@@ -1307,7 +1308,7 @@ public class CreativeFragment extends BaseFragment implements
 						}
 
 					} else {
-						if (!albumId.equals(operationStory.album.album_id)) {
+						if (!albumId.equals(operationStory.album != null ? operationStory.album.album_id : null)) {
 							updateAlbumId(albumId);
 						}
 					}
@@ -1744,8 +1745,8 @@ public class CreativeFragment extends BaseFragment implements
 				int count = mAdapter.getCount();
 				if (count > 0) {
 					for (int i = 0; i < count; i++) {
-						if (((StoryInfo) mAdapter.getItem(i)).story_id
-								.equals(info.story_id)) {
+						if (info.story_id
+								.equals(((StoryInfo) mAdapter.getItem(i)).story_id)) {
 							((StoryInfo) mAdapter.getItem(i)).title = info.title;
 							((StoryInfo) mAdapter.getItem(i)).version = info.version;
 						}
@@ -1757,9 +1758,9 @@ public class CreativeFragment extends BaseFragment implements
 	}
 
 	private void showDelDialog(final int position) {
-		// The dialog is built only when absent. The title and the position captured by the
-		// listener come from the story at build time.
-		if (delDialog == null) {
+		// The dialog is built when absent or not showing. The title and the position captured by
+		// the listener come from the story at build time.
+		if (delDialog == null || !delDialog.isShowing()) {
 			delDialog = new CommonDialog(getContext());
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			delDialogView = inflater.inflate(R.layout.dialog_delete_story, null);
@@ -1892,15 +1893,16 @@ public class CreativeFragment extends BaseFragment implements
 	 */
 	public void requestSyncStory(final String story_id, final int position) {
 
+		final StoryInfo target = fromNetDatas.get(position);
 		ApiRequest<StoryInfo> request;
 		request = new ApiRequest<StoryInfo>(getContext(), StoryInfo.class,
 				new DataListener<StoryInfo>() {
 					@Override
 					public void onDataChanged(final StoryInfo data,
 											  ApiRequest<StoryInfo> request) {
-						// The content is written into the row at the position recorded when the
-						// request was sent.
-						fromNetDatas.get(position).content = data.content;
+						// The content is written into the row that was at the recorded position
+						// when the request was sent.
+						target.content = data.content;
 						TaskExecutor.execute2(new Runnable() {
 							@Override
 							public void run() {
