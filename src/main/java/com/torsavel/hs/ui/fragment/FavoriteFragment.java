@@ -288,6 +288,8 @@ public class FavoriteFragment extends BaseFragment implements TabLayout.OnTabSel
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        mTranslateView.setImageBitmap(iconBitmap);
+        mTranslateView.setVisibility(View.VISIBLE);
         mTranslateView.setAnimation(translateAnimation);
         // scale animator
         PropertyValuesHolder scaleXAnim = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.0f, 0.5f});
