@@ -313,7 +313,8 @@ public class FavoriteRecommendFragment extends BaseFragment implements
                 // page again.
                 pageIndex = requestIndex;
                 // The 10 here must match the page_size sent in request().
-                pageMaxNum = countPageNum(Integer.parseInt(favoriteDatas.items.recommend_items.count), 10);
+                pageMaxNum = favoriteDatas.items.recommend_items == null ? pageIndex
+                        : countPageNum(Integer.parseInt(favoriteDatas.items.recommend_items.count), 10);
                 // Pull-more turns off once the page just loaded is the last one; for example, with
                 // pageMaxNum 3, loading page 3 disables it.
                 if (pageMaxNum <= pageIndex) {
@@ -332,7 +333,8 @@ public class FavoriteRecommendFragment extends BaseFragment implements
                 }
 
                 //favorite
-                if (favoriteDatas.items.recommend_items == null || favoriteDatas.items.recommend_items.rows.isEmpty())
+                if (favoriteDatas.items.recommend_items == null || favoriteDatas.items.recommend_items.rows == null
+                        || favoriteDatas.items.recommend_items.rows.isEmpty())
                     return;
                 mFavoriteAdapter.addAll(favoriteDatas.items.recommend_items.rows, 0, " ");
             } else if (mFavoriteAdapter.hasData() || mBannerAdapter.getCount() != 0) {
