@@ -20,6 +20,10 @@ public class ItemListener implements DataListener<TabContent> {
 
     @Override
     public void onDataChanged(final TabContent data, final ApiRequest<TabContent> helper) {
+        // Data arriving after the fragment is detached is ignored.
+        if (mOwner.getActivity() == null) {
+            return;
+        }
         // The cache key holds the requested page. A late response for an older request, such as
         // page 2 arriving after a refresh, is ignored.
         final int pageIndex = Integer.parseInt(helper.getCacheKey());
