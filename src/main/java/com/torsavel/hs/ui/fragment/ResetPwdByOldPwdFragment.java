@@ -122,6 +122,9 @@ public class ResetPwdByOldPwdFragment extends BaseFragment implements OnClickLis
         ApiRequest<EmptyParser> request = new ApiRequest<EmptyParser>(getActivity(), EmptyParser.class, new DataListener<EmptyParser>() {
             @Override
             public void onDataChanged(EmptyParser object, ApiRequest<EmptyParser> request) {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastManager.instance.show(getActivity().getResources().getString(R.string.reset_pwd_success));
                 // Success closes the hosting activity.
                 getActivity().finish();
