@@ -92,6 +92,13 @@ public class ResetPwdByVerificationFragment extends BaseFragment implements
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (timeCounter != null)
+			timeCounter.cancel();
+	}
+
 	private void getExtra(Bundle bundle) {
 		try {
 			mPhone = bundle.getString("PHONE");
@@ -239,6 +246,8 @@ public class ResetPwdByVerificationFragment extends BaseFragment implements
 					@Override
 					public void onDataChanged(EmptyParser parser,
 							ApiRequest<EmptyParser> request) {
+						if (getActivity() == null)
+							return;
 						ToastManager.instance.show(getActivity()
 								.getResources()
 								.getString(R.string.tip_reset_pwd_success));
