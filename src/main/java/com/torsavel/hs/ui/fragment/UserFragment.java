@@ -642,7 +642,7 @@ public class UserFragment extends BaseFragment implements
             String errorMsg = StoryErrorCode.getErrMsg(errorCode);
             if (!TextUtils.isEmpty(errorMsg)) {
                 ToastManager.getInstance().show(errorMsg);
-            } else {
+            } else if (getContext() != null) {
                 ToastManager.getInstance().show(getString(R.string.fail_unknown));
             }
         }
@@ -692,6 +692,7 @@ public class UserFragment extends BaseFragment implements
                     }else{
                         UpdateEngine.getInsance().doUpdate(getContext(), result);
                     }
+                    isCheckingUpdate = false;
                 } else {
                     downloadBySystemManager(result);
                     // Toast failures are ignored because the download is already enqueued.
@@ -823,7 +824,7 @@ public class UserFragment extends BaseFragment implements
         switch (requestCode) {
             case REQUEST_CODE_EDIT: {
                 if (resultCode == Activity.RESULT_OK) {
-                    showUserExtentionInfo(UserPreferences.loadPersonalCenter(getActivity()));
+                    showLocalExtentionInfo();
                     // Shows the locally saved profile at once and suppresses the network refresh
                     // on the coming onResume.
                     isNeedRequestProfileData = false;
