@@ -108,6 +108,7 @@ public class WrapTextView extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredWidth = View.MeasureSpec.getSize(widthMeasureSpec);
         textShowWidth = measuredWidth - paddingLeft - paddingRight;
+        text = getText().toString();
         texts = autoSplit(text, paint1, textShowWidth);
         // The height follows the number of split lines, not maxLines, so short text takes less
         // height than the constructor set.
@@ -175,7 +176,7 @@ public class WrapTextView extends TextView {
                 // When the substring overflows, the line ends one char earlier and the next line
                 // starts at that char. E.g. if three chars fit in "abcdef", "abcd" overflows, so
                 // the line is "abc" and start becomes 3.
-                if (wordWidth > width) {
+                if (wordWidth > width && end - start > 1) {
                     String lineText = content.subSequence(start, end - 1) + "";
                     start = end - 1;
                     // end is set back to start so the end++ below makes the next word one char
