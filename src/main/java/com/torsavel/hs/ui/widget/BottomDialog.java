@@ -142,8 +142,10 @@ public class BottomDialog extends Dialog {
         // The back key closes without confirmation. Touching outside still goes through dismiss()
         // and asks.
         if (bottomDialog.isShowing()) {
+            boolean previousForceClose = forceClose;
             forceClose = true;
             super.onBackPressed();
+            forceClose = previousForceClose;
         }
     }
 
