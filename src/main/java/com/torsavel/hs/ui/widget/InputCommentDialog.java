@@ -71,6 +71,7 @@ public class InputCommentDialog extends Dialog implements View.OnClickListener {
 				// replaces the hint with a reply prompt.
 				mEditView.setText(null);
 				mEditView.setHint(con.getString(R.string.hint_input_comment));
+				hasSend = false;
 			}
 		});
 		setOnShowListener(new OnShowListener() {
