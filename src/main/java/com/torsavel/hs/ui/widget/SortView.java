@@ -30,7 +30,7 @@ public class SortView extends LinearLayout implements View.OnClickListener {
     private OnSortChangedListener mListener;
 
     public SortView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SortView(Context context, AttributeSet attrs) {
