@@ -1,6 +1,7 @@
 package com.torsavel.hs.ui.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -54,10 +55,15 @@ public class ViewFlow extends ViewPager {
 
     public void setAdapter(final Adapter adapter) {
         mAdapter = adapter;
-        setAdapter(new PagerAdapter() {
+        final PagerAdapter pagerAdapter = new PagerAdapter() {
             @Override
             public int getCount() {
                 return adapter.getCount();
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
 
             @Override
@@ -77,7 +83,14 @@ public class ViewFlow extends ViewPager {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+        };
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                pagerAdapter.notifyDataSetChanged();
+            }
         });
+        setAdapter(pagerAdapter);
     }
 
     public void setHeightRatio(double ratio) {
