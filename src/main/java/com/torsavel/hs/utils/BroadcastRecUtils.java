@@ -185,6 +185,7 @@ public class BroadcastRecUtils extends BroadcastReceiver {
         if (context != null) {
             Intent intent = new Intent();
             intent.setAction("com.torsavel.hs.login");
+            intent.setPackage(context.getPackageName());
             intent.putExtra(NOTIFY_ID, userId);
             context.sendBroadcast(intent);
         }
@@ -194,6 +195,7 @@ public class BroadcastRecUtils extends BroadcastReceiver {
         if (context != null) {
             Intent intent = new Intent();
             intent.setAction("com.torsavel.hs.logout");
+            intent.setPackage(context.getPackageName());
             intent.putExtra(NOTIFY_ID, userId);
             context.sendBroadcast(intent);
         }
