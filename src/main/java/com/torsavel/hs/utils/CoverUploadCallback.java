@@ -44,6 +44,6 @@ public class CoverUploadCallback implements DataListener<UploadImage> {
 
     @Override
     public void onErrorHappened(int errorType, int errorCode, String msg, ApiRequest source) {
-
+        owner.progressDialog.dismissProgress();
     }
 }
