@@ -25,7 +25,7 @@ class EditorUpdateListener implements DataListener<EditorUpdate> {
 
 
     public void handleUpdate(EditorUpdate data, ApiRequest<EditorUpdate> request) {
-        DebugLog.verbose("onDataChanged--data.version: " + data.version);
+        DebugLog.verbose("onDataChanged--data.version: " + (data != null ? data.version : null));
 
         if (data != null && data.version > localVersion) {
             DebugLog.verbose("==--有版本号更新--versionCode--:"
