@@ -100,7 +100,7 @@ public class EditorUpdater {
         File journalFile = getOrCreateFile(context,
                 "journal", false);
         if (journalFile.exists()) {
-            FileInputStream fis;
+            FileInputStream fis = null;
             try {
                 fis = new FileInputStream(journalFile);
                 byte[] bytes = new byte[fis.available()];
@@ -112,6 +112,14 @@ public class EditorUpdater {
                 return new String(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (null != fis) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return null;
