@@ -136,7 +136,7 @@ public class FileUtils {
         }
         if (dir.isDirectory()) {
             File[] children = dir.listFiles();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 deleteRecursively(children[i]);
             }
             dir.delete();
@@ -440,12 +440,15 @@ public class FileUtils {
 
     private static void copyAsset(String assetName, File dest) throws IOException {
         InputStream in = HSApplication.getAppContext().getAssets().open(assetName);
-        FileOutputStream out = new FileOutputStream(dest);
+        FileOutputStream out = null;
         try {
+            out = new FileOutputStream(dest);
             copy(in, out);
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 
