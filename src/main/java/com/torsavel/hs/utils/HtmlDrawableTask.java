@@ -20,6 +20,8 @@ final class HtmlDrawableTask
 
     final HtmlImageGetter owner;
 
+    private String key;
+
     /**
      * 构造
      */
@@ -34,11 +36,14 @@ final class HtmlDrawableTask
     @Override
     protected Drawable doInBackground(String... params) {
         // Glide's blocking get() must not run on the main thread, hence this background step.
+        key = params[0];
         return fetchDrawable(params);
     }
 
     @Override
     protected void onPostExecute(Drawable result) {
+        // Stored even when null, so a failed address is not fetched again by this getter.
+        owner.drawableCache.put(key, result);
         applyDrawable(result);
     }
 
@@ -95,9 +100,9 @@ final class HtmlDrawableTask
                 int width = result.getIntrinsicWidth();
                 int height = result.getIntrinsicHeight();
                 // Height is fixed to size and width follows the ratio: a 72x36 drawable at size 36
-                // gives scale 2 and width 72. A width below the height gives 0, and the intrinsic
+                // gives scale 2 and width 72. A zero width gives 0, and the intrinsic
                 // width is kept.
-                float scale = width / height;
+                float scale = (float) width / height;
                 float scaledWidth = scale * size;
                 width = (int) (scaledWidth == 0.0f ? result.getIntrinsicWidth() : scaledWidth);
                 result.setBounds(0, 0, width, (int) size);
@@ -107,8 +112,6 @@ final class HtmlDrawableTask
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
-        // Stored even when null, so a failed address is not fetched again by this getter.
-        owner.drawableCache.put(url[0], result);
         return result;
     }
 }
