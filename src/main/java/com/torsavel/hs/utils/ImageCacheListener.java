@@ -24,8 +24,11 @@ class ImageCacheListener
     }
 
     public boolean handleException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-        // A failure never reaches the callback, so a failed last image leaves the caller without
-        // notice.
+        // Only the task flagged as last notifies, so a failed last image still reaches the
+        // caller.
+        if (task.notifyOnReady && this.task.callback != null) {
+            this.task.callback.onSavedCacheCallBack();
+        }
         return false;
     }
 
