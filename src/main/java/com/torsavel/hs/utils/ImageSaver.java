@@ -14,7 +14,7 @@ public class ImageSaver {
             try {
                 JSONObject jsonObject = new JSONObject(str);
                 // Tests the whole JSON text, so "images" anywhere passes. Without a top-level
-                // "images" array, getJSONArray throws and the callback is never called.
+                // "images" array, getJSONArray throws and the catch block notifies the callback.
                 if (jsonObject.toString().contains("images")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("images");
                     if (jsonArray == null || jsonArray.toString().equals("[]")) {
@@ -36,6 +36,9 @@ public class ImageSaver {
                     callback.onSavedCacheCallBack();
                 }
             } catch (JSONException e) {
+                if (callback != null) {
+                    callback.onSavedCacheCallBack();
+                }
             }
         }
     }
