@@ -113,7 +113,7 @@ public class NetworkUtils {
         for (String pair : query.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
-                params.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1)));
+                params.put(pair.substring(0, eq), Uri.decode(pair.substring(eq + 1).replace('+', ' ')));
             }
         }
         return params;
