@@ -63,7 +63,7 @@ public class RouterHelper {
                         String rawUrl = path.substring(REPLY_PATH.length() + "url=".length());
                         Map<String, String> params = NetworkUtils.parseQueryParams(rawUrl);
                         String comment_id = params.get("comment_id");
-                        if (!comment_id.matches("[0-9]+")) {
+                        if (comment_id == null || !comment_id.matches("[0-9]+")) {
                             comment_id = "";
                         }
 
@@ -88,7 +88,7 @@ public class RouterHelper {
                 } else if (path.startsWith(POST_PATH)) {
                     Map<String, String> params = NetworkUtils.parseQueryParams(path.substring(path.indexOf("?")+1));
                     String post_id = params.get("post_id");
-                    bundle.putString("S_POST_ID", post_id.matches("[0-9]+") ? post_id : "");
+                    bundle.putString("S_POST_ID", post_id != null && post_id.matches("[0-9]+") ? post_id : "");
                     IntentUtils.startActivity(context, PostActivity.class, bundle);
                 } else if (path.startsWith(ALBUM_SECTION_PATH)) {
                     //调转专辑详情
@@ -106,7 +106,7 @@ public class RouterHelper {
 		                if (context instanceof Activity) {
 			                Activity mActivity = (Activity) context;
 			                Bundle bundle1 = new Bundle();
-			                if (type.equals("post")) {
+			                if ("post".equals(type) && book_id != null && book_id.matches("[0-9]+")) {
 				                bundle1.putLong("FORUM_PAGE_JUMP_PARAMS_BOOK_ID", Long.parseLong(book_id));
 			                }
 			                IntentUtils.startActivityForResult(mActivity, ForumActivity.class, bundle1, 1);
