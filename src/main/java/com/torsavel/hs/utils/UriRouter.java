@@ -35,7 +35,7 @@ public class UriRouter {
     }
 
     public static void openUriWithCategory(Context context, String uri, String category, boolean openExternalApp, boolean newTask) {
-        handleUri(context, uri, null, "", -1, "0", openExternalApp, newTask);
+        handleUri(context, uri, category, "", -1, "0", openExternalApp, newTask);
     }
 
     public static void handleUri(Context context, String uri, String category, String title,
