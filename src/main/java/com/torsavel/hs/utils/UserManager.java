@@ -44,7 +44,7 @@ public class UserManager {
         return true;
     }
 
-    public static void logout() {
+    public static synchronized void logout() {
         currentUser = null;
         currentUser = new User();
         PreferenceUtils.getInstance().saveUser((User) null);
