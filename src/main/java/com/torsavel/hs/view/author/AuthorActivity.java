@@ -183,6 +183,9 @@ public class AuthorActivity extends HsActivity implements View.OnClickListener, 
                     IntentUtils.startActivity(((AuthorActivityBinding) binding).getRoot().getContext(), LoginActivity.class);
                     return;
                 }
+                if (author == null) {
+                    return;
+                }
                 // The follow state flips locally before the request. The button and the request
                 // both use the new value, and the server result does not revert it.
                 author.setFollowed(!author.getFollowed());
