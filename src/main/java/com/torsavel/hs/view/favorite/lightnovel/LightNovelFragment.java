@@ -158,8 +158,8 @@ public class LightNovelFragment extends HsFragment
             this.novels.clear();
             ((FragmentRecommendBinding) binding).swipeLayout.showSuccess();
         }
-        adapterHelper.setRefreshEnabled(this.novels.size() != 0);
         this.novels.addAll(novels);
+        adapterHelper.setRefreshEnabled(this.novels.size() != 0);
 
         if (this.novels.size() == 0) {
             // An empty result after the merge shows the no-favourites view.
