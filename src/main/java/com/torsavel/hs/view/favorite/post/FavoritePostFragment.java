@@ -137,7 +137,7 @@ public class FavoritePostFragment extends BindingHolder<FragmentFavPostBinding> 
         binding.tvSubTitle.setText(homeNovel.getSummary().trim());
         binding.tvPostTitle.setText(homeNovel.getAlbum().getTitle());
         binding.ivBook.setVisibility(Integer.parseInt(homeNovel.getAlbum().getAlbumId().trim()) == 0 ? View.GONE : View.VISIBLE);
-        binding.ivBook.setVisibility(TextUtils.isEmpty(homeNovel.getAlbum().getTitle()) ? View.GONE : View.VISIBLE);
+        binding.ivBook.setVisibility(Integer.parseInt(homeNovel.getAlbum().getAlbumId().trim()) == 0 || TextUtils.isEmpty(homeNovel.getAlbum().getTitle()) ? View.GONE : View.VISIBLE);
         binding.executePendingBindings();
         if (!homeNovel.getFine()) {
             binding.ivTitleFlag.setVisibility(View.INVISIBLE);
