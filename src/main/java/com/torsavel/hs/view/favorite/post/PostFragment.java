@@ -246,6 +246,7 @@ public class PostFragment extends HsFragment
     }
 
     @Override public void onDestroy() {
+        unsubscribeLoginEvents();
         super.onDestroy();
     }
 
