@@ -87,10 +87,6 @@ class PostListAdapter extends BaseAdapter {
             view.setLayoutParams(params);
             view.requestLayout();
             binding.llPostRoot.requestLayout();
-            binding.tvTitleText.setOnClickListener(AuthorAvatarClickListener.create(this,
-                    (HomeNovelBean.HomeNovel) novels.get(i)));
-            binding.ivTitleAvatar.setOnClickListener(AuthorNameClickListener2.create(this,
-                    (HomeNovelBean.HomeNovel) novels.get(i)));
             view.setTag(holder);
         } else {
             holder = (BindingViewHolder) view.getTag();
@@ -104,6 +100,8 @@ class PostListAdapter extends BaseAdapter {
 
         ItemPostBinding binding = (ItemPostBinding) holder.getBinding();
         binding.executePendingBindings();
+        binding.tvTitleText.setOnClickListener(AuthorAvatarClickListener.create(this, homeNovel));
+        binding.ivTitleAvatar.setOnClickListener(AuthorNameClickListener2.create(this, homeNovel));
 
         if (fragment.editMode) {
             binding.llPostRoot.setTranslationX(0);
