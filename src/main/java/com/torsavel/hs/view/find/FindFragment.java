@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -120,7 +121,12 @@ public class FindFragment extends HsFragment<FindBinding, BasePresenter> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context.registerReceiver(heartbeatReceiver, new IntentFilter(context.getPackageName() + ".HEARTBEAT.ACTION"));
+        IntentFilter filter = new IntentFilter(context.getPackageName() + ".HEARTBEAT.ACTION");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(heartbeatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(heartbeatReceiver, filter);
+        }
     }
 
     @Override
