@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
@@ -45,6 +46,13 @@ public class HomeFragment extends HsFragment<HomeBinding, BasePresenter> {
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                pages[position] = (LastingViewFragment) item;
+                return item;
             }
 
             @Override
