@@ -167,7 +167,9 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
             } else if (novel.getType().equals("book")) {
                 item = toBookItem(novel);
             }
-            result.add(item);
+            if (item != null) {
+                result.add(item);
+            }
         }
         return result;
     }
