@@ -155,6 +155,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
                         if (countdown == -1) {
                             view.setVerifyCodeText(getString(R.string.register_reget_verification_code));
                             if (codeRequestDisposable != null) codeRequestDisposable.dispose();
+                            if (countdownDisposable != null) countdownDisposable.dispose();
                             view.setLoading(false);
                         } else {
                             view.setVerifyCodeText(countdown + "秒后重发");
@@ -262,6 +263,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
 
                         } else {
                             view.showToast(httpBase.getError_msg());
+                            resetVerifyButton();
                             UserManager.logout();
                         }
                     }
