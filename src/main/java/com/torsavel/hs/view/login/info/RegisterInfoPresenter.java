@@ -44,7 +44,7 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoContract.Re
                     @Override
                     public HttpBase<PersonalCenter> apply(HttpBase<PersonalCenter> personalCenterHttpBase) throws Exception {
                         if (personalCenterHttpBase.getError_code() != 0) {
-                            new Throwable(personalCenterHttpBase.getError_msg());
+                            return personalCenterHttpBase;
                         }
                         PersonalCenter center = personalCenterHttpBase.getData();
                         UserManager.getUser().setAvatar(center.getAvatar());
