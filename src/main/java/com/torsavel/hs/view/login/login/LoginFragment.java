@@ -143,7 +143,7 @@ public class LoginFragment extends HsFragment implements LoginContract.LoginView
     @Override
     public void setPhone(String newPhone) {
         ((LoginBinding) binding).phoneNumEditText.setText(newPhone.trim());
-        ((LoginBinding) binding).phoneNumEditText.setSelection(newPhone.length());
+        ((LoginBinding) binding).phoneNumEditText.setSelection(newPhone.trim().length());
     }
 
     @Override
