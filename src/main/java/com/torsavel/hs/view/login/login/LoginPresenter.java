@@ -103,6 +103,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
     }
 
     static void onPartnerError(LoginPresenter presenter, Throwable throwable) throws Exception {
+        presenter.view.hideLoading();
         presenter.view.showNetworkError();
     }
 
