@@ -191,6 +191,7 @@ public class ResetPasswordPresenter extends BasePresenter<LoginContract.ResetPho
         // disposes requestSubscription.
         cancelRequests();
         countdownSubscription = Flowable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdown + 2)
                 .map(new Function<Long, Integer>() {
                     @Override
                     public Integer apply(Long aLong) throws Exception {
