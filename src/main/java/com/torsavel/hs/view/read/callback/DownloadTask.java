@@ -64,7 +64,9 @@ class DownloadTask implements Runnable {
                 // For example, 1024 of 4096 bytes gives 25. If contentLength is 0, the float
                 // division gives infinity and the cast yields Integer.MAX_VALUE.
                 final int curPercent = (int) (total * 1.0f / contentLength * 100);
-                postProgress(curPercent);
+                if (contentLength >= 0) {
+                    postProgress(curPercent);
+                }
                 // Cancellation is checked after every chunk. A cancelled download reports END, not
                 // ERROR.
                 if (checkCancelled()) {
@@ -123,6 +125,7 @@ class DownloadTask implements Runnable {
                     .build();
             Response response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             return response;
@@ -203,6 +206,9 @@ class DownloadTask implements Runnable {
         final Response response = requestResponse();
         // A cancel during the request takes precedence over any response.
         if (checkCancelled()) {
+            if (response != null) {
+                response.close();
+            }
             postEnd();
         } else if (response != null) {
             saveResponse(response);
