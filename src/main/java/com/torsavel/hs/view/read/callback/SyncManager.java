@@ -96,6 +96,7 @@ public class SyncManager {
     public void loadChapter(final long bookId,final long storyId, final ChapterLoader.LoadCallback loadCallback,
                             final ErrorListener errorListener) {
         // This replaces the tracked loader with a fresh one for this chapter.
+        cancelLoader();
         pendingLoader = new ChapterLoader();
         pendingLoader.load(bookId, storyId, loadCallback, errorListener);
     }
