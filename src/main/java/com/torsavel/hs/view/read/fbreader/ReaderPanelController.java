@@ -372,7 +372,7 @@ class ReaderPanelController {
         && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
       Window window = activity.getWindow();
       View v = window.getDecorView();
-      v.setSystemUiVisibility(View.GONE);
+      v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       Window window = activity.getWindow();
       View decorView = window.getDecorView();
