@@ -227,12 +227,19 @@ class ReaderSettingPanel implements ReaderPanel {
 
   @Override
   public void show() {
-    // Posted so getHeight() returns the measured height, not 0. That height is the slide distance,
-    // e.g. a 400 px panel starts 400 px lower.
+    // Posted so getHeight() returns the laid-out height; a panel never laid out is measured instead.
+    // That height is the slide distance, e.g. a 400 px panel starts 400 px lower.
     binding.llRoot.post(new Runnable() {
       @Override
       public void run() {
         int ty = binding.llRoot.getHeight();
+        if (ty == 0) {
+          View parent = (View) binding.llRoot.getParent();
+          binding.llRoot.measure(
+              View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+              View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+          ty = binding.llRoot.getMeasuredHeight();
+        }
         // slide up from below, made visible when the animation starts
         org.view.animation.ViewAnimator.animate(new View[]{binding.getRoot()})
             .translationY(new float[]{ty, 0.0F})
