@@ -141,6 +141,9 @@ public class AlbumSectionActivity extends HsActivity implements
 	@Override
 	public void showExceptionPage(int state) {
 		dismissLoading();
+		if (loadingMore) {
+			currentPage--;
+		}
 		loadingMore = false;
 		// A failure on a later page keeps the loaded list visible. The full-screen exception page
 		// appears only when no section has loaded.
