@@ -308,7 +308,8 @@ class AlbumSectionPresenter extends BindingHolder<ActivityAlbumSectionBinding> {
     @Override
     public void refresh() {
         sections.clear();
-        sections = null;
+        hasMore = true;
+        notifyAdapterChanged();
     }
 
     /**
