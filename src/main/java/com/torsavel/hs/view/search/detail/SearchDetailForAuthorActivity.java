@@ -93,7 +93,7 @@ public class SearchDetailForAuthorActivity
 
     @Override
     public void showAuthors(boolean clean , List<SearchDetailForAuthorModel> items) {
-        loading = true;
+        loading = false;
         removeExceptionView();
         stateView.setItems(clean,items);
     }
