@@ -55,6 +55,7 @@ class SearchDetailForAuthorPresenter
 
     // Called with the loaded page; the first page also fixes the page count
     void onPageLoaded(int page, SearchAuthorBean data) {
+        currentPage = page;
         if (page == 1){
             // Only page one sets the total. The count string is parsed with parseInt, so a
             // non-numeric count throws NumberFormatException.
@@ -76,13 +77,12 @@ class SearchDetailForAuthorPresenter
     }
 
     void loadMoreData(String keyWord) {
-        // currentPage advances before the response arrives, so a request counts as the current
-        // page from the moment it is sent.
+        // currentPage advances only when the response arrives, so a failed request can be retried
+        // for the same page.
         if (totalPage != -1 && totalPage == currentPage){
             view.showNoMore();
         }else {
-            currentPage++;
-            loadPage(currentPage,keyWord);
+            loadPage(currentPage + 1,keyWord);
         }
     }
 }
