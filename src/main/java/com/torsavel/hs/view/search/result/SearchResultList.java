@@ -168,7 +168,7 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
      */
     private void initData(FragmentSearchResultBinding binding) {
         context = binding.getRoot().getContext();
-        if (null != novels) {
+        if (null == novels) {
             novels = new ArrayList<>();
         }
         novels.clear();
@@ -193,8 +193,8 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
                                                                                     ImageView ivAvatar = holder.getImageView(R.id.iv_avatar);
                                                                                     if (novel.getUser() != null) {
                                                                                         ImageLoader.loadCircleAvatar(ivAvatar, novel.getUser().getAvatar().trim());
+                                                                                        holder.setText(R.id.tv_username, novel.getUser().getNickname());
                                                                                     }
-                                                                                    holder.setText(R.id.tv_username, novel.getUser().getNickname());
                                                                                     holder.getBinding().executePendingBindings();
                                                                                     holder.getView(R.id.search_story_layout).setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
