@@ -544,17 +544,20 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 profileViewModel.setName(userInfo.getNickname());
                 profileViewModel.setGender(GENDER_FEMALE.equals(userInfo.getGender()) ? "女" : "男");
                 profileViewModel.setIntro(userInfo.getDescription());
-                profileViewModel.setPhone(userInfo.getPhone());
+                profileViewModel.setPhone(TextUtils.isEmpty(userInfo.getPhone()) ? getString2(R.string.s_user_send_no_binding) : userInfo.getPhone());
 
                 // The auth map is rebuilt from the server list. If open_auth is null, the map
                 // stays empty.
                 UserManager.getUser().getAuth().clear();
+                profileViewModel.setWeibo(getString2(R.string.s_user_send_no_binding));
+                profileViewModel.setQq(getString2(R.string.s_user_send_no_binding));
+                profileViewModel.setXiaomi(getString2(R.string.s_user_send_no_binding));
                 if (userInfo.getOpen_auth() != null) {
                     for (AuthPartner item : userInfo.getOpen_auth()) {
                         user.getAuth().put(item.getPartner(), item);
 
-                        // Labels change only for partners present in the list. A partner the
-                        // server no longer returns keeps its previous label in the view model.
+                        // Labels are set for partners present in the list. A partner the
+                        // server no longer returns shows the "not bound" text.
                         if (item.getPartner().equals(WEIBO_PARTNER)) {
                             profileViewModel.setWeibo(item.getNickname());
                         } else if (item.getPartner().equals(QQ_PARTNER)) {
