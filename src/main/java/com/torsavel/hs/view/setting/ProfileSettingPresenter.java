@@ -322,6 +322,7 @@ class ProfileSettingPresenter extends BindingHolder<ActivityProfileBinding> impl
                         imageType = IMAGE_TYPE_COVER;
                         break;
                     case R.id.iv_profile_header_avatar:
+                    case R.id.layout_profile_avatar:
                         imageType = IMAGE_TYPE_AVATAR;
                         showAvatarDialog();
                         break;
