@@ -143,6 +143,7 @@ class UserCenterView extends BindingHolder<FragmentUserBinding> {
     public void setNickname(String name) {
         // A null name throws here, and surrounding spaces are stripped.
         binding.tvName.setText(name.trim());
+        this.nickname = name;
     }
 
     public void setGender(String gender) {
