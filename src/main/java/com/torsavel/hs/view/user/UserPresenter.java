@@ -42,10 +42,10 @@ class UserPresenter extends ApiPresenter<UserContract.View2> implements UserCont
         refreshView();
         if (UserManager.isLogin()) {
             String accessToken = UserManager.getUser().getAccessToken();
-            request(ApiRequests.getPersonalCenter(accessToken).timeout(300L, TimeUnit.MILLISECONDS), new ApiCallback<PersonalCenter>() {
+            request(ApiRequests.getPersonalCenter(accessToken), new ApiCallback<PersonalCenter>() {
                 @Override
                 public void onError(ApiError ex) {
-                    view.setLevel(String.valueOf(ex.getErrorCode()));
+                    refreshView();
                 }
 
                 @Override
