@@ -30,8 +30,8 @@ public class LevelActivity extends HsActivity implements View.OnClickListener, L
 
     @Override
     public void showLevelData(LevelTaskBean task, LevelInfoBean info) {
-        ((LevelBinding) binding).levelInfoBack.getRoot().getRootView().setVisibility(View.VISIBLE);
-        ((LevelBinding) binding).levelInfoFront.getRoot().getRootView().setVisibility(View.VISIBLE);
+        ((LevelBinding) binding).levelInfoBack.getRoot().setVisibility(View.VISIBLE);
+        ((LevelBinding) binding).levelInfoFront.getRoot().setVisibility(View.VISIBLE);
         renderer.bindContent(task);
         renderer.bindLevelInfo(info);
         removeExceptionView();
