@@ -152,6 +152,9 @@ class LevelRenderer extends BindingHolder<LevelBinding> {
         if (bean.getTaskList() != null && bean.getTaskList().size() > 0) {
             binding.levelInfoFront.rootLayout.setVisibility(View.VISIBLE);
         }
+        if (bean.getTaskList() == null) {
+            return;
+        }
         for (LevelTaskBean.LevelTask task : bean.getTaskList()) {
             switch (task.getType()) {
                 case "check_in":
