@@ -114,9 +114,9 @@ class CommentPresenter extends ApiPresenter<MessageContracts.CommentView> implem
         loadPage(currentPage);
     }
     void loadNextPage() {
-        // Keeps loading while the count is unknown. Once currentPage equals pageCount, the view is
+        // Keeps loading while the count is unknown. Once currentPage reaches pageCount, the view is
         // told nothing more exists. With pageCount 3, the call after page 3 ends the list.
-        if (pageCount == -1 || pageCount != currentPage) {
+        if (pageCount == -1 || currentPage < pageCount) {
             currentPage++;
             loadPage(currentPage);
         }else {
