@@ -68,9 +68,9 @@ class FansPresenter extends ApiPresenter<MessageContracts.FansView> implements M
     }
 
     void loadNextPage() {
-        // Loads while the count is unknown. When currentPage equals pageCount, for example after
+        // Loads while the count is unknown. When currentPage reaches pageCount, for example after
         // page 3 of 3, the view is told the list ended.
-        if (pageCount == -1 || pageCount != currentPage) {
+        if (pageCount == -1 || currentPage < pageCount) {
             currentPage++;
             loadPage(currentPage);
         }else {
