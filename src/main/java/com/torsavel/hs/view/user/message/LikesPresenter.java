@@ -15,7 +15,7 @@ class LikesPresenter extends ApiPresenter<MessageContracts.LikeView> implements 
     private static final int PAGE_SIZE = 10;
     /**
      * -1 means not yet known. pageCount is set from the page 1 total, and currentPage is set by
-     * loadFirstPage.
+     * loadFirstPage and by each page that loads.
      */
     private int pageCount = -1;
     private int currentPage = -1;
@@ -48,6 +48,7 @@ class LikesPresenter extends ApiPresenter<MessageContracts.LikeView> implements 
             // Only page 1 sets the page count and is shown as a refresh.
             setPageCount(String.valueOf(response.getCount()));
         }
+        currentPage = page;
         List<MessageItem> messageItems = buildLikes(response);
         view.showItems((page == 1), messageItems);
     }
@@ -70,8 +71,7 @@ class LikesPresenter extends ApiPresenter<MessageContracts.LikeView> implements 
         // Loads while the count is unknown. When currentPage equals pageCount, for example after
         // page 3 of 3, the view is told the list ended.
         if (pageCount == -1 || pageCount != currentPage) {
-            currentPage++;
-            loadPage(currentPage);
+            loadPage(currentPage + 1);
         }else {
             view.onLoadFinished();
 
