@@ -92,7 +92,7 @@ class FansPresenter extends ApiPresenter<FansContract.FansView> {
 
         // page and pageCount both start at -1. Without the page != -1 test they would match and
         // report the end before anything loaded.
-        if(page!=-1 &&page==pageCount) {
+        if(page!=-1 &&(page==pageCount || pageCount==0)) {
             view.showLoadEnd();
         }else{
             page +=1;
