@@ -223,7 +223,7 @@ public class JielongActivity extends HsActivity<JielongBinding, BasePresenter<Me
 
     @Override
     public void onBackPressed() {
-        if (!AndroidUtils.isNetworkConnected()) {
+        if (!AndroidUtils.isNetworkConnected() || pageError || !launchedAtApp) {
             finish();
             return;
         }
