@@ -191,7 +191,7 @@ class JielongJsBridge extends JsBridge {
                             String key = keys.next();
                             String value = object.getString(key);
                             if (key.equals("content")) {
-                                value = value.replaceAll("\"", "\\\"");
+                                value = value.replace("\"", "\\\"");
                             }
                             activity.paramMap.put(key, value);
                         }
