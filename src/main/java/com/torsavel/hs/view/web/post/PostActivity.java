@@ -48,6 +48,10 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
     WebViewProxy webView;
     boolean jsReady = false;
     /**
+     * 首次启动或刚处理完登录返回结果时，onResume 不重新加载网页
+     */
+    boolean skipResumeReload = true;
+    /**
      * 加载Url
      */
     private String pageUrl;
@@ -116,6 +120,9 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
                             finish();
                             break;
                         case R.id.rl_collect_layout:
+                            if (postInfo == null) {
+                                break;
+                            }
                             if (postInfo.getCollect()) {
                                 ((PostPresenter) presenter).unfavoritePost(postId);
                                 postInfo.setCollect(false);
@@ -127,7 +134,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
                             }
                             break;
                         case R.id.rl_like_layout:
-                            if (!NetworkUtils.isRequestBusy()) {
+                            if (!NetworkUtils.isRequestBusy() && postInfo != null) {
                                 if (postInfo.getLiked()) {
                                     postInfo.setLiked(false);
                                     ((PostPresenter) presenter).cancelPraise(postId);
@@ -226,15 +233,23 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
              * @param number "0" 表示未点赞，其它表示已点赞
              */
             @JavascriptInterface
-            public void hsAddLike(String number) {
+            public void hsAddLike(final String number) {
                 com.apkfuns.logutils.e_2.c((Object) "PostActivity -> hsAddLike ~~>XXXXXX");
-                if ("0".equals(number)) {
-                    postInfo.setLiked(false);
-                    ((PostBinding) binding).ivLike.setImageDrawable(((PostBinding) binding).getRoot().getContext().getResources().getDrawable(R.drawable.ic_heart));
-                } else {
-                    postInfo.setLiked(true);
-                    ((PostBinding) binding).ivLike.setImageDrawable(((PostBinding) binding).getRoot().getContext().getResources().getDrawable(R.drawable.ic_heart_press));
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (postInfo == null) {
+                            return;
+                        }
+                        if ("0".equals(number)) {
+                            postInfo.setLiked(false);
+                            ((PostBinding) binding).ivLike.setImageDrawable(((PostBinding) binding).getRoot().getContext().getResources().getDrawable(R.drawable.ic_heart));
+                        } else {
+                            postInfo.setLiked(true);
+                            ((PostBinding) binding).ivLike.setImageDrawable(((PostBinding) binding).getRoot().getContext().getResources().getDrawable(R.drawable.ic_heart_press));
+                        }
+                    }
+                });
             }
 
             /**
@@ -295,9 +310,6 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
     }
 
     final void parseParams(String newParams) {
-        if (NetworkUtils.isRequestBusy()) {
-            return;
-        }
         requestParams.clear();
         try {
             JSONObject object = new JSONObject(newParams);
@@ -320,7 +332,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
         com.apkfuns.logutils.e_2.c((Object) ("PostActivity -> callJsFunction" + Thread.currentThread()));
         // 把公共参数与请求参数进行整合，并加上签名
         requestParams.putAll(RequestHelper.buildCommonParams());
-        final String sign = RequestHelper.signParams(RequestHelper.buildCommonParams());
+        final String sign = RequestHelper.signParams(requestParams);
         requestParams.put("sign", sign);
         final JSONObject object = new JSONObject();
         try {
@@ -454,10 +466,14 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_LOGIN_SIGNED_CALL:
+                skipResumeReload = true;
                 notifyLoginStatus();
-                sendSignedParamsToJs();
+                if (UserManager.isLogin()) {
+                    sendSignedParamsToJs();
+                }
                 break;
             case REQUEST_LOGIN_PARAMS:
+                skipResumeReload = true;
                 notifyLoginStatus();
                 if (UserManager.isLogin()) {
                     viewDelegate.showCommentMenu(requestParams);
@@ -498,6 +514,10 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
 
     @Override protected void onResume() {
         super.onResume();
-        webView.loadUrl(NetworkUtils.buildUrl(pageUrl));
+        if (skipResumeReload) {
+            skipResumeReload = false;
+        } else {
+            webView.loadUrl(NetworkUtils.buildUrl(pageUrl));
+        }
     }
 }
