@@ -14,7 +14,7 @@ class PostPresenter extends ApiPresenter<PostContract.PostView> {
         requestApi(apiService.deleteComment(id),
                 CommentDeletedCallback.create(this, id),
                 PostPresenterErrorCallback.create(this),
-                PostPresenterErrorIgnorer.getInstance());
+                this::handleError);
     }
 
     void sendComment(String type, String content, String commentId, String replyId) {
