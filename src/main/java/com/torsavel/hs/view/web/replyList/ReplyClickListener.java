@@ -39,6 +39,8 @@ final class ReplyClickListener implements View.OnClickListener {
                     AndroidUtils.hideKeyboard(activity.getWindow());
                     if (!activity.webViewHelper.getWebView().canGoBack()) {
                         activity.finish();
+                    } else {
+                        activity.webViewHelper.getWebView().goBack();
                     }
                     break;
             }
