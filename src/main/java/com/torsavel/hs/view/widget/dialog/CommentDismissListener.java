@@ -34,6 +34,7 @@ final class CommentDismissListener implements DialogInterface.OnDismissListener 
         }
 
         // Clear the current text for next time.
+        this.dialog.sent = false;
         this.dialog.input.setText(null);
 
         // restore the input to the initial state
