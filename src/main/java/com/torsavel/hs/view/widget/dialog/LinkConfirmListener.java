@@ -26,10 +26,11 @@ final class LinkConfirmListener implements View.OnClickListener {
                 this.dialog.binding.linkInput.getText().toString()
         );
 
-        // An empty name closes the dialog without a result. Otherwise the callback gets the info
+        // An empty name or link closes the dialog without a result. Otherwise the callback gets the info
         // and the dialog closes. The fields are not cleared either way.
         if (TextUtils.isEmpty(info.link) ||
-                TextUtils.isEmpty(info.address)) {
+                TextUtils.isEmpty(info.address) ||
+                TextUtils.isEmpty(this.dialog.binding.linkInput.getText())) {
             this.dialog.dismiss();
         } else {
             this.dialog.callback.onResult(info);
