@@ -70,7 +70,8 @@ public class LinkInsertDialog extends BaseDialog<LinkInsertDialog.LinkInfo> {
 
         public LinkInfo(String address, String link) {
             this.address = address;
-            this.link = link.toLowerCase().startsWith("http://") ? link : "http://" + link;
+            this.link = link.toLowerCase().startsWith("http://") || link.toLowerCase().startsWith("https://")
+                    ? link : "http://" + link;
         }
     }
 
