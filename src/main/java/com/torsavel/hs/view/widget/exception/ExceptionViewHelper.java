@@ -70,6 +70,7 @@ public class ExceptionViewHelper implements ExceptionListener{
     public ExceptionViewHelper show(final FragmentManager fm, int groupId, int type) {
         // -1 means no container. Nothing is added and fragmentManager keeps its previous value.
         if (groupId != -1){
+            dismiss();
             this.fragmentManager = fm;
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             fragment = ExceptionFragment.newInstance(type);
@@ -91,6 +92,7 @@ public class ExceptionViewHelper implements ExceptionListener{
     public ExceptionViewHelper show(final FragmentManager fm, int groupId, View sharedView, int type) {
         // There is no -1 check here. The tag is the plain class name, identical for every fragment
         // added this way.
+        dismiss();
         this.fragmentManager = fm;
         final FragmentTransaction transaction = fragmentManager.beginTransaction();
         fragment = ExceptionFragment.newInstance(type);
