@@ -58,6 +58,8 @@ public class CreateSortViewModel extends BaseObservable {
 
     private boolean sign = false;
 
+    private transient Observable.OnPropertyChangedCallback submitCallback;
+
     public void setSorts(ObservableArrayList<String> sorts) {
         this.sorts = sorts;
     }
@@ -255,11 +257,14 @@ public class CreateSortViewModel extends BaseObservable {
 
     /**
      * Enables the button only when both title and category are non-empty, and re-checks on any
-     * property change. Each call adds another callback, and none is removed here.
+     * property change. Each call replaces the callback added by the previous call.
      */
     @BindingAdapter("create_sort_submit_button")
     public static void bindSubmitButton(TextView button, CreateSortViewModel viewModel) {
-        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        if (viewModel.submitCallback != null) {
+            viewModel.removeOnPropertyChangedCallback(viewModel.submitCallback);
+        }
+        viewModel.submitCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Relies on sortTemp being non-null; showSortData sets it to "" before the model
@@ -272,7 +277,8 @@ public class CreateSortViewModel extends BaseObservable {
                     button.setTextColor(button.getContext().getResources().getColor(R.color.h));
                 }
             }
-        });
+        };
+        viewModel.addOnPropertyChangedCallback(viewModel.submitCallback);
     }
 
     /**
