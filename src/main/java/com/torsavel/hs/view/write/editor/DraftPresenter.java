@@ -95,6 +95,7 @@ class DraftPresenter {
             params.put("publish", "1");
             // temp_id carries the local database id.
             params.put("temp_id", chapter.getId() + "");
+            params.put("story_id", chapter.getChapterId() + "");
             pushRequest(chapter, params, callback);
         }
     }
@@ -199,9 +200,9 @@ class DraftPresenter {
             chapter.setUpload(1);
             chapter.save();
         } else {
-            // The error is not thrown; an empty chapter is emitted instead.
-            new Throwable(httpBase.getError_msg());
+            // The error is thrown, so no chapter is emitted.
             chapter = new Chapter();
+            throw new Exception(httpBase.getError_msg());
         }
         return chapter;
     }
