@@ -306,7 +306,12 @@ public class EditorManager {
                 // html must be a JSON object with a "pic" field, and pic "0" reports pictures as
                 // enabled. Unparseable input throws after the message has already been sent.
                 JSONObject result = new JSONObject(String.valueOf(html));
-                callback.onPicStateChanged(String.valueOf(result.get("pic")).equals("0"));
+                final boolean picEnabled = String.valueOf(result.get("pic")).equals("0");
+                handler.post(() -> {
+                    if (callback != null) {
+                        callback.onPicStateChanged(picEnabled);
+                    }
+                });
                 com.apkfuns.logutils.e_2.c("EditorJavaScriptClient -> setJSHtml ~~>" + String.valueOf(result.get("pic")).equals("0"));
             }
         }
@@ -361,7 +366,7 @@ public class EditorManager {
                     if (pageLoaded && callback != null) {
                         // The order is title, callback id, message, as packed by confirm.
                         String[] params = (String[]) msg.obj;
-                        callback.onConfirm(params[0], params[1], params[2]);
+                        callback.onConfirm(params[0], params[2], params[1]);
                     }
                     break;
             }
