@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -261,7 +262,12 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
                 .map(ContentDecodeFunction.create(src))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(EditorLoadConsumer.create(this));
+                .subscribe(EditorLoadConsumer.create(this), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        e_2.e("EditorViewWrapper -> decode content error: " + throwable);
+                    }
+                });
     }
 
     /**
