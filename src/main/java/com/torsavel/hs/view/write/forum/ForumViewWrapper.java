@@ -236,7 +236,12 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
                 .map(EncryptMapper.create(imagePath))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(UploadConsumer.create(this));
+                .subscribe(UploadConsumer.create(this), new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        com.apkfuns.logutils.e_2.c("ForumViewWrapper -> uploadImage failed ~~>" + throwable);
+                    }
+                });
     }
 
     @Override
