@@ -155,7 +155,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
                 .compose(applySchedulers())
                 .subscribe(stories::add,
                         throwable -> {
-                            loadChaptersFromDb(bookId);
+                            ((CreateListView) view).showStories(loadChaptersFromDb(bookId));
                         },
                         this::publishChapters));
     }
@@ -257,9 +257,11 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
                 },
                 throwable -> {
                     e_2.b("CreateListPresenter -> change: " + throwable);
+                    requestPage(bookId, 1);
                 },
                 throwable -> {
                     e_2.b("CreateListPresenter -> change: " + throwable);
+                    requestPage(bookId, 1);
                 });
     }
 
