@@ -61,10 +61,10 @@ class CoverImageEncoder {
 					if (callback != null) {
 						callback.onEncoded(url, encoded);
 					}
-					// The bitmap is recycled after encoding. The callback only ever receives the
-					// string.
+					// The bitmap is handed back to Glide after encoding. The callback only ever
+					// receives the string.
 					if (bitmap != null && !bitmap.isRecycled()) {
-						bitmap.recycle();
+						Glide.clear(this);
 					}
 					// Starts the next URL on the same chain, so every chain keeps running until
 					// the list is empty.
