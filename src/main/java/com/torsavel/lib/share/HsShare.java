@@ -147,7 +147,12 @@ public final class HsShare {
      */
     public<T> Disposable subscribe(Consumer<? super T> onNext) {
         this.handler = ShareHandlerFactory.create(shareType);
-        return handler.createObservable(this).forEach(onNext);
+        return handler.createObservable(this).subscribe(onNext, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("HsShare", "share failed", throwable);
+            }
+        });
     }
 
     public <T> Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
