@@ -2,6 +2,8 @@ package com.torsavel.lib.share;
 
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 
@@ -51,7 +53,12 @@ final class WeChatSubscribe implements ObservableOnSubscribe {
                 mediaMessage.description = share.getDescription();
                 // The thumbnail always comes from the bundled share_thumb resource, not imageUrl;
                 // the decoded bitmap is recycled after compression.
-                mediaMessage.thumbData = weChatShare.compressBitmap(BitmapFactory.decodeStream(weChatShare.activity.getResources().openRawResource(R.raw.share_thumb)), true);
+                InputStream thumbStream = weChatShare.activity.getResources().openRawResource(R.raw.share_thumb);
+                try {
+                    mediaMessage.thumbData = weChatShare.compressBitmap(BitmapFactory.decodeStream(thumbStream), true);
+                } finally {
+                    thumbStream.close();
+                }
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time in milliseconds serves as the transaction id, giving each
                 // request a distinct value.
