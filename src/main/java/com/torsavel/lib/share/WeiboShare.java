@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
@@ -67,8 +69,9 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
     final ImageObject createImageObject() throws Exception {
         ImageObject imageObject = new ImageObject();
         //设置缩略图。
-        imageObject.b(
-                BitmapFactory.decodeStream(activity.getResources().openRawResource(R.raw.share_thumb)));
+        try (InputStream in = activity.getResources().openRawResource(R.raw.share_thumb)) {
+            imageObject.b(BitmapFactory.decodeStream(in));
+        }
         return imageObject;
     }
 
