@@ -49,10 +49,10 @@ public class RxUploader implements Disposable {
 
     private void validateArguments() {
         if (TextUtils.isEmpty(url)) {
-            new Throwable("url is empty");
+            throw new IllegalArgumentException("url is empty");
         }
         if (resources == null) {
-            new Throwable("upload resource is empty");
+            throw new IllegalArgumentException("upload resource is empty");
         }
     }
 
@@ -111,13 +111,14 @@ public class RxUploader implements Disposable {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.d(TAG, "onResponse: " + call.request().url());
+                response.close();
             }
 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d(TAG, "onFailure: " + call.request().url());
                 try {
-                    errorConsumer.accept(e.getCause());
+                    errorConsumer.accept(e);
                 } catch (Exception err) {
                     err.printStackTrace();
                 }
@@ -127,7 +128,7 @@ public class RxUploader implements Disposable {
 
     @Override
     public void dispose() {
-        if (!call.isCanceled()) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
     }
