@@ -80,7 +80,7 @@ public class WebViewProxy {
         webView.setVerticalScrollBarEnabled(builder.verticalScrollBarEnabled);
         webView.setHorizontalScrollBarEnabled(builder.horizontalScrollBarEnabled);
         //noinspection deprecation
-        String userAgent = settings.getUserAgentString() + USER_AGENT_SUFFIX + getAppVersion(container.getContext().getApplicationContext());
+        String userAgent = settings.getUserAgentString() + USER_AGENT_SUFFIX + getAppVersion(container.getContext().getApplicationContext()) + builder.userAgentSuffix;
         settings.setUserAgentString(userAgent);
         settings.setJavaScriptEnabled(builder.javaScriptEnabled);
         settings.setDomStorageEnabled(builder.domStorageEnabled);
@@ -162,7 +162,7 @@ public class WebViewProxy {
     }
 
     /**
-     * Removes the WebView from its parent and defers destroy until it has detached from the
+     * Removes the WebView from its parent and destroys it once it is detached from the
      * window.
      */
     public void release() {
@@ -170,6 +170,8 @@ public class WebViewProxy {
             return;
         }
         try {
+            // A view already off the window gets no detach event, so it is destroyed directly below.
+            boolean attached = webView.getWindowToken() != null;
             // Registered before removeView so the detach that removeView triggers is observed.
             webView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -193,6 +195,9 @@ public class WebViewProxy {
             // Stops script from running during teardown.
             webView.getSettings().setJavaScriptEnabled(false);
             webView.removeAllViews();
+            if (!attached) {
+                webView.destroy();
+            }
         } catch (Exception e) {
             Log.e(LOG_TAG, "release: ", e);
         }
