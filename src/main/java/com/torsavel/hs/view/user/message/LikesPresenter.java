@@ -68,9 +68,9 @@ class LikesPresenter extends ApiPresenter<MessageContracts.LikeView> implements 
     }
 
     void loadNextPage() {
-        // Loads while the count is unknown. When currentPage equals pageCount, for example after
-        // page 3 of 3, the view is told the list ended.
-        if (pageCount == -1 || pageCount != currentPage) {
+        // Loads while the count is unknown. When currentPage reaches pageCount, for example after
+        // page 3 of 3 or with no likes at all, the view is told the list ended.
+        if (pageCount == -1 || currentPage < pageCount) {
             loadPage(currentPage + 1);
         }else {
             view.onLoadFinished();
