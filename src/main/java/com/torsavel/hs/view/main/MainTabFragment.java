@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.UiThread;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -114,7 +115,11 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
 
     public void registerHeartbeat(Context context) {
         IntentFilter intentFilter = new IntentFilter(context.getPackageName() + ".HEARTBEAT.ACTION");
-        context.registerReceiver(heartbeatReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(heartbeatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(heartbeatReceiver, intentFilter);
+        }
     }
 
     public void selectTab(int index) {
