@@ -60,6 +60,7 @@ public abstract class BaseFragment extends Fragment implements ModeModifyListene
 
     @Override
     public void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         ModeModifyReceiver.removeModeModifyListener(this);
     }
