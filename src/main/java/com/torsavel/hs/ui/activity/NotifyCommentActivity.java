@@ -86,6 +86,7 @@ public class NotifyCommentActivity extends BaseFragmentActivity implements Dialo
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		parseIntent(intent);
 		// Posted rather than run inline so a re-delivered intent reloads page 1 on the main thread
 		// after the intent is handled.
 		mHandler.post(new Runnable() {
