@@ -75,6 +75,7 @@ public class NotifyLikeActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		parseIntent(intent);
 
 		// A reused instance reloads page 1 when a new intent arrives.
 		mHandler.post(new Runnable() {
