@@ -347,15 +347,17 @@ public class RegistHtmlActivity extends BaseFragmentActivity {
 		
 		/**
 		 * On API 23 and later this overload is called for failed subresources as well as the main
-		 * page. This path does not set mIsLoadError.
+		 * page. Only a main-page error sets mIsLoadError and shows the error layout.
 		 */
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request,
 				WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			activity.showErrorLayout();
-			
-			activity.hideHtmlProgress();
+			if (request.isForMainFrame()) {
+				activity.mIsLoadError = true;
+				activity.showErrorLayout();
+				activity.hideHtmlProgress();
+			}
 		}
 		
 		@Override
