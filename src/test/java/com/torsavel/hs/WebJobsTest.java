@@ -292,6 +292,9 @@ public class WebJobsTest {
     open(app, "hsvread://writer?type=post&album_id=" + album);
     assertEquals("ForumActivity", app.top().getClass().getSimpleName());
     assertEquals(Long.parseLong(album), app.top().getIntent().getLongExtra("FORUM_PAGE_JUMP_PARAMS_BOOK_ID", -1));
+    // without a book the forum page opens for none
+    open(app, "hsvread://writer?type=post");
+    assertEquals(-1, app.top().getIntent().getLongExtra("FORUM_PAGE_JUMP_PARAMS_BOOK_ID", -1));
 
     // another host's page is loaded as it is given
     open(app, "hsvread://webview/https://example.org/page?x=1");
@@ -309,6 +312,8 @@ public class WebJobsTest {
     assertEquals(Intent.ACTION_VIEW, browser.getAction());
     assertEquals("https://example.org/b", browser.getDataString());
     RouterHelper.routeUri(a, "hsvread://post?post_id=1%20or%201", null);
+    assertEquals("", next().getStringExtra("S_POST_ID"));
+    RouterHelper.routeUri(a, "hsvread://post?from=share", null);
     assertEquals("", next().getStringExtra("S_POST_ID"));
     RouterHelper.routeUri(a, "hsvread://reply?url=html/post/reply_list?post_id=1&comment_id=x", null);
     assertEquals("", next().getStringExtra("S_REPLY_ID"));
