@@ -20,33 +20,27 @@ public class LogUtils {
         return msg instanceof Object[] ? Arrays.deepToString((Object[]) msg) : String.valueOf(msg);
     }
 
-    /** d(Object) */
-    public static void b(Object msg) {
+    public static void d(Object msg) {
         Log.d(TAG, text(msg));
     }
 
-    /** d(String, Object...) */
-    public static void b(String format, Object... args) {
+    public static void d(String format, Object... args) {
         Log.d(TAG, fmt(format, args));
     }
 
-    /** i(Object) */
-    public static void c(Object msg) {
+    public static void i(Object msg) {
         Log.i(TAG, text(msg));
     }
 
-    /** i(String, Object...) */
-    public static void c(String format, Object... args) {
+    public static void i(String format, Object... args) {
         Log.i(TAG, fmt(format, args));
     }
 
-    /** e(Object) */
     public static void e(Object msg) {
         Log.e(TAG, text(msg));
     }
 
-    /** wtf(Object) */
-    public static void f(Object msg) {
+    public static void wtf(Object msg) {
         Log.wtf(TAG, text(msg));
     }
 }

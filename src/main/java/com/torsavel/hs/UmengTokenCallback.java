@@ -17,6 +17,6 @@ final class UmengTokenCallback implements PushCallbacks.TokenCallback {
 
     @Override
     public void onTokenReceived(boolean b, String token) {
-        LogUtils.b("SplashPresenter -> initGlobalVar ->umeng token: " + token);
+        LogUtils.d("SplashPresenter -> initGlobalVar ->umeng token: " + token);
     }
 }

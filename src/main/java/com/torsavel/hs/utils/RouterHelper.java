@@ -55,7 +55,7 @@ public class RouterHelper {
 		    bundle = new Bundle();
 	    }
         if (!TextUtils.isEmpty(url)) {
-            LogUtils.c((Object) ("RouterHelper -> jump" + url));
+            LogUtils.i((Object) ("RouterHelper -> jump" + url));
             if (url.startsWith(APP_SCHEME)) {
                 String path = url.substring(APP_SCHEME.length());
                 if (path.startsWith(REPLY_PATH)) {

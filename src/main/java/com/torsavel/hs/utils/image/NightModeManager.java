@@ -152,7 +152,7 @@ public class NightModeManager implements ThemeChangeListener {
             ThemeConfig.getInstance().setAppContext(context.getApplicationContext());
             ThemeConfig.getInstance().setMode(path, night);
             if (rClasses.length == 0)
-                com.apkfuns.logutils.e_2.c("Night -> initNight -> Make sure , No id-inject in the project");
+                com.apkfuns.logutils.LogUtils.i("Night -> initNight -> Make sure , No id-inject in the project");
             for (Class rClass : rClasses) {
                 registerResourceIds(rClass);
             }

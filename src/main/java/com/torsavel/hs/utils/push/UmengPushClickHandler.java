@@ -3,7 +3,7 @@ package com.torsavel.hs.utils.push;
 import android.content.Context;
 import android.content.Intent;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 import com.torsavel.hs.utils.AndroidUtils;
@@ -78,10 +78,10 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
             // When the section page is already on top, nothing is started, even if it shows a
             // different album from albumId.
             if (AndroidUtils.getTopActivityName(context).equals(ALBUM_SECTION_ACTIVITY_CLASS)) { //已经是目录页
-                e_2.b("UmengPushClickHandler -> jumpReaderSectionActivity 前页面已经是目录页: ");
+                LogUtils.d("UmengPushClickHandler -> jumpReaderSectionActivity 前页面已经是目录页: ");
 
             } else if (AndroidUtils.isTopActivityInApp(context)) { //栈顶是app中的页面
-                e_2.b("UmengPushClickHandler -> jumpReaderSectionActivity 直接跳转: ");
+                LogUtils.d("UmengPushClickHandler -> jumpReaderSectionActivity 直接跳转: ");
                 Intent albumSectionIntent = new Intent(context, AlbumSectionActivity.class);
                 albumSectionIntent.putExtra("ALUBM_ID_KEY", albumId);
                 albumSectionIntent.putExtra("JUMP_ALUBM_ACTIVITY_TITLE", albumTitle);
@@ -91,7 +91,7 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
                 context.startActivity(albumSectionIntent);
 
             } else { //app处于后台
-                e_2.b("UmengPushClickHandler -> jumpReaderSectionActivity 后台吊起: ");
+                LogUtils.d("UmengPushClickHandler -> jumpReaderSectionActivity 后台吊起: ");
                 Intent albumSectionIntent = new Intent(context, MainActivity.class);
                 albumSectionIntent.putExtra(JUMP_ACTIVITY_KEY, "album_section");
                 albumSectionIntent.putExtra("album_section_book_id", albumId);
@@ -103,7 +103,7 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
             }
         } else {
             //app死掉
-            e_2.b("UmengPushClickHandler -> jumpReaderSectionActivity 应用死: ");
+            LogUtils.d("UmengPushClickHandler -> jumpReaderSectionActivity 应用死: ");
             Intent launchAppIntent = context.getPackageManager().getLaunchIntentForPackage(APP_PACKAGE);
             launchAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             launchAppIntent.putExtra(JUMP_ACTIVITY_KEY, "album_section");
@@ -152,10 +152,10 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
     @Override
     public void dealWithCustomAction(Context context, UMessage msg) {
         // These logs evaluate the same app-state checks the routing methods repeat later.
-        e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + msg.custom);
-        e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.isAppAlive(context, APP_PACKAGE));
-        e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.isAppInForeground(context));
-        e_2.b("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.getTopActivityName(context));
+        LogUtils.d("UmengPushClickHandler -> dealWithCustomAction: " + msg.custom);
+        LogUtils.d("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.isAppAlive(context, APP_PACKAGE));
+        LogUtils.d("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.isAppInForeground(context));
+        LogUtils.d("UmengPushClickHandler -> dealWithCustomAction: " + AndroidUtils.getTopActivityName(context));
         openCustom(context, msg.custom);
     }
 
@@ -184,9 +184,9 @@ public class UmengPushClickHandler extends UmengNotificationClickHandler impleme
                 // ClassCastException.
                 String bookId = (String) NetworkUtils.jsonToMap(idAndName).get("id");
                 String bookTitle = (String) NetworkUtils.jsonToMap(idAndName).get("title");
-                e_2.b("UmengPushClickHandler -> dealWithCustomAction custom: " + idAndName);
-                e_2.b("UmengPushClickHandler -> dealWithCustomAction id: " + bookId);
-                e_2.b("UmengPushClickHandler -> dealWithCustomAction name: " + bookTitle);
+                LogUtils.d("UmengPushClickHandler -> dealWithCustomAction custom: " + idAndName);
+                LogUtils.d("UmengPushClickHandler -> dealWithCustomAction id: " + bookId);
+                LogUtils.d("UmengPushClickHandler -> dealWithCustomAction name: " + bookTitle);
 
                 openAlbumSection(context, bookId, bookTitle);
                 break;

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.favorite;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.FragmentSwitcher;
@@ -73,7 +73,7 @@ public class FavoriteFragment extends HsFragment<FragmentFavoriteBinding, BasePr
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        e_2.c((Object) ("FavoriteFragment -> onHiddenChanged ~~>" + hidden));
+        LogUtils.i((Object) ("FavoriteFragment -> onHiddenChanged ~~>" + hidden));
         // Each time the screen becomes visible, the pages refresh and manage mode is reset.
         if (!hidden) {
             wrapper.notifyVisible();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BindingHolder;
 import com.torsavel.hs.core.FragmentSwitcher;
@@ -188,7 +188,7 @@ public class FavoriteViewWrapper extends BindingHolder<FragmentFavoriteBinding>
 
     private void toggleCheckAll() {
         // Select-all and deselect-all only affect the current page, not every tracked page.
-        e_2.c((Object) ("FavoriteViewWrapper -> checkAll ~~>" + allChecked));
+        LogUtils.i((Object) ("FavoriteViewWrapper -> checkAll ~~>" + allChecked));
         if (currentFragment == null) {
             return;
         }

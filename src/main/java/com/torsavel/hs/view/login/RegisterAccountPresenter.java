@@ -328,8 +328,8 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
      */
     protected void checkPhoneBeforeVerify(final String phone, final String partner) {
 
-        LogUtils.b("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + phone);
-        LogUtils.b("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + partner);
+        LogUtils.d("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + phone);
+        LogUtils.d("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + partner);
 
 
 
@@ -343,7 +343,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
             if (!TextUtils.isEmpty(partner)) {
                 map.put("partner", partner);
             }
-            LogUtils.b("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + map);
+            LogUtils.d("RegisterAccountPresenter -> checkPhoneBeforeGetVerify: " + map);
 
             request(apiService.checkPhone(map), new ApiCallback<PhoneStatusBean>() {
                 @Override
@@ -358,7 +358,7 @@ class RegisterAccountPresenter extends BasePresenter<LoginContract.LoginFormView
 
                 @Override
                 public void onSuccess(PhoneStatusBean phoneState) {
-                    LogUtils.b("RegisterAccountPresenter -> onSuccess: " + phoneState);
+                    LogUtils.d("RegisterAccountPresenter -> onSuccess: " + phoneState);
                     view.dismissLoadingDialog();
                     boolean hasPartner = !TextUtils.isEmpty(partner);
                     handlePhoneState(phoneState, phone, hasPartner);

@@ -79,7 +79,7 @@ public class ReaderSendPeanutViewWrapper extends BindingHolder<ReaderSendPeanutB
 
     @Override
     public void onIndexSelected(int i) {
-        com.apkfuns.logutils.e_2.c((Object) ("ReaderSendPeanutViewWrapper -> indexChanged ~~>" + i));
+        com.apkfuns.logutils.LogUtils.i((Object) ("ReaderSendPeanutViewWrapper -> indexChanged ~~>" + i));
         // Index 2 gives count 3. A clamped -1 gives 0, which sendPeanut skips.
         count = i + 1;
         showSentCount(count);

@@ -74,7 +74,7 @@ public class HeartBeatService extends Service {
                 .subscribe(
                         aLong -> loadDataFromNet(),
                         throwable -> {
-                            com.apkfuns.logutils.e_2.e("HeartBeatService -> startHeartBeatThread: " + throwable);
+                            com.apkfuns.logutils.LogUtils.e("HeartBeatService -> startHeartBeatThread: " + throwable);
                         }
                 );
     }
@@ -93,7 +93,7 @@ public class HeartBeatService extends Service {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
                         dotInfo -> broadcastDotInfo(dotInfo),
-                        throwable -> com.apkfuns.logutils.e_2.e("HeartBeatService -> loadDataFromNet" + throwable)
+                        throwable -> com.apkfuns.logutils.LogUtils.e("HeartBeatService -> loadDataFromNet" + throwable)
                 );
         disposables.add(disposable);
     }
@@ -202,7 +202,7 @@ public class HeartBeatService extends Service {
     private void broadcastDotInfo(DotInfo dotInfo) throws Exception {
         // The image download finishes asynchronously, so the broadcast does not wait for it.
         cacheAdImage(dotInfo.getEnter_app_image());
-        com.apkfuns.logutils.e_2.c("HeartBeatService -> handlerBoradcast ~~>" + dotInfo.getFind_page().getFindList());
+        com.apkfuns.logutils.LogUtils.i("HeartBeatService -> handlerBoradcast ~~>" + dotInfo.getFind_page().getFindList());
         intent.putExtra("FIND_BEAN_REFRESH_DATA", gson.toJson(dotInfo.getFind_page().getFindList()));
         intent.putExtra("FIND_PAGE_BUTTOM_POT", dotInfo.getFind_page().getHave_update());
         // For a package named com.torsavel.hs this gives "com.torsavel.hs.HEARTBEAT.ACTION"; receivers

@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.network.ApiCallback;
@@ -77,7 +77,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
         params.put("partner", partner);
         params.put("nickname", nickName);
 
-        e_2.b((Object) ("ProfilePresenter -> bindAccount2HsService: " + partner));
+        LogUtils.d((Object) ("ProfilePresenter -> bindAccount2HsService: " + partner));
 
         addDisposable(apiService.bindAccount(params)
                 .subscribeOn(Schedulers.io())
@@ -95,7 +95,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e_2.b((Object) ("ProfilePresenter -> accept: " + throwable));
+                        LogUtils.d((Object) ("ProfilePresenter -> accept: " + throwable));
                         view.dismissLoading3();
                         view.showToast(getString2(R.string.profile_update_failure));
                     }
@@ -114,7 +114,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 .subscribe(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser loginUser) throws Exception {
-                        e_2.b((Object) ("ProfilePresenter -> accept: " + loginUser));
+                        LogUtils.d((Object) ("ProfilePresenter -> accept: " + loginUser));
                         // The open id is converted with String.valueOf, so a null id is sent as
                         // the text "null".
                         bindAccountToHsService(String.valueOf(loginUser.getOpenId()), XIAOMI_PARTNER, loginUser.getName());
@@ -172,7 +172,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e_2.b((Object) ("ProfilePresenter -> accept: " + throwable));
+                        LogUtils.d((Object) ("ProfilePresenter -> accept: " + throwable));
                         if (!(throwable instanceof OperationCanceledException)) {
                             view.showToast(getString2(R.string.profile_update_failure));
                         }
@@ -243,7 +243,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
      * 更新用户背景图片/头像
      */
     private void updateUserImage(final String style, final String url, final boolean isAvatar) {
-        e_2.c((Object) ("ProfilePresenter -> uploadUserBackgroundOrAvatar ~~>" + url));
+        LogUtils.i((Object) ("ProfilePresenter -> uploadUserBackgroundOrAvatar ~~>" + url));
         Map<String, String> params = new HashMap<String, String>();
         // style is used directly as the request key, so it must be a profile field the server
         // accepts.
@@ -413,7 +413,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 .subscribe(new Consumer<LoginUser>() {
                     @Override
                     public void accept(LoginUser result) throws Exception {
-                        e_2.b((Object) ("ProfilePresenter -> accept: " + result));
+                        LogUtils.d((Object) ("ProfilePresenter -> accept: " + result));
                         bindAccountToHsService(String.valueOf(result.getOpenId()), QQ_PARTNER, result.getName());
                     }
                 }, new Consumer<Throwable>() {
@@ -490,7 +490,7 @@ public class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView>
                 .subscribe(new Consumer<EventBus>() {
                     @Override
                     public void accept(EventBus eventBus) throws Exception {
-                        e_2.b((Object) ("ProfilePresenter -> accept: " + eventBus.getMessage()));
+                        LogUtils.d((Object) ("ProfilePresenter -> accept: " + eventBus.getMessage()));
                         if (eventBus.getMessage().equals(EventBus.MESSAGE.S_CHANGE_PROFILE)) {
                             updateViewModel();
                         }

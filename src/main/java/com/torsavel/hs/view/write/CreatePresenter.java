@@ -2,7 +2,7 @@ package com.torsavel.hs.view.write;
 
 import io.reactivex.Flowable;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.view.write.sync.NovelSync;
 import com.torsavel.hs.view.write.sync.StoryTranslation;
@@ -22,7 +22,7 @@ class CreatePresenter extends ApiPresenter<CreateContract.CreateView> {
      * 执行垃圾数据更新
      */
     final void updateTrashDatas() {
-        e_2.b((Object) "CreatePresenter -> updateTrashDatas: ");
+        LogUtils.d((Object) "CreatePresenter -> updateTrashDatas: ");
         // Upload first, then pull the list. Any failure skips straight to the local load, so the
         // page is still filled.
         dataRepository.uploadUnsyncedChapters(this::handleDatasFromNetwork, e -> loadDelayedDatas());
@@ -32,7 +32,7 @@ class CreatePresenter extends ApiPresenter<CreateContract.CreateView> {
      * 加载网络章节列表
      */
     final void handleDatasFromNetwork() {
-        e_2.b((Object) "CreatePresenter -> handlerDatasFromNetwork: ");
+        LogUtils.d((Object) "CreatePresenter -> handlerDatasFromNetwork: ");
         dataRepository.syncNovelList(this::loadDelayedDatas, e -> loadDelayedDatas());
     }
 
@@ -57,7 +57,7 @@ class CreatePresenter extends ApiPresenter<CreateContract.CreateView> {
             trashSync = StoryTranslation.create();
             trashSync.startTranslation(this::updateTrashDatas, e -> {
                 // A failed translation is only logged, and the upload still runs.
-                e_2.e("CreatePresenter -> getDatas: " + e);
+                LogUtils.e("CreatePresenter -> getDatas: " + e);
                 updateTrashDatas();
             });
         } else {

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.common.share;
 import android.accounts.OperationCanceledException;
 import android.support.v4.app.Fragment;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.core.HsView;
@@ -31,7 +31,7 @@ class SharePresenter extends ApiPresenter<HsView> {
      * dismiss, and no growUserShare.
      */
     void onShareError(Throwable throwable) {
-        e_2.c("SharePresenter -> share: " + throwable);
+        LogUtils.i("SharePresenter -> share: " + throwable);
         if (!(throwable instanceof OperationCanceledException)) {
             view.showMessage(getString(R.string.share_occur_error));
         } else {
@@ -55,7 +55,7 @@ class SharePresenter extends ApiPresenter<HsView> {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        e_2.c("SharePresenter -> accept ~~>" + Thread.currentThread());
+                        LogUtils.i("SharePresenter -> accept ~~>" + Thread.currentThread());
                         view.showMessage("");
                     }
                 }, ShareErrorConsumer.create(this));
@@ -66,7 +66,7 @@ class SharePresenter extends ApiPresenter<HsView> {
      * The outcome is ignored, since all three callbacks do nothing.
      */
     void growUserShare(String shareId) {
-        e_2.c("SharePresenter -> growUserShareTask ~~>");
+        LogUtils.i("SharePresenter -> growUserShareTask ~~>");
         requestApi(ApiRequests.growUserShare(shareId), ShareSuccessCallback.getInstance(),
                 ShareApiErrorCallback.getInstance(), ShareNetworkErrorCallback.getInstance());
     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.HsView;
 import com.torsavel.hs.databinding.DialogShareLayoutBinding;
@@ -97,7 +97,7 @@ public class ShareViewDialog extends DialogFragment implements View.OnClickListe
         // growUserShare before the toast. Any other text is an error or cancel notice. Both paths
         // dismiss.
         if (TextUtils.isEmpty(message)) {
-            e_2.c("ShareViewDialog -> showMessage ~~>");
+            LogUtils.i("ShareViewDialog -> showMessage ~~>");
             if (presenter != null && share != null) {
                 presenter.growUserShare(share.getAlbumId());
             }

@@ -66,14 +66,14 @@ public class LightNovelFavoriteView extends BindingHolder<FragmentRecommendBindi
             int itemCount = layoutManager.getItemCount();
             int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
-            com.apkfuns.logutils.e_2.c("MineFollowViewWrapper -> onScrolled" + "isLoading--" + loading);
+            com.apkfuns.logutils.LogUtils.i("MineFollowViewWrapper -> onScrolled" + "isLoading--" + loading);
 
             // The loading flag is set before onShow so further scroll events cannot request the
             // same page again; only setLoading(false) clears it.
             if (recommendListener != null && !loading && dy > 0 && itemCount < lastVisibleItem + 5) {
                 loading = true;
                 showLoadMore();
-                com.apkfuns.logutils.e_2.c("LightNovelViewWrapper -> onScrolled *** " + loading);
+                com.apkfuns.logutils.LogUtils.i("LightNovelViewWrapper -> onScrolled *** " + loading);
                 recommendListener.onShow();
             }
         }
@@ -81,7 +81,7 @@ public class LightNovelFavoriteView extends BindingHolder<FragmentRecommendBindi
 
     private void showLoadMore() {
         if (footerView != null) {
-            com.apkfuns.logutils.e_2.c("LightNovelViewWrapper -> showLoadMore" + footerView);
+            com.apkfuns.logutils.LogUtils.i("LightNovelViewWrapper -> showLoadMore" + footerView);
             footerView.setState(0);
             footerView.show();
         }

@@ -154,7 +154,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
 
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        LogUtils.c("EnergyFragment -> shouldOverrideUrlLoading ~~>" + url);
+        LogUtils.i("EnergyFragment -> shouldOverrideUrlLoading ~~>" + url);
         if (!url.startsWith("http://") && !url.startsWith("https://")) {
           RouterHelper.routeUri(getActivity(), url, null);
           return true;
@@ -164,7 +164,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
 
       @Override
       public void onPageError(WebView view, int errorCode, String description, String failingUrl) {
-        LogUtils.b("EnergyFragment -> onHsWebViewClientReceivedError: " + failingUrl);
+        LogUtils.d("EnergyFragment -> onHsWebViewClientReceivedError: " + failingUrl);
         if (isAdded()) {
           getExceptionView().dismiss();
           if (!AndroidUtils.isNetworkConnected()) {
@@ -177,7 +177,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
 
       @Override
       public void onPageFinished(WebView view, String url) {
-        LogUtils.b("EnergyFragment -> onPageFinished: ");
+        LogUtils.d("EnergyFragment -> onPageFinished: ");
         super.onPageFinished(view, url);
         getExceptionView().dismiss();
         if (binding != null) {
@@ -203,7 +203,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
       @SuppressWarnings("unused")
       @JavascriptInterface
       public void onTouchSlide(final String type) {
-        LogUtils.b("EnergyFragment -> onTouchSlide: " + type);
+        LogUtils.d("EnergyFragment -> onTouchSlide: " + type);
         getActivity().runOnUiThread(() -> {
           if ("1".equals("" + type)) {
             webView.getWebView().requestDisallowInterceptTouchEvent(true);
@@ -276,14 +276,14 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
         : "javascript:window.hsInvokeCalback('', " + quotedCallbackId + ");";
 
     // 脚本中含有 access_token，日志里只记录回调 id
-    LogUtils.b("EnergyFragment -> callJsFunction exec, callbackId: " + callbackId);
+    LogUtils.d("EnergyFragment -> callJsFunction exec, callbackId: " + callbackId);
     webView.evaluateJavascript(jsString);
   }
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    LogUtils.b("EnergyFragment -> onActivityResult: " + requestCode);
+    LogUtils.d("EnergyFragment -> onActivityResult: " + requestCode);
     if (requestCode == 161) {
       injectGameToken();
     } else if (requestCode == REQUEST_CODE_LOGIN) {
@@ -320,7 +320,7 @@ public class EnergyFragment extends LastingViewFragment<FragmentEnergyBinding, E
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    LogUtils.b("EnergyFragment -> setUserVisibleHint: " + isVisibleToUser);
+    LogUtils.d("EnergyFragment -> setUserVisibleHint: " + isVisibleToUser);
     if (isVisibleToUser && !hasLoaded && !AndroidUtils.isNetworkConnected()) {
       hasLoaded = true;
       onAction();

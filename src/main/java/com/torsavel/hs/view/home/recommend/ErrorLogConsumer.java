@@ -18,6 +18,6 @@ final class ErrorLogConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         // Errors are only logged. The continue-read entry is neither shown nor hidden on failure.
-        LogUtils.c((Object) ("RecommendPresenter -> getContinueReadRecord: " + (Throwable) o));
+        LogUtils.i((Object) ("RecommendPresenter -> getContinueReadRecord: " + (Throwable) o));
     }
 }

@@ -80,7 +80,7 @@ public class RecommendFragment extends LastingViewFragment
     //检查结果需要下载时先下载，否则直接打开阅读页
     static void onReadRecordLoaded(RecommendFragment fragment, long bookId, String bookName,
                             ChapterLoader.LoadResult result) {
-        LogUtils.b("RecommendFragment -> onJumpBook result:  " + result);
+        LogUtils.d("RecommendFragment -> onJumpBook result:  " + result);
         if (result.isNeedLoad()) {
             SyncManager.getInstance()
                     .setListeners(DeferredReadCallback.create(fragment, bookId, result, bookName),
@@ -120,22 +120,22 @@ public class RecommendFragment extends LastingViewFragment
      */
     static void onFavError(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
-        LogUtils.c("RecommendFragment -> jumpReader check: " + e);
+        LogUtils.i("RecommendFragment -> jumpReader check: " + e);
     }
 
     static void onDeferredLoadError(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
-        LogUtils.c("RecommendFragment -> jumpReader download: " + e);
+        LogUtils.i("RecommendFragment -> jumpReader download: " + e);
     }
 
     static void onContinueReadError(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
-        LogUtils.c("RecommendFragment -> jumpReader check: " + e);
+        LogUtils.i("RecommendFragment -> jumpReader check: " + e);
     }
 
     static void onContinueReadError2(RecommendFragment fragment, Throwable e) {
         fragment.hideLoading();
-        LogUtils.c("RecommendFragment -> jumpReader download: " + e);
+        LogUtils.i("RecommendFragment -> jumpReader download: " + e);
     }
 
     //初始化RecommendView
@@ -172,8 +172,8 @@ public class RecommendFragment extends LastingViewFragment
         long cid = item.getTimestamp();
         long bid = Long.parseLong(item.getAlbumId());
         String bookName = item.getAlbumTitle();
-        LogUtils.b("RecommendFragment -> onJumpBook: " + cid);
-        LogUtils.b("RecommendFragment -> onJumpBook: " + bid);
+        LogUtils.d("RecommendFragment -> onJumpBook: " + cid);
+        LogUtils.d("RecommendFragment -> onJumpBook: " + bid);
         showLoading(getResources().getString(R.string.loadinfo_loadmoreing));
         // Any running sync is stopped first so only this book's check reports back.
         SyncManager.getInstance().stop();
@@ -423,7 +423,7 @@ public class RecommendFragment extends LastingViewFragment
 
     @Override
     public void onHide() {
-        LogUtils.b("RecommendFragment -> onRefresh: " + loading);
+        LogUtils.d("RecommendFragment -> onRefresh: " + loading);
         // A load already running is not restarted; otherwise the page resets to 1 and page 1 is
         // requested.
         if (!loading) {

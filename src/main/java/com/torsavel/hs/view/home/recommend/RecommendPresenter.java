@@ -100,7 +100,7 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
      * 推荐小说list
      */
     final void loadMixNovel() {
-        LogUtils.b((Object) "RecommendPresenter -> loadMixNovel: ");
+        LogUtils.d((Object) "RecommendPresenter -> loadMixNovel: ");
         // Asks for PAGE_SIZE rows of the current page. The callback reads page again when the
         // response arrives, not the value sent here.
         requestApi(apiService.mixNovel("mix_recommend", page, PAGE_SIZE), NovelResultCallback.create(this), DELAY_MS);

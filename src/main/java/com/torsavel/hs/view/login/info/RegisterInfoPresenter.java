@@ -61,7 +61,7 @@ public class RegisterInfoPresenter extends BasePresenter<RegisterInfoContract.Re
                 .subscribe(new Consumer<HttpBase<PersonalCenter>>() {
                     @Override
                     public void accept(HttpBase<PersonalCenter> personalCenterHttpBase) throws Exception {
-                        LogUtils.b("RegisterInfoPresenter -> accept: " + personalCenterHttpBase);
+                        LogUtils.d("RegisterInfoPresenter -> accept: " + personalCenterHttpBase);
                         if (personalCenterHttpBase.getError_code() == 0) {
                             PreferenceUtils.getInstance().saveUser(UserManager.getUser());
                             view.hideLoading();

@@ -60,13 +60,13 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
      */
     static void onEvent(LoginPresenter presenter, EventBus bus) throws Exception {
         if (bus.getMessage().equals(EventBus.MESSAGE.S_CACHE_PHONE)) {
-            LogUtils.b("LoginPresenter -> accept: " + UserManager.getUser().getPhone());
+            LogUtils.d("LoginPresenter -> accept: " + UserManager.getUser().getPhone());
             presenter.view.setPhone(bus.getWhat());
         }
     }
 
     static void onLoginUser(LoginPresenter presenter, LoginUser loginUser) throws Exception {
-        LogUtils.b("LoginFragment -> accept: " + loginUser.toString());
+        LogUtils.d("LoginFragment -> accept: " + loginUser.toString());
         presenter.loginWithPartner(loginUser);
     }
 
@@ -75,7 +75,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
      * up until that request finishes.
      */
     static void onPartnerResponse(LoginPresenter presenter, LoginUser user, HttpBase<UserBean> response) throws Exception {
-        LogUtils.b("LoginPresenter -> accept: " + response.getError_code());
+        LogUtils.d("LoginPresenter -> accept: " + response.getError_code());
         if (response.getError_code() == 0) {
             presenter.loadUrl = response.getData().getLoadUrl();
             UserManager.getUser().setAccessToken(response.getData().getAccessToken());
@@ -136,7 +136,7 @@ class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements L
         if (!(throwable instanceof OperationCanceledException)) {
             presenter.view.showNetworkError();
         }
-        LogUtils.b("LoginFragment -> accept: " + throwable);
+        LogUtils.d("LoginFragment -> accept: " + throwable);
         presenter.view.hideLoading();
     }
 

@@ -90,7 +90,7 @@ public class ChapterLoader {
         List<BookDownload> items = BookDownload.find(BookDownload.class, "BOOK_ID = ?",
                 "" + bookId);
         for (BookDownload item : items) {
-            com.apkfuns.logutils.e_2.b("CheckBook -> getDownloadFromDataBase: " + item);
+            com.apkfuns.logutils.LogUtils.d("CheckBook -> getDownloadFromDataBase: " + item);
         }
         if (items.size() > 0) {
             return items.get(0);
@@ -113,7 +113,7 @@ public class ChapterLoader {
      * 1. 检测本地是否有该书 2. 检查zip包是否是最新的 3. 检测该书是否有下载过 4. 下载md5并解压
      */
     LoadResult checkBookAndSave(HttpBase<BookDownBean> response) throws Exception {
-        com.apkfuns.logutils.e_2.b("CheckBook -> checkBookAndSave: " + response);
+        com.apkfuns.logutils.LogUtils.d("CheckBook -> checkBookAndSave: " + response);
         LoadResult result = new LoadResult();
         final BookDownBean data = response.getData();
         // The row is looked up by the album id in the response, and relies on the row created
@@ -126,7 +126,7 @@ public class ChapterLoader {
             //版本时间不相等
             loadUrl = data.getDownloadUrl();
         } else {
-            com.apkfuns.logutils.e_2.b("CheckBook -> checkBookAndUpdate check md5: " +
+            com.apkfuns.logutils.LogUtils.d("CheckBook -> checkBookAndUpdate check md5: " +
                     isMd5Matched(data.getAlbumId(), data.getMd5()));
             if (isMd5Matched(data.getAlbumId(), data.getMd5())) {
                 prepareBookDir(data.getAlbumId());

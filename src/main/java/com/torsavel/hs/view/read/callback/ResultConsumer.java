@@ -19,7 +19,7 @@ final class ResultConsumer implements Consumer {
     @Override
     public void accept(Object o) throws Exception {
         final ChapterLoader.LoadResult result = (ChapterLoader.LoadResult) o;
-        com.apkfuns.logutils.e_2.b("CheckBook -> accept: " + result);
+        com.apkfuns.logutils.LogUtils.d("CheckBook -> accept: " + result);
         // With no listener the result is dropped. A null or empty url means nothing needs
         // downloading, and any other url tells the caller to fetch it.
         if (loader.listener != null) {

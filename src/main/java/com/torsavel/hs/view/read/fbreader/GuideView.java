@@ -43,7 +43,7 @@ class GuideView implements ReaderPanel {
     // The navigation bar height is added so the image also covers the area under the bar, e.g.
     // 1920 + 144 = 2064 px.
     params.height = AndroidUtils.getDefaultDisplay2().getHeight() + AndroidUtils.getNavigationBarHeight(context);
-    com.apkfuns.logutils.e_2.b((Object) ("GuideView -> show: " + AndroidUtils.getNavigationBarHeight(context)));
+    com.apkfuns.logutils.LogUtils.d((Object) ("GuideView -> show: " + AndroidUtils.getNavigationBarHeight(context)));
     guideView.setLayoutParams(params);
     container.addView(guideView);
     Glide.with(context).load(R.drawable.ic_hsf_help).centerCrop().into(guideView);

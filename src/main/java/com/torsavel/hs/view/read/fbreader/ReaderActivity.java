@@ -104,7 +104,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
                 IntentUtils.startActivity(ReaderActivity.this, AlbumSectionActivity.class, bundle);
                 break;
             case R.id.btn_next_section:
-                com.apkfuns.logutils.e_2.b("ReaderActivity -> " + "jumpFunction: " + i.e() + " : " + i.d());
+                com.apkfuns.logutils.LogUtils.d("ReaderActivity -> " + "jumpFunction: " + i.e() + " : " + i.d());
 
                 // d() is treated as a count. For example, with d() of 10, moving forward is
                 // allowed only while e() is 8 or less.
@@ -264,8 +264,8 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
      * RxBus event tells listeners the record changed.
      */
     private void saveRecord() {
-        com.apkfuns.logutils.e_2.b("ReaderActivity -> " + "saveRecord id: " + bookId);
-        com.apkfuns.logutils.e_2.b("ReaderActivity -> " + "saveRecord title: " + bookTitle);
+        com.apkfuns.logutils.LogUtils.d("ReaderActivity -> " + "saveRecord id: " + bookId);
+        com.apkfuns.logutils.LogUtils.d("ReaderActivity -> " + "saveRecord title: " + bookTitle);
         PreferenceUtils.getInstance().putInt2("PREFERENCE_KEY_LAST_READ_ID_TEMP", bookId);
         ReadRecord readRecord = new ReadRecord();
         readRecord.setId((long) bookId);
@@ -463,7 +463,7 @@ public class ReaderActivity extends FBReader implements View.OnClickListener, Se
 
         progressTracker = new ReaderPresenter(this);
         initViews();
-        com.apkfuns.logutils.e_2.b("ReaderActivity -> " + "onCreate init: " + i.l());
+        com.apkfuns.logutils.LogUtils.d("ReaderActivity -> " + "onCreate init: " + i.l());
     }
 
     @Override

@@ -59,7 +59,7 @@ class ReaderPresenter extends ApiPresenter<FbReaderContract.FbReaderView> {
       if (view != null) {
         view.showError(0);
       }
-      com.apkfuns.logutils.e_2.b("ReaderPresenter -> getRead:" + response.getError_msg());
+      com.apkfuns.logutils.LogUtils.d("ReaderPresenter -> getRead:" + response.getError_msg());
     }
   }
 
@@ -67,7 +67,7 @@ class ReaderPresenter extends ApiPresenter<FbReaderContract.FbReaderView> {
     if (view != null) {
       view.showError(1);
     }
-    com.apkfuns.logutils.e_2.b("ReaderPresenter -> getRead:" + throwable.getMessage());
+    com.apkfuns.logutils.LogUtils.d("ReaderPresenter -> getRead:" + throwable.getMessage());
   }
 
   /**

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsActivity;
@@ -208,8 +208,8 @@ public class AlbumSectionActivity extends HsActivity implements
 
 	@Override
 	public void onScrollEnd() {
-		e_2.b("AlbumSectionActivity -> onScroll isloading: " + loadingMore);
-		e_2.b("AlbumSectionActivity -> onScroll page: " + currentPage);
+		LogUtils.d("AlbumSectionActivity -> onScroll isloading: " + loadingMore);
+		LogUtils.d("AlbumSectionActivity -> onScroll page: " + currentPage);
 		// When the last page is reached, show the footer instead of requesting more. For example,
 		// with totalPage 3 and currentPage 3 the footer appears. While totalPage is -1 this never
 		// matches.
@@ -290,7 +290,7 @@ public class AlbumSectionActivity extends HsActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		e_2.c("AlbumSectionActivity -> onActivityResult " + data);
+		LogUtils.i("AlbumSectionActivity -> onActivityResult " + data);
 		// Returning from login: the result code carries the id of the clicked view
 		if (requestCode == 1125) {
 			handleViewClick(resultCode);

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.read.section;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.view.read.callback.ErrorListener;
 
 /**
@@ -21,6 +21,6 @@ final class ClickErrorHandler implements ErrorListener {
     @Override
     public void onError(Throwable throwable) {
         activity.dismissLoading();
-        e_2.c("AlbumSectionActivity -> onClick: " + throwable);
+        LogUtils.i("AlbumSectionActivity -> onClick: " + throwable);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.read.section;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.utils.IntentUtils;
 import com.torsavel.hs.view.read.callback.ChapterLoader;
 import com.torsavel.hs.view.read.callback.SyncManager;
@@ -22,7 +22,7 @@ final class RoleResultListener implements ChapterLoader.LoadCallback {
 
     @Override
     public void onLoaded(ChapterLoader.LoadResult result) {
-        e_2.b("AlbumSectionActivity -> onClick result: " + result);
+        LogUtils.d("AlbumSectionActivity -> onClick result: " + result);
         if (result.isNeedLoad()) {
             // The result is kept so the chapter index survives until the sync completes.
             SyncManager.getInstance().setListeners(RetryLoadAction.create(activity, result), ClickErrorHandler.create(activity)).start2(result.getLoadUrl(), activity.albumId);

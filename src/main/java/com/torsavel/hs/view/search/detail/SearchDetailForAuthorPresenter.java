@@ -72,7 +72,7 @@ class SearchDetailForAuthorPresenter
         // A refresh always restarts at page one, which also recomputes the total when the response
         // arrives.
         currentPage = 1;
-        LogUtils.c("SearchDetailForAuthorPresenter -> refreshData");
+        LogUtils.i("SearchDetailForAuthorPresenter -> refreshData");
         loadPage(currentPage,keyWord);
     }
 

@@ -199,8 +199,8 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
                                                                                     holder.getView(R.id.search_story_layout).setOnClickListener(new View.OnClickListener() {
                                                                                         @Override
                                                                                         public void onClick(View v) {
-                                                                                            com.apkfuns.logutils.e_2.b((Object) ("SearchResultWarpper -> onClick: " + novel.getId()));
-                                                                                            com.apkfuns.logutils.e_2.b((Object) ("SearchResultWarpper -> onClick: " + novel.getTitle()));
+                                                                                            com.apkfuns.logutils.LogUtils.d((Object) ("SearchResultWarpper -> onClick: " + novel.getId()));
+                                                                                            com.apkfuns.logutils.LogUtils.d((Object) ("SearchResultWarpper -> onClick: " + novel.getTitle()));
                                                                                             Bundle bundle = new Bundle();
                                                                                             // The album page reads the id and title under these
                                                                                             // keys.

@@ -269,7 +269,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
             b.putString("S_POST_ID", selectedItem.getPostId());
             IntentUtils.startActivity(binding.getRoot().getContext(), PostActivity.class, b);
         } else {
-            com.apkfuns.logutils.e_2.c((Object) ("MessageViewWrapper -> jumpToPost" + "postId为空"));
+            com.apkfuns.logutils.LogUtils.i((Object) ("MessageViewWrapper -> jumpToPost" + "postId为空"));
         }
     }
 
@@ -315,7 +315,7 @@ class MessagePresenter extends BindingHolder<MessageDetailActivityBinding> {
                 case "NOTICE_LIKE": {
                     // A null type throws here. "story" only logs.
                     if (item.getType().equals("story")) {
-                        com.apkfuns.logutils.e_2.c((Object) ("MessageViewAdapter -> jumpToActivity" + "产品去掉了喜欢书功能，代码暂时保留"));
+                        com.apkfuns.logutils.LogUtils.i((Object) ("MessageViewAdapter -> jumpToActivity" + "产品去掉了喜欢书功能，代码暂时保留"));
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("S_POST_ID", item.getId());

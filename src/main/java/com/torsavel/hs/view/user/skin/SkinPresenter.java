@@ -116,7 +116,7 @@ class SkinPresenter extends ApiPresenter<SkinContract.SkinView> {
     addDisposable(Flowable.create(this::loadLocalSkins, BackpressureStrategy.BUFFER).compose(applySchedulers()).subscribe(o -> {
       view.showSkins(skinItems);
     }, throwable -> {
-      LogUtils.c("SkinPresenter -> onlyLoadLocal: " + throwable);
+      LogUtils.i("SkinPresenter -> onlyLoadLocal: " + throwable);
     }));
   }
 
@@ -128,7 +128,7 @@ class SkinPresenter extends ApiPresenter<SkinContract.SkinView> {
     addDisposable(Flowable.create(this::loadLocalSkins, BackpressureStrategy.BUFFER).compose(applySchedulers()).subscribe(o -> {
       loadNetSkins((Boolean) o);
     }, throwable -> {
-      LogUtils.c("SkinPresenter -> loadLocalAndNet: " + throwable);
+      LogUtils.i("SkinPresenter -> loadLocalAndNet: " + throwable);
     }));
   }
 
@@ -136,7 +136,7 @@ class SkinPresenter extends ApiPresenter<SkinContract.SkinView> {
     requestApi(ApiRequests.getSkinList(1, 100), o -> addDisposable(Flowable.just((SkinBean) o).map(skinBean -> cacheRemoteSkins(skinBean)).compose(applySchedulers()).subscribe(o1 -> {
               view.showSkins(skinItems);
             }, throwable -> {
-              LogUtils.c("SkinPresenter -> handelLocalData: " + throwable);
+              LogUtils.i("SkinPresenter -> handelLocalData: " + throwable);
             }))
     );
   }

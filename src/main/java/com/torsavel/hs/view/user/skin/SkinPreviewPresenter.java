@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.user.skin;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.network.ApiRequests;
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.core.ApiPresenter;
@@ -45,7 +45,7 @@ class SkinPreviewPresenter extends ApiPresenter<SkinPreviewContract.View> {
 
 	final boolean isSkinDownloaded(String packageName, String md5) {
 		boolean downloaded = false;
-		e_2.b("SkinPreviewPresenter -> checkSKin: " + packageName);
+		LogUtils.d("SkinPreviewPresenter -> checkSKin: " + packageName);
 		File file = new File(FileUtils.getInstance().getSkinDir() + File.separator + packageName);
 		if (file.exists()) {
 			String currentMd5 = Md5Utils.getFileMd5(file);
@@ -101,13 +101,13 @@ class SkinPreviewPresenter extends ApiPresenter<SkinPreviewContract.View> {
 							.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 							.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 							.subscribe(status -> {
-								e_2.b("SkinPreviewPresenter -> exchangeSkin: " + status.getPercent());
+								LogUtils.d("SkinPreviewPresenter -> exchangeSkin: " + status.getPercent());
 							}, error -> {
-								e_2.b("SkinPreviewPresenter -> exchangeSkin: " + error);
+								LogUtils.d("SkinPreviewPresenter -> exchangeSkin: " + error);
 								// Clears the busy flag on failure so the user can try again.
 								finishExchange();
 							}, () -> {
-								e_2.b("SkinPreviewPresenter -> exchangeSkin: " + skin.getPackageName() + " " + result.getMd5());
+								LogUtils.d("SkinPreviewPresenter -> exchangeSkin: " + skin.getPackageName() + " " + result.getMd5());
 								// The row is saved only after the download completes, using the
 								// server's md5.
 								saveSkin(skin.getPackageName(), result.getMd5());

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.webkit.WebView;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsActivity;
@@ -100,7 +100,7 @@ public class JielongActivity extends HsActivity<JielongBinding, BasePresenter<Me
             jsFunction = "javascript:window.hsInvokeCalback('', '" + callbackId + "');";
         }
 
-        e_2.b("JielongActivity -> callJsFunction: " + jsFunction);
+        LogUtils.d("JielongActivity -> callJsFunction: " + jsFunction);
         webHelper.evaluateJavascript(jsFunction);
     }
 

@@ -3,7 +3,7 @@ package com.torsavel.hs.view.web.jielong;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.torsavel.hs.network.parser.Share;
 import com.torsavel.hs.utils.AndroidUtils;
@@ -50,7 +50,7 @@ class JielongJsBridge extends JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                e_2.b("JielongActivity -> hsJLPageIsLock: " + isPageLock);
+                LogUtils.d("JielongActivity -> hsJLPageIsLock: " + isPageLock);
                 activity.pageLocked = TextUtils.isEmpty(isPageLock) || isPageLock.equals("yes");
 
                 activity.pageLocked = !activity.pageLocked;

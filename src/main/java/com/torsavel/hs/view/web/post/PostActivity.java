@@ -234,7 +234,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
              */
             @JavascriptInterface
             public void hsAddLike(final String number) {
-                com.apkfuns.logutils.e_2.c((Object) "PostActivity -> hsAddLike ~~>XXXXXX");
+                com.apkfuns.logutils.LogUtils.i((Object) "PostActivity -> hsAddLike ~~>XXXXXX");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -329,7 +329,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
     }
 
     final void sendSignedParamsToJs() {
-        com.apkfuns.logutils.e_2.c((Object) ("PostActivity -> callJsFunction" + Thread.currentThread()));
+        com.apkfuns.logutils.LogUtils.i((Object) ("PostActivity -> callJsFunction" + Thread.currentThread()));
         // 把公共参数与请求参数进行整合，并加上签名
         requestParams.putAll(RequestHelper.buildCommonParams());
         final String sign = RequestHelper.signParams(requestParams);
@@ -496,7 +496,7 @@ public class PostActivity extends HsActivity implements PostContract.PostView {
         } else {
             getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 4).setListener(this);
         }
-        com.apkfuns.logutils.e_2.c((Object) ("PostActivity -> onCreate ~~>" + NetworkUtils.buildUrl(pageUrl)));
+        com.apkfuns.logutils.LogUtils.i((Object) ("PostActivity -> onCreate ~~>" + NetworkUtils.buildUrl(pageUrl)));
         webView = WebViewProxy.newBuilder(((PostBinding) binding).flWebLayout)
                 .setUrl(NetworkUtils.buildUrl(pageUrl))
                 .setChromeClient(createWebChromeClient())

@@ -19,13 +19,13 @@ final class DialogActionListener implements ResultCallback {
         activity.dialogController.dismissMenu();
         switch ((Integer) obj) {
             case 0:
-                com.apkfuns.logutils.e_2.c((Object) "ReplyActivity -> setListener -> commit: ");
+                com.apkfuns.logutils.LogUtils.i((Object) "ReplyActivity -> setListener -> commit: ");
                 if (!TextUtils.isEmpty(activity.requestParams.get("nickname"))) {
                     activity.dialogController.showLoading(activity.requestParams.get("nickname"), true);
                 }
                 break;
             case 2:
-                com.apkfuns.logutils.e_2.c((Object) "ReplyActivity -> setListener -> del: ");
+                com.apkfuns.logutils.LogUtils.i((Object) "ReplyActivity -> setListener -> del: ");
                 if (!TextUtils.isEmpty(activity.requestParams.get("commentId"))) {
                     ((ReplyListPresenter) activity.presenter).removeComment(activity.requestParams.get("commentId"));
                 }

@@ -91,7 +91,7 @@ public class ReplyActivity extends HsActivity implements ReplyListContract.Reply
         dialogController.setLoadingListener(new CommentInputDialog.CommentCallback() {
             @Override
             public void onSend(String content) {
-                com.apkfuns.logutils.e_2.b((Object) "ReplyActivity -> onSend -------------------------: ");
+                com.apkfuns.logutils.LogUtils.d((Object) "ReplyActivity -> onSend -------------------------: ");
                 if (!TextUtils.isEmpty(requestParams.get("type"))
                         && !TextUtils.isEmpty(requestParams.get("commentId"))) {
                     ((ReplyListPresenter) presenter).postComment(requestParams.get("type"), content,

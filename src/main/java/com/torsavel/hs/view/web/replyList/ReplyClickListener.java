@@ -26,7 +26,7 @@ final class ReplyClickListener implements View.OnClickListener {
         } else {
             switch (view.getId()) {
                 case R.id.tv_add_comment_content_send:
-                    com.apkfuns.logutils.e_2.c((Object) "ReplyActivity -> setListener -> send: ");
+                    com.apkfuns.logutils.LogUtils.i((Object) "ReplyActivity -> setListener -> send: ");
                     String content = ((ReplyBinding) activity.binding).replyInput.getText().toString();
                     if (!TextUtils.isEmpty(content)) {
                         ((ReplyListPresenter) activity.presenter).postComment("post", content, activity.replyId);
@@ -35,7 +35,7 @@ final class ReplyClickListener implements View.OnClickListener {
                     }
                     break;
                 case R.id.rl_back_layout:
-                    com.apkfuns.logutils.e_2.c((Object) "ReplyActivity -> setListener -> back: ");
+                    com.apkfuns.logutils.LogUtils.i((Object) "ReplyActivity -> setListener -> back: ");
                     AndroidUtils.hideKeyboard(activity.getWindow());
                     if (!activity.webViewHelper.getWebView().canGoBack()) {
                         activity.finish();

@@ -51,7 +51,7 @@ public class SaveSuccessDialog extends BaseDialog<Integer>{
         // Only when switching on: with no "weibo" entry in the user's auth map, the callback gets
         // -1. The box stays checked anyway.
         if (selected != 1 && callback != null){
-            com.apkfuns.logutils.e_2.b((Object) ("SaveTrashDialog -> switchCheckBox: " + String.valueOf(UserManager.getUser().getAuth().get("weibo"))));
+            com.apkfuns.logutils.LogUtils.d((Object) ("SaveTrashDialog -> switchCheckBox: " + String.valueOf(UserManager.getUser().getAuth().get("weibo"))));
             if (UserManager.getUser().getAuth().get("weibo") == null){
                 callback.onResult(-1);
             }

@@ -82,7 +82,7 @@ public class SwipeHeaderViewLayout extends PtrClassicFrameLayout{
     public void setRefreshScrollListener(RefreshHeaderView.RefreshScrollListener scrollListener) {
         // If the header was replaced by another kind of view, the listener is silently dropped.
         if (getHeaderView() instanceof RefreshHeaderView) {
-            com.apkfuns.logutils.e_2.b((Object) "SwipeHeaderViewLayout -> setRefreshScrollListener:");
+            com.apkfuns.logutils.LogUtils.d((Object) "SwipeHeaderViewLayout -> setRefreshScrollListener:");
             ((RefreshHeaderView) getHeaderView()).setRefreshScrollListener(scrollListener);
         }
     }

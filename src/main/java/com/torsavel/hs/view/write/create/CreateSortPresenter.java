@@ -140,14 +140,14 @@ class CreateSortPresenter extends ApiPresenter<CreateSortContract.View> {
                     showSortData(data);
                 },
                 error -> {
-                    com.apkfuns.logutils.e_2.b("CreateSortPresenter -> getDataFromNet: " + error);
+                    com.apkfuns.logutils.LogUtils.d("CreateSortPresenter -> getDataFromNet: " + error);
                     getDataFromLocal();
                 });
     }
 
     final void getDataFromLocal() {
         String json = FileUtils.getInstance().readAssetText("writesortcache");
-        com.apkfuns.logutils.e_2.b("CreateSortPresenter -> getDataFromLocal: " + json);
+        com.apkfuns.logutils.LogUtils.d("CreateSortPresenter -> getDataFromLocal: " + json);
         WriteSortBean bean = new Gson().fromJson(json, WriteSortBean.class);
         showSortData(bean);
     }

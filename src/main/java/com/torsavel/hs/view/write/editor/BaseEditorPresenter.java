@@ -4,7 +4,7 @@ import android.accounts.OperationCanceledException;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.database.entity.Chapter;
@@ -53,14 +53,14 @@ abstract class BaseEditorPresenter extends ApiPresenter<EditorContract.EditorVie
     }
 
     void onBindError(Throwable e) throws Exception {
-        e_2.b("ProfilePresenter -> accept: " + e);
+        LogUtils.d("ProfilePresenter -> accept: " + e);
         view.hideLoading();
         view.showToast(getString(R.string.s_binding_weibo_error));
     }
 
     // A cancelled login is not reported as an error
     void onLoginError(Throwable e) throws Exception {
-        e_2.b("ProfilePresenter -> accept: " + e);
+        LogUtils.d("ProfilePresenter -> accept: " + e);
         if (!(e instanceof OperationCanceledException)) {
             view.showToast(getString(R.string.s_binding_weibo_error));
         }
@@ -128,7 +128,7 @@ abstract class BaseEditorPresenter extends ApiPresenter<EditorContract.EditorVie
         params.put("open_id", openId);
         params.put("partner", partner);
         params.put("nickname", nickname);
-        e_2.b("ProfilePresenter -> bindAccount2HsService: " + partner);
+        LogUtils.d("ProfilePresenter -> bindAccount2HsService: " + partner);
         addDisposable(apiService.bindAccount(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -79,7 +79,7 @@ class DraftPresenter {
 
     void push(Chapter chapter, Callback callback) {
         Map<String, String> params = new HashMap<>();
-        com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> push: " + chapter.getChapterId());
+        com.apkfuns.logutils.LogUtils.d("DraftPresenterImpl -> push: " + chapter.getChapterId());
         // A chapter id of -1 means the server has never assigned one, so the chapter is created
         // rather than updated.
         if (chapter.getChapterId() == -1) {
@@ -174,11 +174,11 @@ class DraftPresenter {
                 .subscribe(
                         result -> {
                             callback.run();
-                            com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> createStoryNoRelease: " + result);
+                            com.apkfuns.logutils.LogUtils.d("DraftPresenterImpl -> createStoryNoRelease: " + result);
                         },
                         throwable -> {
                             callback.run();
-                            com.apkfuns.logutils.e_2.b("DraftPresenterImpl -> createStoryNoRelease: " + throwable);
+                            com.apkfuns.logutils.LogUtils.d("DraftPresenterImpl -> createStoryNoRelease: " + throwable);
                         }
                 );
         disposables.add(disposable);
@@ -190,7 +190,7 @@ class DraftPresenter {
      * row is left with chapterId -1.
      */
     Chapter saveResponse(HttpBase<CreateStoryBean> httpBase) throws Exception {
-        com.apkfuns.logutils.e_2.b("DraftEditorPresenter -> updateStory2DataBase: " + httpBase);
+        com.apkfuns.logutils.LogUtils.d("DraftEditorPresenter -> updateStory2DataBase: " + httpBase);
         Chapter chapter;
         if (httpBase.getError_code() == 0) {
             chapter = Chapter.findById(Chapter.class, Long.valueOf(httpBase.getData().getLocalId()));

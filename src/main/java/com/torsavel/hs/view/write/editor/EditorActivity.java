@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
 import com.torsavel.hs.core.HsActivity;
@@ -49,7 +49,7 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
         return R.layout.activity_editor;
     }
     protected BaseEditorPresenter createEditorPresenter() {
-        e_2.b("EditorActivity -> createPresenter: " + storyId);
+        LogUtils.d("EditorActivity -> createPresenter: " + storyId);
         // Depends on storyId as filled by readIntentParams. If storyId is still -1,
         // PublishPresenter is chosen.
         return storyId == -1 ? new PublishPresenter(this) : new EditorPresenter(this);
@@ -89,7 +89,7 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
 
     // Handles the choice made in the publish dialog: login first, bind Weibo (-1), or publish
     void onPublishChoice(Chapter chapter, Integer choice) {
-        e_2.b("EditorActivity -> createPublishDialog: " + choice);
+        LogUtils.d("EditorActivity -> createPublishDialog: " + choice);
         // Logged-out users go to login with the choice attached. onActivityResult under 1125
         // publishes done=true for result 1 and false for 0.
         if (!UserManager.isLogin()) {
@@ -133,7 +133,7 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
                     return;
                 }
                 if (finishAfterSave) {
-                    e_2.c("EditorActivity -> done ~~>" + saver.isSaveEnabled());
+                    LogUtils.i("EditorActivity -> done ~~>" + saver.isSaveEnabled());
                     // Publishing stops while the saver reports save disabled. The toast says an
                     // image is not uploaded.
                     if (!saver.isSaveEnabled()) {
@@ -142,9 +142,9 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
                         return;
                     }
                 }
-                e_2.b("EditorActivity -> done: " + chapter1.getTitle());
-                e_2.b("EditorActivity -> done: " + chapter1.getContent());
-                e_2.b("EditorActivity -> done: " + finishAfterSave);
+                LogUtils.d("EditorActivity -> done: " + chapter1.getTitle());
+                LogUtils.d("EditorActivity -> done: " + chapter1.getContent());
+                LogUtils.d("EditorActivity -> done: " + finishAfterSave);
                 if (finishAfterSave) {
                     dismissLoading();
                     showPublishDialog(chapter);
@@ -155,7 +155,7 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
 
             @Override
             public void onSaveFailure(Throwable e) {
-                e_2.b("EditorActivity -> failure: " + e);
+                LogUtils.d("EditorActivity -> failure: " + e);
                 // The base getLocalId returns -1, which skips deletion. Subclasses returning an id
                 // have that local chapter removed.
                 if (((BaseEditorPresenter) presenter).getLocalId() != -1) {
@@ -253,8 +253,8 @@ public class EditorActivity extends HsActivity implements EditorContract.EditorV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        e_2.b("EditorActivity -> onActivityResult: " + saver.isRequestCode(requestCode));
-        e_2.b("EditorActivity -> onActivityResult: " + (requestCode == 1125));
+        LogUtils.d("EditorActivity -> onActivityResult: " + saver.isRequestCode(requestCode));
+        LogUtils.d("EditorActivity -> onActivityResult: " + (requestCode == 1125));
         // Saver codes are checked first, then 1125 as the login return. All other codes go to the
         // presenter.
         if (saver.isRequestCode(requestCode)) {

@@ -136,7 +136,7 @@ public class EditorManager {
      */
     public void exec(String js) {
         if (pageLoaded && !TextUtils.isEmpty(js) && webView != null) {
-            com.apkfuns.logutils.e_2.b("EditorManager -> exec: " + js);
+            com.apkfuns.logutils.LogUtils.d("EditorManager -> exec: " + js);
             webView.evaluateJavascript(js);
         }
     }
@@ -312,7 +312,7 @@ public class EditorManager {
                         callback.onPicStateChanged(picEnabled);
                     }
                 });
-                com.apkfuns.logutils.e_2.c("EditorJavaScriptClient -> setJSHtml ~~>" + String.valueOf(result.get("pic")).equals("0"));
+                com.apkfuns.logutils.LogUtils.i("EditorJavaScriptClient -> setJSHtml ~~>" + String.valueOf(result.get("pic")).equals("0"));
             }
         }
 

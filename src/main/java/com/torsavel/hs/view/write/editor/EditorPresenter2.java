@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import io.reactivex.Flowable;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.database.entity.Chapter;
 import com.torsavel.hs.network.ApiClient;
 import com.torsavel.hs.network.vo.CreateStoryBean;
@@ -39,8 +39,8 @@ class EditorPresenter2 {
      * CONFLICT.
      */
     private int compareVersion(Chapter local, StoryInfo remote) {
-        e_2.b("EditorPresenter -> compare: " + local.getUpload());
-        e_2.b("EditorPresenter -> compare: " + local.getVersion());
+        LogUtils.d("EditorPresenter -> compare: " + local.getUpload());
+        LogUtils.d("EditorPresenter -> compare: " + local.getVersion());
 
         if (local.getVersion() <= remote.getVersion()) {
             //本地版本号与最新相同
@@ -105,14 +105,14 @@ class EditorPresenter2 {
                     // Error code 0: keep the version the server returns, so the stored version
                     // follows the server's.
                     if (base.getError_code() == 0) {
-                        e_2.b("EditorPresenter -> accept 111: ");
+                        LogUtils.d("EditorPresenter -> accept 111: ");
                         local.setId(local.getId());
                         local.setVersion(((CreateStoryBean) base.getData())
                                 .getVersion());
                         local.setUpload(1);
                         local.save();
                     } else {
-                        e_2.b("EditorPresenter -> accept 222: ");
+                        LogUtils.d("EditorPresenter -> accept 222: ");
                         local.setId(local.getId());
                         if (TextUtils.isEmpty(local.getContent())){
                             local.setContent(remote.getContent());
@@ -123,14 +123,14 @@ class EditorPresenter2 {
                         local.save();
                     }
                 }, throwable -> {
-                    e_2.b("EditorPresenter -> accept 333: ");
+                    LogUtils.d("EditorPresenter -> accept 333: ");
                     local.setId(local.getId());
                     local.setUpload(0);
                     local.save();
                 });
         // Held here so dispose() reaches this request as well.
         compositeDisposable.add(subscribe);
-        e_2.b("EditorPresenter -> accept 444: ");
+        LogUtils.d("EditorPresenter -> accept 444: ");
     }
 
     /**
@@ -148,7 +148,7 @@ class EditorPresenter2 {
             local = new Chapter();
         } else {
             local = chapters.get(0);
-            e_2.c("ExistPresenterImpl -> sync: " + compareVersion(local, info));
+            LogUtils.i("ExistPresenterImpl -> sync: " + compareVersion(local, info));
             // UNCHANGED starts an asynchronous upload, so the returned chapter may still change
             // after this returns. CONFLICT leaves the local copy untouched.
             switch (compareVersion(local, info)) {
@@ -174,7 +174,7 @@ class EditorPresenter2 {
      * "editable":"1"}
      */
     public String transformHtml(Chapter chapter) {
-        e_2.b("ExistPresenterImpl -> transformHtml: " + chapter);
+        LogUtils.d("ExistPresenterImpl -> transformHtml: " + chapter);
         String title = chapter.getTitle();
         String html = chapter.getContent();
         // Title and content are percent-encoded with Uri.encode; pic and editable are fixed
@@ -219,7 +219,7 @@ class EditorPresenter2 {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(base -> {
-                        e_2.b("ExistPresenterImpl -> push demote: " + base);
+                        LogUtils.d("ExistPresenterImpl -> push demote: " + base);
                         if (base.getError_code() == 0) {
                             chapter.setId(chapter.getId());
                             chapter.setVersion(((CreateStoryBean) base.getData())
@@ -235,7 +235,7 @@ class EditorPresenter2 {
                         }
                         callback.run();
                     }, throwable -> {
-                        e_2.b("ExistPresenterImpl -> push demote: " + throwable);
+                        LogUtils.d("ExistPresenterImpl -> push demote: " + throwable);
                         chapter.setId(chapter.getId());
                         chapter.setUpload(0);
                         chapter.setStatus(5);

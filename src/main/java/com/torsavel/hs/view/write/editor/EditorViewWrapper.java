@@ -11,7 +11,7 @@ import android.view.View;
 
 import io.reactivex.Flowable;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.google.gson.Gson;
 import com.torsavel.hs.HSApplication;
 import com.torsavel.hs.R;
@@ -265,7 +265,7 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
                 .subscribe(EditorLoadConsumer.create(this), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        e_2.e("EditorViewWrapper -> decode content error: " + throwable);
+                        LogUtils.e("EditorViewWrapper -> decode content error: " + throwable);
                     }
                 });
     }
@@ -275,8 +275,8 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
      * row whose CHAPTER_ID matches is used, and an empty result throws into SaveErrorConsumer.
      */
     Chapter saveContentToDatabase(String json, long storyId) {
-        e_2.b("EditorViewWrapper -> saveContent2DataBase story id: " + storyId);
-        e_2.b("EditorViewWrapper -> saveContent2DataBase local id: " + localChapterId);
+        LogUtils.d("EditorViewWrapper -> saveContent2DataBase story id: " + storyId);
+        LogUtils.d("EditorViewWrapper -> saveContent2DataBase local id: " + localChapterId);
         Chapter local;
         if (storyId != -1) {
             local = Chapter.find(Chapter.class, "CHAPTER_ID=?", "" + storyId).get(0);
@@ -287,14 +287,14 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
         // Title and content arrive URL-encoded and are decoded before storing. For example,
         // "a%20b+c" becomes "a b c".
         StoryInfo storyInfo = new Gson().fromJson(json, StoryInfo.class);
-        e_2.f("EditorViewWrapper -> saveContent2DataBase title: " + storyInfo.getTitle());
-        e_2.f("EditorViewWrapper -> saveContent2DataBase content: " + storyInfo.getContent());
+        LogUtils.wtf("EditorViewWrapper -> saveContent2DataBase title: " + storyInfo.getTitle());
+        LogUtils.wtf("EditorViewWrapper -> saveContent2DataBase content: " + storyInfo.getContent());
         String title = storyInfo.getTitle();
         String content = storyInfo.getContent();
         title = URLDecoder.decode(title);
         content = URLDecoder.decode(content);
-        e_2.f("EditorViewWrapper -> saveContent2DataBase decodeTitle: " + title);
-        e_2.f("EditorViewWrapper -> saveContent2DataBase decodeContent: " + content);
+        LogUtils.wtf("EditorViewWrapper -> saveContent2DataBase decodeTitle: " + title);
+        LogUtils.wtf("EditorViewWrapper -> saveContent2DataBase decodeContent: " + content);
         local.setId(local.getId());
         local.setTitle(title);
         local.setContent(content);
@@ -317,7 +317,7 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
         contentReady = true;
         if (!TextUtils.isEmpty(storyJsonTemp)) {
             bridge.setEditorType(1);
-            e_2.b("EditorViewWrapper -> onComplete: " + storyJsonTemp);
+            LogUtils.d("EditorViewWrapper -> onComplete: " + storyJsonTemp);
             bridge.setHtml(storyJsonTemp);
         }
 
@@ -333,7 +333,7 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
     @Override
     @UiThread
     public void onPageError() {
-        e_2.e("WRITE -> editor load error:");
+        LogUtils.e("WRITE -> editor load error:");
     }
 
     @Override
@@ -397,9 +397,9 @@ class EditorViewWrapper extends BindingHolder<EditorBinding> implements View.OnC
      */
     @Override
     public void onConfirm(String title, String des, String callback) {
-        e_2.b("EditorViewWrapper -> confirm title: " + title);
-        e_2.b("EditorViewWrapper -> confirm subtitle: " + des);
-        e_2.b("EditorViewWrapper -> confirm functionName: " + callback);
+        LogUtils.d("EditorViewWrapper -> confirm title: " + title);
+        LogUtils.d("EditorViewWrapper -> confirm subtitle: " + des);
+        LogUtils.d("EditorViewWrapper -> confirm functionName: " + callback);
         if (titleDialog == null) {
             titleDialog = new ConfirmDialog(activity);
         }

@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.editor;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,7 +23,7 @@ final class SaveErrorConsumer implements Consumer {
     public void accept(Object o) throws Exception {
         Throwable e = (Throwable) o;
         if (wrapper.saveListener != null) {
-            e_2.b("EditorViewWrapper -> onComplete: " + e);
+            LogUtils.d("EditorViewWrapper -> onComplete: " + e);
             wrapper.saveListener.onSaveFailure(e);
         }
     }

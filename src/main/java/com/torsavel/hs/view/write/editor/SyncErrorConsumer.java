@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.editor;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.database.entity.Chapter;
 
@@ -27,7 +27,7 @@ final class SyncErrorConsumer implements Consumer {
     @Override
     public void accept(Object t) throws Exception {
         Throwable throwable = (Throwable) t;
-        e_2.b("EditorPresenter -> syncStory: " + throwable);
+        LogUtils.d("EditorPresenter -> syncStory: " + throwable);
         // fall back to the locally stored copy when the story can't be fetched
         List<Chapter> locals = Chapter.find(Chapter.class,
                 "CHAPTER_ID = ?",

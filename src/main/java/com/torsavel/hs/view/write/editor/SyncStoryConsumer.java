@@ -1,6 +1,6 @@
 package com.torsavel.hs.view.write.editor;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,7 +21,7 @@ final class SyncStoryConsumer implements Consumer {
 
     @Override
     public void accept(Object s) throws Exception {
-        e_2.b("EditorPresenter -> accept: " + s);
+        LogUtils.d("EditorPresenter -> accept: " + s);
         presenter.view.setStoryIds(presenter.chapterId, presenter.storyId, presenter.localChapterId);
         presenter.view.onTextSaved((String) s);
     }

@@ -29,7 +29,7 @@ public final class ForumPresenter extends HsPresenter<ForumContract.View> {
      */
     public final void run(final long bookid, @org.jetbrains.annotations.NotNull String html) {
         // The whole payload is logged, including the post body.
-        com.apkfuns.logutils.e_2.b("ForumPresenter -> run html : " + html, new Object[0]);
+        com.apkfuns.logutils.LogUtils.d("ForumPresenter -> run html : " + html, new Object[0]);
         StoryInfo storyInfo = new Gson().fromJson(html, StoryInfo.class);
         String title = URLDecoder.decode("" + storyInfo.getTitle());
         String content = URLDecoder.decode("" + storyInfo.getContent());

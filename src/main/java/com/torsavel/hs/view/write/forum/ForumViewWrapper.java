@@ -239,7 +239,7 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
                 .subscribe(UploadConsumer.create(this), new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        com.apkfuns.logutils.e_2.c("ForumViewWrapper -> uploadImage failed ~~>" + throwable);
+                        com.apkfuns.logutils.LogUtils.i("ForumViewWrapper -> uploadImage failed ~~>" + throwable);
                     }
                 });
     }
@@ -255,7 +255,7 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
     @Override
     public void onPicStateChanged(boolean complete) {
         imageUploadComplete = complete;
-        com.apkfuns.logutils.e_2.c("ForumViewWrapper -> setImageUploadStatus ~~>" +imageUploadComplete);
+        com.apkfuns.logutils.LogUtils.i("ForumViewWrapper -> setImageUploadStatus ~~>" +imageUploadComplete);
     }
 
     @Override
@@ -272,7 +272,7 @@ class ForumViewWrapper extends BindingHolder<ForumBinding> implements View.OnCli
     }
 
     boolean isImageUploadComplete() {
-        com.apkfuns.logutils.e_2.c("ForumViewWrapper -> isImageUploadComplete ~~>"+imageUploadComplete);
+        com.apkfuns.logutils.LogUtils.i("ForumViewWrapper -> isImageUploadComplete ~~>"+imageUploadComplete);
 
         return imageUploadComplete;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import io.reactivex.Flowable;
 
-import com.apkfuns.logutils.e_2;
+import com.apkfuns.logutils.LogUtils;
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.ApiPresenter;
 import com.torsavel.hs.database.entity.Chapter;
@@ -97,19 +97,19 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
 
     private ChapterListBean.ChapterList syncChapter(ChapterListBean.ChapterList story) {
 
-        e_2.b("CreateListPresenter -> syncDatas " + "net id: " + story.getStoryId());
+        LogUtils.d("CreateListPresenter -> syncDatas " + "net id: " + story.getStoryId());
 
         // Matches on the server story id. When several rows match, only the first is used.
         List<Chapter> list = Chapter.find(Chapter.class, "CHAPTER_ID=?", "" + story.getStoryId());
 
-        e_2.b("CreateListPresenter -> syncDatas " + "db: " + list);
+        LogUtils.d("CreateListPresenter -> syncDatas " + "db: " + list);
 
         int size = list.size();
 
-        e_2.b("CreateListPresenter -> syncDatas " + "sb size: " + size);
+        LogUtils.d("CreateListPresenter -> syncDatas " + "sb size: " + size);
 
         if (size == 0) { // 说明本地没有，下载，创建本地文件
-            e_2.b("CreateListPresenter -> syncDatas " + "story id: " + story.getStoryId());
+            LogUtils.d("CreateListPresenter -> syncDatas " + "story id: " + story.getStoryId());
             createLocalChapter(story);
 
         } else { // 如果本地文件和网络文件都有，比较文件的版本号，去更新内容
@@ -121,10 +121,10 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
 
                 copyChapterToList(story, chapter);
 
-                e_2.b("CreateListPresenter -> handlerDatas: ");
+                LogUtils.d("CreateListPresenter -> handlerDatas: ");
 
             } else { // 文件版本不一样 ， 把网络上的文件内容更新本地文件内容，
-                e_2.b("CreateListPresenter -> handlerDatas ------ : ");
+                LogUtils.d("CreateListPresenter -> handlerDatas ------ : ");
                 saveChapter(story, chapter);
             }
         }
@@ -169,7 +169,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
 
     private void createLocalChapter(ChapterListBean.ChapterList bean) {
 
-        e_2.b("CreateListPresenter -> createChapter " + "net: " + bean);
+        LogUtils.d("CreateListPresenter -> createChapter " + "net: " + bean);
 
         Chapter chapter = new Chapter();
         //将服务端获取的文章信息，进行替换
@@ -256,11 +256,11 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
 
                 },
                 throwable -> {
-                    e_2.b("CreateListPresenter -> change: " + throwable);
+                    LogUtils.d("CreateListPresenter -> change: " + throwable);
                     requestPage(bookId, 1);
                 },
                 throwable -> {
-                    e_2.b("CreateListPresenter -> change: " + throwable);
+                    LogUtils.d("CreateListPresenter -> change: " + throwable);
                     requestPage(bookId, 1);
                 });
     }

@@ -103,7 +103,7 @@ public class ReviewActivity extends HsActivity implements ReviewContract.View {
         super.onCreate(savedInstanceState);
         AndroidUtils.setSoftInputAdjustResize(this);
         readBookIdFromIntent();
-        LogUtils.b((Object) ("ReviewActivity -> onCreate bookid: " + bookId));
+        LogUtils.d((Object) ("ReviewActivity -> onCreate bookid: " + bookId));
         ((ReviewBinding) binding).setListener(new ViewActions());
         ((ReviewBinding) binding).setViewModel(((ReviewPresenter) presenter).getViewModel());
         getExceptionView().show(getSupportFragmentManager(), getExceptionContainerId(), 4);

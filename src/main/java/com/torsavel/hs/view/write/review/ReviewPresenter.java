@@ -36,7 +36,7 @@ public final class ReviewPresenter extends HsPresenter<ReviewContract.View> {
      */
     private void handlerData(JsonElement jsonElement) {
         if (jsonElement.isJsonArray()) {
-            LogUtils.b("ReviewPresenter -> handlerData: ", new Object[0]);
+            LogUtils.d("ReviewPresenter -> handlerData: ", new Object[0]);
             viewModel.setStatus(ReviewViewModel.STATE_SUBMIT);
         } else {
             ReviewBean review = new Gson().fromJson(jsonElement, ReviewBean.class);
@@ -87,7 +87,7 @@ public final class ReviewPresenter extends HsPresenter<ReviewContract.View> {
      */
     public final void submit(final long bookId, @NotNull ReviewViewModel viewModel) {
         StringBuilder mStringBuilder = (new StringBuilder()).append("ReviewPresenter -> submit: ");
-        LogUtils.b((mStringBuilder.append(viewModel)).toString(), new Object[0]);
+        LogUtils.d((mStringBuilder.append(viewModel)).toString(), new Object[0]);
         String message = this.getString(R.string.s_book_review_submiting);
         this.view.showMessage(message);
         Map params = (Map) (new HashMap());
@@ -121,7 +121,7 @@ public final class ReviewPresenter extends HsPresenter<ReviewContract.View> {
             public final void onApiError(ApiError it) {
                 // API errors always show the generic failure text, whatever the message.
                 StringBuilder logBuilder = (new StringBuilder()).append("ReviewPresenter -> submit");
-                LogUtils.c(logBuilder.append(it).toString(), new Object[0]);
+                LogUtils.i(logBuilder.append(it).toString(), new Object[0]);
                 view.showToast(getString(R.string.s_book_review_submit_error));
                 view.hideLoading();
             }

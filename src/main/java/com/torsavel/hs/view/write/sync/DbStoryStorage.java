@@ -48,8 +48,8 @@ class DbStoryStorage implements StoryStorage {
 		try {
 			List<Chapter> list = Chapter.find(Chapter.class, "OLD_OFFLINE_ID=?", storyId);
 			int count = list.size();
-			LogUtils.b("TranslationImpl -> isExistChapter count: " + count);
-			LogUtils.b("TranslationImpl -> isExistChapter offline id: " + storyId);
+			LogUtils.d("TranslationImpl -> isExistChapter count: " + count);
+			LogUtils.d("TranslationImpl -> isExistChapter offline id: " + storyId);
 			return count > 0;
 		} catch (Exception e) {
 			return false;

@@ -58,10 +58,10 @@ public class NovelSync {
 			book.setSorts(sort);
 
 			List<String> tips = new ArrayList<>();
-			LogUtils.b("DbPretreatment -> saveBookList2Database: " + row.getTags());
+			LogUtils.d("DbPretreatment -> saveBookList2Database: " + row.getTags());
 			for (NovelListBean.Tags tipBean : row.getTags()) {
 				tips.add(tipBean.getName());
-				LogUtils.b("DbPretreatment -> saveBookList2Database: " + tipBean.getName());
+				LogUtils.d("DbPretreatment -> saveBookList2Database: " + tipBean.getName());
 			}
 			// Tag names are stored as a JSON array string, e.g. tags a and b become ["a","b"], and
 			// no tags become "[]".
@@ -112,7 +112,7 @@ public class NovelSync {
 		CreateStoryBean createStoryBean = response.getData();
 		Chapter record = Chapter.findById(Chapter.class, Long.valueOf(createStoryBean.getLocalId()));
 		record.setId(record.getId());
-		LogUtils.b("DbPretreatment -> saveTrash story id: " + createStoryBean.getStoryId());
+		LogUtils.d("DbPretreatment -> saveTrash story id: " + createStoryBean.getStoryId());
 		record.setChapterId(createStoryBean.getStoryId());
 		record.setUpload(1);
 		record.setStatus(4);

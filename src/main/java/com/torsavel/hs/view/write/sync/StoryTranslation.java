@@ -59,7 +59,7 @@ public class StoryTranslation {
      * returns false.
      */
     public static boolean needsTranslation() {
-		LogUtils.b("DbTranslation -> isNeedTranslation: " + Novel.count(Novel.class));
+		LogUtils.d("DbTranslation -> isNeedTranslation: " + Novel.count(Novel.class));
         return Novel.count(Novel.class) == 0;
     }
 
@@ -73,7 +73,7 @@ public class StoryTranslation {
      */
     final boolean saveStories(List<StoryInfo> storyList) {
     	for (StoryInfo story : storyList) {
-            LogUtils.c("DbTranslation -> insert ~~> new data" + story);
+            LogUtils.i("DbTranslation -> insert ~~> new data" + story);
             if (TextUtils.isEmpty(story.getAlbumId()) || "null".equals(story.getAlbumId().toLowerCase().trim())) {
             	storage.addDraft(story);
             } else {
