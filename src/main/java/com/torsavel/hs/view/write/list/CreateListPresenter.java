@@ -85,7 +85,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
 
                 List<CreateListViewModel> storyItems = loadChaptersFromDb(albumId);
 
-                ((CreateListView) view).appendStories(storyItems);
+                view.appendStories(storyItems);
             }
         }, 1000);
     }
@@ -155,7 +155,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
                 .compose(applySchedulers())
                 .subscribe(stories::add,
                         throwable -> {
-                            ((CreateListView) view).showStories(loadChaptersFromDb(bookId));
+                            view.showStories(loadChaptersFromDb(bookId));
                         },
                         this::publishChapters));
     }
@@ -197,7 +197,7 @@ class CreateListPresenter extends ApiPresenter<CreateListView> {
             // Drafts go in at index 0, above the server chapters, and only on page 1.
             stories.addAll(0, list);
         }
-        ((CreateListView) view).showStories(stories);
+        view.showStories(stories);
     }
     //删除章节，本地章节可以直接删除，服务器上的章节走网络删除
     void deleteChapter(int position, CreateListViewModel storyItem) {
