@@ -25,10 +25,10 @@ public class ConvenientBanner extends LinearLayout {
     private final ViewPager pager;
     private final LinearLayout dots;
     private final List<ImageView> dotViews = new ArrayList<>();
-    private com.bigkoo.convenientbanner.a.a_2 creator;
+    private com.bigkoo.convenientbanner.a.CBViewHolderCreator creator;
     private List<?> items = new ArrayList<>();
     private int[] dotImages;
-    private com.bigkoo.convenientbanner.listener.a_2 clickListener;
+    private com.bigkoo.convenientbanner.listener.OnItemClickListener clickListener;
     private long interval;
     private boolean turning;
 
@@ -73,14 +73,14 @@ public class ConvenientBanner extends LinearLayout {
             @Override
             @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, final int position) {
-                Holder<Object> holder = (Holder<Object>) creator.a();
+                Holder<Object> holder = (Holder<Object>) creator.createHolder();
                 View page = holder.createView(container.getContext());
                 holder.UpdateUI(container.getContext(), position, items.get(position));
                 page.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (clickListener != null) {
-                            clickListener.a(position);
+                            clickListener.onItemClick(position);
                         }
                     }
                 });
@@ -108,7 +108,7 @@ public class ConvenientBanner extends LinearLayout {
     }
 
     /** setPages */
-    public ConvenientBanner a(com.bigkoo.convenientbanner.a.a_2 holderCreator, List<?> data) {
+    public ConvenientBanner a(com.bigkoo.convenientbanner.a.CBViewHolderCreator holderCreator, List<?> data) {
         creator = holderCreator;
         items = data;
         a();
@@ -131,7 +131,7 @@ public class ConvenientBanner extends LinearLayout {
     }
 
     /** setOnItemClickListener */
-    public ConvenientBanner a(com.bigkoo.convenientbanner.listener.a_2 listener) {
+    public ConvenientBanner a(com.bigkoo.convenientbanner.listener.OnItemClickListener listener) {
         clickListener = listener;
         return this;
     }

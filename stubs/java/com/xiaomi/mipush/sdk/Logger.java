@@ -3,12 +3,12 @@ package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
 
-import com.xiaomi.channel.commonutils.logger.c;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 public class Logger {
-    static c logger;
+    static LoggerInterface logger;
 
-    public static void setLogger(Context context, c newLogger) {
+    public static void setLogger(Context context, LoggerInterface newLogger) {
         logger = newLogger;
     }
 

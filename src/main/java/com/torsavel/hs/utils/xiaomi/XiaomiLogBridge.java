@@ -2,12 +2,12 @@ package com.torsavel.hs.utils.xiaomi;
 
 import android.util.Log;
 
-import com.xiaomi.channel.commonutils.logger.c;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 
 /**
  * Forwards both log overloads to Log.d under the manager's TAG.
  */
-class XiaomiLogBridge implements c {
+class XiaomiLogBridge implements LoggerInterface {
     final XiaomiPushManager manager;
 
     XiaomiLogBridge(XiaomiPushManager manager) {

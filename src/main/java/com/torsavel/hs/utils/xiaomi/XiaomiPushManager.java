@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.torsavel.hs.account.UserPreferences;
 import com.torsavel.hs.utils.TrackingClient;
-import com.xiaomi.channel.commonutils.logger.c;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
 import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -21,7 +21,7 @@ public class XiaomiPushManager implements TrackingClient {
     private Context context;
     final String TAG = getClass().getSimpleName();
 
-    c logger = new XiaomiLogBridge(this);
+    LoggerInterface logger = new XiaomiLogBridge(this);
 
     public XiaomiPushManager(Context context) {
         this.context = context;

@@ -4,19 +4,19 @@ package com.torsavel.hs.view.home.recommend;
  * Banner holder creator
  */
 
-final class BannerCreator implements com.bigkoo.convenientbanner.a.a_2 {
+final class BannerCreator implements com.bigkoo.convenientbanner.a.CBViewHolderCreator {
 
     private static final BannerCreator INSTANCE = new BannerCreator();
 
     private BannerCreator() {
     }
 
-    public static com.bigkoo.convenientbanner.a.a_2 getInstance() {
+    public static com.bigkoo.convenientbanner.a.CBViewHolderCreator getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a() {
+    public Object createHolder() {
         return new BannerImageHolder();
     }
 }

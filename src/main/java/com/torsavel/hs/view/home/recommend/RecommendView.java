@@ -199,9 +199,9 @@ public class RecommendView extends BindingHolder<FragmentRecommendHomeBinding> i
                     .a(new int[]{R.drawable.ic_indicator_unselected, R.drawable.ic_indicator_selected})
                     .a(ConvenientBanner.b_2.CENTER_HORIZONTAL);
 
-            headerBinding.convenientBanner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+            headerBinding.convenientBanner.a(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
                 @Override
-                public void a(int index) {
+                public void onItemClick(int index) {
                     // The index refers to the same banners list handed to the widget above, which
                     // updateBanners refills in place.
                     if (!AndroidUtils.isRapidClick()) {

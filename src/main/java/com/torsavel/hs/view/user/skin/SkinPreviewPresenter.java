@@ -95,7 +95,7 @@ class SkinPreviewPresenter extends ApiPresenter<SkinPreviewContract.View> {
 					view.applySkin(skin.getPackageName());
 					finishExchange();
 				} else {
-					zlc.season.rxdownload2.b_2.a(HSApplication.getAppContext())
+					zlc.season.rxdownload2.RxDownload.a(HSApplication.getAppContext())
 							.b(FileUtils.getInstance().getSkinDir())
 							.b(result.getDownloadUrl(), skin.getPackageName())
 							.subscribeOn(io.reactivex.schedulers.Schedulers.io())

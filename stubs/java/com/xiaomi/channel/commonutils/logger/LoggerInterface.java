@@ -1,7 +1,7 @@
-// Stand-in for Xiaomi push's LoggerInterface (shortened to commonutils.logger.c).
+// Stand-in for Xiaomi push's LoggerInterface.
 package com.xiaomi.channel.commonutils.logger;
 
-public interface c {
+public interface LoggerInterface {
     void log(String content);
 
     void log(String content, Throwable t);

@@ -1,0 +1,7 @@
+// Stand-in for ConvenientBanner's CBViewHolderCreator.
+package com.bigkoo.convenientbanner.a;
+
+public interface CBViewHolderCreator {
+    /** createHolder(): a Holder */
+    Object createHolder();
+}
