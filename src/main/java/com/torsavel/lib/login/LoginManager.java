@@ -79,7 +79,7 @@ public class LoginManager implements Disposable {
     private Tencent tencent;
     private Activity qqActivity;
     Activity weiboActivity;
-    com.sina.weibo.sdk.auth.a.a_2 weiboAuthService;
+    com.sina.weibo.sdk.auth.a.SsoHandler weiboAuthService;
     private XiaomiOAuthResults xiaomiResults = null;
 
     private LoginManager() {
@@ -201,7 +201,7 @@ public class LoginManager implements Disposable {
             }
 
             @Override
-            public void a(com.sina.weibo.sdk.c.a_2 exception) {
+            public void a(com.sina.weibo.sdk.c.WeiboException exception) {
                 if (!emitter.isCancelled()) {
                     emitter.onError(exception);
                 }
@@ -432,7 +432,7 @@ public class LoginManager implements Disposable {
      * and this throws NullPointerException.
      */
     public void onWeiboActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        weiboAuthService.a(requestCode, resultCode, data);
+        weiboAuthService.authorizeCallBack(requestCode, resultCode, data);
     }
 
     public void onWeiboActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
@@ -448,8 +448,8 @@ public class LoginManager implements Disposable {
         // SDK setup and the auth service are created once per manager. dispose resets
         // weiboAuthService, so the next login builds them again with the current activity.
         if (weiboAuthService == null) {
-            com.sina.weibo.sdk.b_2.a(weiboActivity, new AuthInfo(weiboActivity, WEIBO_APP_KEY, WEIBO_REDIRECT_URL, WEIBO_SCOPE));
-            weiboAuthService = new com.sina.weibo.sdk.auth.a.a_2(weiboActivity);
+            com.sina.weibo.sdk.WbSdk.install(weiboActivity, new AuthInfo(weiboActivity, WEIBO_APP_KEY, WEIBO_REDIRECT_URL, WEIBO_SCOPE));
+            weiboAuthService = new com.sina.weibo.sdk.auth.a.SsoHandler(weiboActivity);
         }
         weiboClient = new com.sina.weibo.sdk.net.a_2(weiboActivity);
         // Subscription needs weiboAuthService, which is assigned above before the Flowable is

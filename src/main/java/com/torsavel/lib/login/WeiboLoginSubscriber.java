@@ -5,7 +5,7 @@ import android.accounts.OperationCanceledException;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 
-import com.sina.weibo.sdk.auth.f_2;
+import com.sina.weibo.sdk.auth.WbConnectErrorMessage;
 
 /**
  * 发起微博授权，授权成功后拉取微博用户信息
@@ -27,16 +27,16 @@ final class WeiboLoginSubscriber implements FlowableOnSubscribe {
     @Override
     public void subscribe(final FlowableEmitter emitter) throws Exception {
 
-        owner.weiboAuthService.a(new com.sina.weibo.sdk.auth.e_2() {
+        owner.weiboAuthService.authorize(new com.sina.weibo.sdk.auth.WbAuthListener() {
             @Override
-            public void a() {
+            public void cancel() {
                 if (!emitter.isCancelled()) {
                     emitter.onError(new OperationCanceledException("weibo login has been canceled"));
                 }
             }
 
             @Override
-            public void a(com.sina.weibo.sdk.auth.c_2 accessToken) {
+            public void onSuccess(com.sina.weibo.sdk.auth.c_2 accessToken) {
                 if (!emitter.isCancelled()) {
                     // A null token is reported as a cancellation rather than a failure.
                     if (accessToken != null) {
@@ -49,9 +49,9 @@ final class WeiboLoginSubscriber implements FlowableOnSubscribe {
             }
 
             @Override
-            public void a(f_2 f) {
+            public void onFailure(WbConnectErrorMessage f) {
                 if (!emitter.isCancelled()) {
-                    emitter.onError(new Throwable(f.a()));
+                    emitter.onError(new Throwable(f.getErrorMessage()));
                 }
             }
         });

@@ -21,7 +21,7 @@ import org.record.tiny.huashenglibrary.R;
 /**
  * 微博分享
  */
-public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
+public class WeiboShare implements com.sina.weibo.sdk.share.WbShareCallback, ShareHandler {
     private static final String appKey = ApiKeys.keyThree;
     /**
      * redirectUrl and scope are passed unchanged into AuthInfo by register().
@@ -37,7 +37,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
      * dropped.
      */
     ObservableEmitter emitter;
-    com.sina.weibo.sdk.share.b_2 shareApi = null;
+    com.sina.weibo.sdk.share.WbShareHandler shareApi = null;
     Activity activity = null;
 
     /**
@@ -58,7 +58,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
      * activity.
      */
     public static void register(Context c) {
-        com.sina.weibo.sdk.b_2.a(c, new AuthInfo(c, appKey, redirectUrl, scope));
+        com.sina.weibo.sdk.WbSdk.install(c, new AuthInfo(c, appKey, redirectUrl, scope));
     }
 
 
@@ -85,7 +85,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
      * Success: emits true and completes, but only while the subscriber is still live.
      */
     @Override
-    public void a() {
+    public void onWbShareSuccess() {
         if (emitter != null && !emitter.isDisposed()) {
             emitter.onNext(true);
             emitter.onComplete();
@@ -98,7 +98,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (shareApi != null) {
-            shareApi.a(data, this);
+            shareApi.doResultIntent(data, this);
         }
     }
 
@@ -106,7 +106,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
      * Cancel path, reported as OperationCanceledException.
      */
     @Override
-    public void b() {
+    public void onWbShareCancel() {
         if (emitter != null && !emitter.isDisposed()) {
             emitter.onError(new OperationCanceledException(platformName + "share be canced"));
         }
@@ -116,7 +116,7 @@ public class WeiboShare implements com.sina.weibo.sdk.share.a_2, ShareHandler {
      * Failure path; the message carries only the platform name.
      */
     @Override
-    public void c() {
+    public void onWbShareFail() {
         if (emitter != null && !emitter.isDisposed()) {
             emitter.onError(new Throwable(platformName + "share failure"));
         }

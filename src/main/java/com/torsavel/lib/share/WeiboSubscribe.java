@@ -27,9 +27,9 @@ final class WeiboSubscribe implements ObservableOnSubscribe {
             WeiboShare.register(weiboShare.activity);
             // Set before sending because the result callbacks read it.
             weiboShare.emitter = emitter;
-            weiboShare.shareApi = new com.sina.weibo.sdk.share.b_2(weiboShare.activity);
-            weiboShare.shareApi.a();
-            com.sina.weibo.sdk.api.a_2 message = new com.sina.weibo.sdk.api.a_2();
+            weiboShare.shareApi = new com.sina.weibo.sdk.share.WbShareHandler(weiboShare.activity);
+            weiboShare.shareApi.registerApp();
+            com.sina.weibo.sdk.api.WeiboMultiMessage message = new com.sina.weibo.sdk.api.WeiboMultiMessage();
             message.textObject = weiboShare.createTextObject(share.getTitle(), share.getDescription(), share.getTargetUrl());
             try {
                 message.imageObject = weiboShare.createImageObject();
@@ -37,7 +37,7 @@ final class WeiboSubscribe implements ObservableOnSubscribe {
                 //当处理图片失败时候就不分享图片了
             }
             // Sent last, after the text and the optional image are attached.
-            weiboShare.shareApi.a(message, false);
+            weiboShare.shareApi.shareMessage(message, false);
         }
 
     }

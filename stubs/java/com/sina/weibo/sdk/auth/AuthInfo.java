@@ -4,7 +4,7 @@ package com.sina.weibo.sdk.auth;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.e.g;
+import com.sina.weibo.sdk.utils.MD5;
 
 public class AuthInfo {
     final String appKey;
@@ -22,11 +22,11 @@ public class AuthInfo {
      * made from the app key, the uid and the scope asked for.
      */
     public Bundle grant() {
-        String uid = String.valueOf(Long.parseLong(g.a((appKey + "|" + redirectUrl).getBytes()).substring(0, 9), 16));
+        String uid = String.valueOf(Long.parseLong(MD5.a((appKey + "|" + redirectUrl).getBytes()).substring(0, 9), 16));
         Bundle values = new Bundle();
         values.putString("uid", uid);
-        values.putString("access_token", "2.00" + g.a((appKey + ":" + uid + ":" + scope).getBytes()));
-        values.putString("refresh_token", uid + "." + g.a(("refresh:" + appKey + ":" + uid).getBytes()));
+        values.putString("access_token", "2.00" + MD5.a((appKey + ":" + uid + ":" + scope).getBytes()));
+        values.putString("refresh_token", uid + "." + MD5.a(("refresh:" + appKey + ":" + uid).getBytes()));
         values.putString("expires_in", "2592000");
         return values;
     }

@@ -20,7 +20,7 @@ public class a_2 extends AsyncWeiboRunner {
 
             @Override
             public void onWeiboException(WeiboException e) {
-                listener.a(new com.sina.weibo.sdk.c.a_2(e.getMessage()));
+                listener.a(new com.sina.weibo.sdk.c.WeiboException(e.getMessage()));
             }
         });
     }

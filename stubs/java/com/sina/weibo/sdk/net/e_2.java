@@ -6,5 +6,5 @@ public interface e_2 {
     void a(String response);
 
     /** onWeiboException(WeiboException) */
-    void a(com.sina.weibo.sdk.c.a_2 e);
+    void a(com.sina.weibo.sdk.c.WeiboException e);
 }

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.e.g;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.utils.MD5;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class RefreshTokenApi {
                 }
                 try {
                     listener.onComplete(new JSONObject().put("uid", refreshToken.substring(0, dot))
-                            .put("access_token", "2.00" + g.a((appKey + ":" + refreshToken + ":" + System.currentTimeMillis()).getBytes()))
+                            .put("access_token", "2.00" + MD5.a((appKey + ":" + refreshToken + ":" + System.currentTimeMillis()).getBytes()))
                             .put("refresh_token", refreshToken).put("expires_in", "2592000").toString());
                 } catch (Exception e) {
                     listener.onWeiboException(new WeiboException(e.toString()));

@@ -155,7 +155,7 @@ public class ChapterLoader {
         final String zipPath = zipPath(bookId);
         final File zipFile = new File(zipPath);
         if (zipFile.exists()) {
-            final String localZipMd5 = com.sina.weibo.sdk.e.g.a(FileUtils.getInstance()
+            final String localZipMd5 = com.sina.weibo.sdk.utils.MD5.a(FileUtils.getInstance()
                     .readBytes(zipFile));
             return localZipMd5.equals(md5);
         }

@@ -1,7 +1,7 @@
-// Stand-in for the Sina Weibo SDK 4.x WeiboMultiMessage (shortened to api.a_2).
+// Stand-in for the Sina Weibo SDK 4.x WeiboMultiMessage.
 package com.sina.weibo.sdk.api;
 
-public class a_2 {
+public class WeiboMultiMessage {
     public TextObject textObject;
     public ImageObject imageObject;
 }

@@ -1,9 +1,9 @@
-// Stand-in for the Sina Weibo SDK's MD5 helper (utils.MD5, shortened to e.g).
-package com.sina.weibo.sdk.e;
+// Stand-in for the Sina Weibo SDK's MD5 helper (utils.MD5).
+package com.sina.weibo.sdk.utils;
 
 import java.security.MessageDigest;
 
-public class g {
+public class MD5 {
     /** Hex MD5 of the bytes. */
     public static String a(byte[] data) {
         try {

@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK 4.x WbShareHandler (shortened to share.b_2): the user posts the
+// Stand-in for the Sina Weibo SDK 4.x WbShareHandler: the user posts the
 // message at once and Weibo returns to the sharing activity with a new intent, as the Weibo app does.
 package com.sina.weibo.sdk.share;
 
@@ -9,20 +9,18 @@ import android.os.Looper;
 
 import java.lang.reflect.Method;
 
-public class b_2 {
+public class WbShareHandler {
     private final Activity activity;
 
-    public b_2(Activity activity) {
+    public WbShareHandler(Activity activity) {
         this.activity = activity;
     }
 
-    /** registerApp() */
-    public boolean a() {
+    public boolean registerApp() {
         return true;
     }
 
-    /** shareMessage(WeiboMultiMessage, boolean) */
-    public void a(com.sina.weibo.sdk.api.a_2 message, boolean clientOnly) {
+    public void shareMessage(com.sina.weibo.sdk.api.WeiboMultiMessage message, boolean clientOnly) {
         final Intent result = new Intent().putExtra("_weibo_resp_errcode", 0).putExtra("_weibo_resp_errstr", "");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -38,20 +36,20 @@ public class b_2 {
         });
     }
 
-    /** doResultIntent(Intent, WbShareCallback): 0 success, 1 cancel, 2 failure. */
-    public void a(Intent intent, a_2 callback) {
+    /** 0 success, 1 cancel, 2 failure. */
+    public void doResultIntent(Intent intent, WbShareCallback callback) {
         if (intent == null || !intent.hasExtra("_weibo_resp_errcode")) {
             return;
         }
         switch (intent.getIntExtra("_weibo_resp_errcode", -1)) {
             case 0:
-                callback.a();
+                callback.onWbShareSuccess();
                 break;
             case 1:
-                callback.b();
+                callback.onWbShareCancel();
                 break;
             default:
-                callback.c();
+                callback.onWbShareFail();
         }
     }
 }
