@@ -208,7 +208,7 @@ public class ReplyActivity extends HsActivity implements ReplyListContract.Reply
     // adds the common params and their sign, then hands them to the page's callback
     final void invokeSignedCallback() {
         requestParams.putAll(RequestHelper.getCommonParams());
-        String sign = RequestHelper.sign(RequestHelper.getCommonParams());
+        String sign = RequestHelper.sign(requestParams);
         requestParams.put("sign", sign);
         JSONObject jsonObject = new JSONObject();
         try {
