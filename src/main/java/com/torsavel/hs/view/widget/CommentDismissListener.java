@@ -27,6 +27,7 @@ final class CommentDismissListener implements DialogInterface.OnDismissListener 
         }
         // Cleared only after reporting, and the default hint is restored so the next showing
         // starts empty.
+        dialog.sent = false;
         dialog.inputEdit.setText(null);
         dialog.inputEdit.setHint(context.getString(R.string.content_add_comment));
     }
