@@ -82,12 +82,9 @@ public class HtmlWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        // super hands a main-page error on to the overload above; a failed sub-resource leaves
+        // the page as it is.
         super.onReceivedError(view, request, error);
-        if (request.isForMainFrame()) {
-            activity.mIsLoadError = true;
-            activity.showErrorLayout();
-            activity.hideHtmlProgress();
-        }
     }
 
     @Override

@@ -347,17 +347,13 @@ public class RegistHtmlActivity extends BaseFragmentActivity {
 		
 		/**
 		 * On API 23 and later this overload is called for failed subresources as well as the main
-		 * page. Only a main-page error sets mIsLoadError and shows the error layout.
+		 * page. super hands a main-page error on to the overload above; a failed sub-resource
+		 * leaves the page as it is.
 		 */
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request,
 				WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			if (request.isForMainFrame()) {
-				activity.mIsLoadError = true;
-				activity.showErrorLayout();
-				activity.hideHtmlProgress();
-			}
 		}
 		
 		@Override
