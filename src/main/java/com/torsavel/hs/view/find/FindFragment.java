@@ -3,8 +3,6 @@ package com.torsavel.hs.view.find;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import com.torsavel.hs.network.ApiClient;
 import com.torsavel.hs.network.ApiError;
 import com.torsavel.hs.network.vo.DotInfo;
 import com.torsavel.hs.utils.RouterHelper;
+import com.torsavel.hs.view.service.HeartBeatService;
 import com.torsavel.hs.view.widget.badge.HsBadgeLinearLayout;
 
 import java.util.Collections;
@@ -121,12 +120,7 @@ public class FindFragment extends HsFragment<FindBinding, BasePresenter> {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        IntentFilter filter = new IntentFilter(context.getPackageName() + ".HEARTBEAT.ACTION");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(heartbeatReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(heartbeatReceiver, filter);
-        }
+        HeartBeatService.registerHeartbeatReceiver(context, heartbeatReceiver);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.torsavel.hs.view.main;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Build;
 import android.support.annotation.UiThread;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -23,6 +21,7 @@ import com.torsavel.hs.utils.PreferenceUtils;
 import com.torsavel.hs.utils.RxBus;
 import com.torsavel.hs.utils.image.NightBindingAdapters;
 import com.torsavel.hs.utils.image.NightModeManager;
+import com.torsavel.hs.view.service.HeartBeatService;
 import com.torsavel.lib.view.webview.WebViewProxy;
 
 import io.reactivex.disposables.Disposable;
@@ -114,12 +113,7 @@ public class MainTabFragment extends FragmentSwitcher implements View.OnClickLis
     }
 
     public void registerHeartbeat(Context context) {
-        IntentFilter intentFilter = new IntentFilter(context.getPackageName() + ".HEARTBEAT.ACTION");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(heartbeatReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(heartbeatReceiver, intentFilter);
-        }
+        HeartBeatService.registerHeartbeatReceiver(context, heartbeatReceiver);
     }
 
     public void selectTab(int index) {

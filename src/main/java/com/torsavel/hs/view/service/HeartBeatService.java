@@ -1,8 +1,12 @@
 package com.torsavel.hs.view.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -209,6 +213,19 @@ public class HeartBeatService extends Service {
         // must use the same action.
         intent.setAction(getPackageName() + ".HEARTBEAT.ACTION");
         sendBroadcast(intent);
+    }
+
+    /**
+     * Registers a receiver for the heartbeat broadcast above, not exported, so only the app's own
+     * broadcast reaches it.
+     */
+    public static void registerHeartbeatReceiver(Context context, BroadcastReceiver receiver) {
+        IntentFilter filter = new IntentFilter(context.getPackageName() + ".HEARTBEAT.ACTION");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     /**
