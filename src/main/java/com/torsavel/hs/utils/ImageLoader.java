@@ -25,13 +25,22 @@ import com.torsavel.hs.ui.view.GlideCircleTransformation;
  */
 public class ImageLoader {
 
+    /** Only an http:// or https:// address is loaded. */
+    private static boolean isWebAddress(String imageUrl) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            return false;
+        }
+        String lower = imageUrl.toLowerCase();
+        return lower.startsWith("http://") || lower.startsWith("https://");
+    }
+
     /**
      * 原图加载
      */
     public static void loadImage(final Context context, final ImageView iv, String imageUrl, int placeHolder, int errorImage) {
         // Shown even on the early-return paths, so a view hidden earlier becomes visible again.
         iv.setVisibility(View.VISIBLE);
-        if (TextUtils.isEmpty(imageUrl) || (!imageUrl.toLowerCase().startsWith("http://") && !imageUrl.toLowerCase().startsWith("https://"))) {
+        if (!isWebAddress(imageUrl)) {
             iv.setImageResource(errorImage);
             return;
         }
@@ -63,7 +72,7 @@ public class ImageLoader {
         if (!CommonUtils.isNetworkAvailable(context)) {
             iv.setImageResource(placeHolder);
         } else {
-            if (TextUtils.isEmpty(imageUrl) || (!imageUrl.toLowerCase().startsWith("http://") && !imageUrl.toLowerCase().startsWith("https://"))) {
+            if (!isWebAddress(imageUrl)) {
                 iv.setImageResource(errorImage);
                 return;
             }
@@ -91,7 +100,7 @@ public class ImageLoader {
         if (!CommonUtils.isNetworkAvailable(context)) {
             iv.setImageResource(fallback);
         } else {
-            if (TextUtils.isEmpty(imageUrl) || (!imageUrl.toLowerCase().startsWith("http://") && !imageUrl.toLowerCase().startsWith("https://"))) {
+            if (!isWebAddress(imageUrl)) {
                 iv.setImageResource(errorImage);
                 return;
             }
@@ -118,7 +127,7 @@ public class ImageLoader {
     public static void loadCircleImage(final Context context, final ImageView iv, String imageUrl, int placeHolder, int errorImage) {
         iv.setVisibility(View.VISIBLE);
         // Bad addresses and failed loads both show R.drawable.sex_avatar_girl.
-        if (TextUtils.isEmpty(imageUrl) || (!imageUrl.toLowerCase().startsWith("http://") && !imageUrl.toLowerCase().startsWith("https://"))) {
+        if (!isWebAddress(imageUrl)) {
             iv.setImageResource(R.drawable.sex_avatar_girl);
             return;
         }
