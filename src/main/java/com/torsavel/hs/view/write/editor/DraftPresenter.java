@@ -201,7 +201,6 @@ class DraftPresenter {
             chapter.save();
         } else {
             // The error is thrown, so no chapter is emitted.
-            chapter = new Chapter();
             throw new Exception(httpBase.getError_msg());
         }
         return chapter;
