@@ -2,6 +2,5 @@
 package com.bigkoo.convenientbanner.a;
 
 public interface CBViewHolderCreator {
-    /** createHolder(): a Holder */
     Object createHolder();
 }

@@ -2,6 +2,5 @@
 package com.bigkoo.convenientbanner.listener;
 
 public interface OnItemClickListener {
-    /** onItemClick(int) */
     void onItemClick(int position);
 }
