@@ -246,6 +246,9 @@ public class AboutActivity extends BaseFragmentActivity implements View.OnClickL
                     // prefix to find it in the other fields.
                     String oldUrl = ApiUrls.baseUrl;
                     String newUrl = mData.get(position);
+                    // Runs while baseUrl still holds the old address: a new address that starts
+                    // with the old one would otherwise get its suffix twice.
+                    doReplaceHost(oldUrl, newUrl);
                     //新的BaseUrl
                     ApiUrls.baseUrl = mData.get(position);
                     ApiUrls.host = mDataHostKey.get(position);
@@ -253,7 +256,6 @@ public class AboutActivity extends BaseFragmentActivity implements View.OnClickL
                     activity.layoutChange.setVisibility(View.INVISIBLE);
                     // After a selection, five more taps are needed to reopen the list.
                     activity.mClickTime = 0;
-                    doReplaceHost(oldUrl, newUrl);
                 }
             });
             holder.itemView.setBackgroundDrawable(ModeManager.getDrawable(activity.mContext,  ModeManager.drawable_function_item_bg_selector));
