@@ -157,6 +157,10 @@ public class HomeJobsTest {
     }
     assertNotNull(novel);
     assertNull(AppDriver.byText(app.top().getWindow().getDecorView(), "星落之城"));
+    // turned: the restored pages keep their category and load it again
+    app.recreate();
+    app.settle(1500);
+    assertNotNull(row(list(app.top().getWindow().getDecorView()), "第七号殖民船"));
   }
 
   @Test

@@ -1,6 +1,8 @@
 package com.torsavel.hs.view.home.sort.detail;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
 
 import com.torsavel.hs.R;
 import com.torsavel.hs.core.BasePresenter;
@@ -31,10 +33,30 @@ public class SortDetailFragment extends HsFragment
     private TabType tabType = TabType.HOT;
     private SortDetailAdapter adapter = new SortDetailAdapter();
 
+    /**
+     * Used by the system when it restores the pager's fragments; the tab and sort come back from
+     * the arguments in onAttach.
+     */
+    public SortDetailFragment() {
+        super();
+    }
+
     public SortDetailFragment(TabType tabType, SortBean sortBean) {
         super();
         this.tabType = tabType;
         this.sortBean = sortBean;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("tabType", tabType);
+        arguments.putSerializable("sortBean", sortBean);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // Read before super.onAttach, which creates the presenter with sortBean.
+        tabType = (TabType) getArguments().getSerializable("tabType");
+        sortBean = (SortBean) getArguments().getSerializable("sortBean");
+        super.onAttach(context);
     }
 
     /**
