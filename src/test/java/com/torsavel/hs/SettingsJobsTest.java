@@ -286,6 +286,11 @@ public class SettingsJobsTest {
     app.tap(endingWith(app.top().getWindow().getDecorView(), "花生购买"));
     app.settle(1000);
     assertEquals("花生不足", toast());
+    // the refused exchange is over: a second tap asks the server again
+    org.robolectric.shadows.ShadowToast.reset();
+    app.tap(endingWith(app.top().getWindow().getDecorView(), "花生购买"));
+    app.settle(1000);
+    assertEquals("花生不足", toast());
     assertEquals("night_blue", com.torsavel.hs.utils.PreferenceUtils.getInstance().getString("PREFERENCE_KEY_SKIN_NAME", ""));
   }
 

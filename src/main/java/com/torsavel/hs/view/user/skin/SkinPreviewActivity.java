@@ -81,8 +81,9 @@ public class SkinPreviewActivity extends HsActivity implements SkinPreviewContra
     @Override
     public void showExceptionPage(int result) {
         super.showExceptionPage(result);
-        // After an exception page the loading dialog is closed through applySkin.
-        applySkin();
+        // After an exception page the exchange ends: the loading dialog closes and the next tap
+        // may try again.
+        ((SkinPreviewPresenter) presenter).finishExchange();
     }
 
     @Override
