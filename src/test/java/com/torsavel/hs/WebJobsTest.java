@@ -91,11 +91,7 @@ public class WebJobsTest {
     app.settle(1500);
     app.click("rl_like_layout");
     app.settle(700);
-    assertEquals("LoginActivity", app.top().getClass().getSimpleName());
-    app.type("phone_num_et", READER);
-    app.type("pwd_et", PWD);
-    app.click("login_btn");
-    app.settle(2000);
+    logInOnLoginScreen(app);
     assertTrue(app.top() instanceof PostActivity);
 
     app.click("rl_collect_layout");
@@ -173,6 +169,28 @@ public class WebJobsTest {
     app.settle(1000);
     assertEquals("评论已删除", ShadowToast.getTextOfLatestToast());
     assertEquals(null, commentIn(get(page), "二楼说"));
+  }
+
+  /** Logged out, the reply page's request for signed parameters asks for a login first, then gets them. */
+  @Test
+  public void replyPageSignsItsRequestAfterLogin() throws Exception {
+    String postId = newPost("回复签名");
+    String top = comment(AUTHOR, postId, "", "一楼");
+    com.torsavel.hs.utils.UserManager.logout();
+    AppDriver app = started();
+    RouterHelper.routeUri(app.top(), "hsvread://post?post_id=" + postId, null);
+    app.settle(1500);
+    WebView web = webView(app.top());
+    shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hsvread://reply?url=html/post/reply_list?post_id=" + postId + "&comment_id=" + top);
+    app.settle(1500);
+    assertTrue(app.top() instanceof ReplyActivity);
+    web = webView(app.top());
+    AppDriver.say(bridge(web), "setReqParam", "{\"content\":\"签名\"}", "cb9");
+    app.settle(700);
+    logInOnLoginScreen(app);
+    assertTrue(app.top() instanceof ReplyActivity);
+    String call = shadowOf(web).getLastEvaluatedJavascript();
+    assertTrue(call, call.contains("hsInvokeCalback") && call.contains("sign") && call.endsWith("'cb9');"));
   }
 
   @Test
@@ -360,6 +378,15 @@ public class WebJobsTest {
     app.tap(((ViewGroup) app.find("vp_layout")).getChildAt(0));
     app.settle(2000);
     return app;
+  }
+
+  /** On the login screen that a step taken while logged out opened: logs in as the reader. */
+  private static void logInOnLoginScreen(AppDriver app) throws Exception {
+    assertEquals("LoginActivity", app.top().getClass().getSimpleName());
+    app.type("phone_num_et", READER);
+    app.type("pwd_et", PWD);
+    app.click("login_btn");
+    app.settle(2000);
   }
 
   private static AppDriver loggedIn(String phone) throws Exception {

@@ -116,6 +116,12 @@ public class ReplyActivity extends HsActivity implements ReplyListContract.Reply
                     dialogController.showMenu(requestParams);
                 }
                 break;
+            case 41253:
+                notifyLoginStatus();
+                if (UserManager.isLogin()) {
+                    invokeSignedCallback();
+                }
+                break;
         }
     }
 
