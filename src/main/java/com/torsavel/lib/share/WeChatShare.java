@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.torsavel.lib.statusbar.ApiKeys;
 
 import java.io.ByteArrayOutputStream;
@@ -103,7 +104,10 @@ class WeChatShare implements IWXAPIEventHandler, ShareHandler {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        handleResult(requestCode);
+        // WeChat's answer comes back in the intent; the SDK reads it and calls onResp.
+        if (activity != null && data != null) {
+            WXAPIFactory.createWXAPI(activity, appId, true).handleIntent(data, this);
+        }
     }
 
     @Override
