@@ -3,6 +3,7 @@ package com.torsavel.hs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -43,6 +44,14 @@ public class NetworkEnvelopeTest {
   interface Beacon {
     @POST("stats/clickInfo.json")
     Flowable<HttpBase<Object>> click();
+  }
+
+  /** A Weibo users/show reply names its flags without the is- prefix of the fields. */
+  @Test
+  public void weiboUserFlags() {
+    com.torsavel.hs.network.vo.WBUser user = new com.torsavel.hs.network.GsonParser<>(com.torsavel.hs.network.vo.WBUser.class)
+        .parse("{\"id\":1,\"following\":true,\"follow_me\":true,\"verified\":true}");
+    assertTrue(user.isFollowing() && user.isFollow_me() && user.isVerified());
   }
 
   @Test

@@ -66,10 +66,15 @@ public final class WBUser implements Serializable {
    @Nullable
    private String verified_source_url;
    private long id;
+   @SerializedName("follow_me")
    private boolean isFollow_me;
+   @SerializedName("following")
    private boolean isFollowing;
+   @SerializedName("allow_all_act_msg")
    private boolean isAllow_all_act_msg;
+   @SerializedName("geo_enabled")
    private boolean isGeo_enabled;
+   @SerializedName("verified")
    private boolean isVerified;
    private int favourites_count;
    private int bi_followers_count;
@@ -78,6 +83,7 @@ public final class WBUser implements Serializable {
    private int friends_count;
    private int online_status;
    private int pagefriends_count;
+   @SerializedName("allow_all_comment")
    private boolean isAllow_all_comment;
    private int verified_type;
    private int ptype;
@@ -553,7 +559,9 @@ public final class WBUser implements Serializable {
       private String source;
       private int source_allowclick;
       private int biz_feature;
+      @SerializedName("truncated")
       private boolean isTruncated;
+      @SerializedName("favorited")
       private boolean isFavorited;
       @Nullable
       private Object geo;
