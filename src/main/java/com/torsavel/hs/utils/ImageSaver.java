@@ -7,9 +7,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class ImageSaver {
 
-    public static void saveImagesFromJson(Context context, String str, CacheCallback callback) {
+    public static void saveImagesFromJson(Context context, String str, final CacheCallback callback) {
         if (!TextUtils.isEmpty(str)) {
             try {
                 JSONObject jsonObject = new JSONObject(str);
@@ -23,14 +25,19 @@ public class ImageSaver {
                         }
                         return;
                     }
-                    // Each URL gets its own thread, and only the last is marked to notify. The
-                    // callback therefore follows the last image alone, not the whole batch.
-                    boolean isLast = false;
-                    for (int i = 0; i < jsonArray.length(); i++) {
-                        if (i == jsonArray.length() - 1) {
-                            isLast = true;
+                    // Each URL gets its own thread, and each one counts down when it ends. The
+                    // callback runs once, after the whole batch, whichever image ends last.
+                    final AtomicInteger pending = new AtomicInteger(jsonArray.length());
+                    CacheCallback batchCallback = new CacheCallback() {
+                        @Override
+                        public void onSavedCacheCallBack() {
+                            if (pending.decrementAndGet() == 0 && callback != null) {
+                                callback.onSavedCacheCallBack();
+                            }
                         }
-                        saveImageAsync(context, jsonArray.getString(i), isLast, callback);
+                    };
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        saveImageAsync(context, jsonArray.getString(i), true, batchCallback);
                     }
                 } else if (callback != null) {
                     callback.onSavedCacheCallBack();
