@@ -20,7 +20,7 @@ public class ClickHook {
     private HookTargetRegistry registry = new HookTargetRegistry();
 
     private ClickHook() {
-
+        registry.init();
     }
 
     public static ClickHook getInstance() {
