@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.torsavel.hs.R;
 import com.torsavel.hs.utils.AndroidUtils;
 import com.torsavel.hs.utils.image.NightBindingAdapters;
@@ -324,9 +325,9 @@ public class CreateSortViewModel extends BaseObservable {
             button.setLayoutParams(params);
             parent.addView(button);
 
-            // A tag is preselected when its text occurs anywhere within temp. This is a substring
-            // test on the whole string, not a match against parsed elements.
-            if (temp.contains(tags.get(index))) {
+            // A tag is preselected when temp, a JSON array of names, holds it as a whole element:
+            // the tag is looked for as a JSON string, quotes included.
+            if (temp.contains(new Gson().toJson(tags.get(index)))) {
                 handler.onButtonClick(button);
             }
         }
