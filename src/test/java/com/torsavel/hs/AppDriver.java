@@ -481,13 +481,13 @@ public class AppDriver {
     running();
   }
 
-  /** What ActivityManager tells of the app: its process, in the foreground while a screen shows, and its task. */
   /** As a rotation does: the top activity is destroyed and made again from its saved state. */
   public void recreate() {
     stack.peek().recreate();
     running();
   }
 
+  /** What ActivityManager tells of the app: its process, in the foreground while a screen shows, and its task. */
   private void running() {
     ActivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class);
     String name = RuntimeEnvironment.getApplication().getPackageName();
