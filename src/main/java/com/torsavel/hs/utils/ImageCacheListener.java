@@ -24,8 +24,8 @@ class ImageCacheListener
     }
 
     public boolean handleException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-        // Only the task flagged as last notifies, so a failed last image still reaches the
-        // caller.
+        // A task flagged to notify reports a failure too; ImageSaver flags every image of a batch
+        // and counts them down, so a failed image still ends its share of the batch.
         if (task.notifyOnReady && this.task.callback != null) {
             this.task.callback.onSavedCacheCallBack();
         }
@@ -42,7 +42,7 @@ class ImageCacheListener
     }
 
     public boolean handleResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        // Only the task flagged as last notifies. Returning false lets Glide finish the request
+        // Only a task flagged to notify reports. Returning false lets Glide finish the request
         // normally.
         if (task.notifyOnReady && this.task.callback != null) {
             this.task.callback.onSavedCacheCallBack();
