@@ -136,7 +136,6 @@ public class FavoritePostFragment extends BindingHolder<FragmentFavPostBinding> 
         binding.tvTitle.setText(homeNovel.getTitle());
         binding.tvSubTitle.setText(homeNovel.getSummary().trim());
         binding.tvPostTitle.setText(homeNovel.getAlbum().getTitle());
-        binding.ivBook.setVisibility(Integer.parseInt(homeNovel.getAlbum().getAlbumId().trim()) == 0 ? View.GONE : View.VISIBLE);
         binding.ivBook.setVisibility(Integer.parseInt(homeNovel.getAlbum().getAlbumId().trim()) == 0 || TextUtils.isEmpty(homeNovel.getAlbum().getTitle()) ? View.GONE : View.VISIBLE);
         binding.executePendingBindings();
         if (!homeNovel.getFine()) {
