@@ -25,14 +25,14 @@ class UserStorySortActivity$20 implements DataListener<AlbumList>
       this.this$0.mSeriesNameCurIndex = page;
       // Page 1 clears the names and sizes the list from the total count, not from the rows in this
       // reply.
+      int count = (albumList != null) ? albumList.count : 0;
       if (page == 1)
       {
         this.this$0.mUserAlbumNameAdapter.clear();
-        int count = (albumList != null) ? albumList.count : 0;
         this.this$0.mHandler.post(new UserStorySortActivity$20$1(this, count));
       }
       // Pages hold 20 names. Loading more is disabled once the loaded page reaches the page count.
-      if (this.this$0.countPageNum((albumList != null) ? albumList.count : 0, 20) <= page)
+      if (this.this$0.countPageNum(count, 20) <= page)
         this.this$0.listViewAlbumName.setPullMore(false);
       else
         this.this$0.listViewAlbumName.setPullMore(true);
