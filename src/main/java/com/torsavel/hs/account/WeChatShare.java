@@ -38,16 +38,11 @@ public class WeChatShare {
 		msg.description = sdescription;
 
 		// The thumbnail is always the launcher icon, whatever page is shared.
-		InputStream in = context.getResources().openRawResource(R.drawable.ic_launcher);
-		Bitmap bitmap;
-		try {
+		Bitmap bitmap = null;
+		try (InputStream in = context.getResources().openRawResource(R.drawable.ic_launcher)) {
 			bitmap = BitmapFactory.decodeStream(in);
-		} finally {
-			try {
-				in.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		// needRecycle is true, so the bitmap is recycled and must not be used after this.
 		byte[] thumb = bitmapToBytes(bitmap, true);

@@ -53,11 +53,8 @@ final class WeChatSubscribe implements ObservableOnSubscribe {
                 mediaMessage.description = share.getDescription();
                 // The thumbnail always comes from the bundled share_thumb resource, not imageUrl;
                 // the decoded bitmap is recycled after compression.
-                InputStream thumbStream = weChatShare.activity.getResources().openRawResource(R.raw.share_thumb);
-                try {
+                try (InputStream thumbStream = weChatShare.activity.getResources().openRawResource(R.raw.share_thumb)) {
                     mediaMessage.thumbData = weChatShare.compressBitmap(BitmapFactory.decodeStream(thumbStream), true);
-                } finally {
-                    thumbStream.close();
                 }
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time in milliseconds serves as the transaction id, giving each
