@@ -56,10 +56,16 @@ public class HomeJobsTest {
   @Test
   public void feedShowsBannerBooksAndPostsAndFavouritesAndLikesFromIt() throws Exception {
     String phone = newUser();
+    String album = call("album/create.json", "access_token", token(phone), "title", "四图")
+        .getAsJsonObject("data").get("album_id").getAsString();
+    String img = "<img src=\"" + HsTestRunner.server().baseUrl() + "/none.png\">";
+    call("post/create.json", "access_token", token(phone), "album_id", album, "title", "四张插图", "content", img + img + img + img);
     AppDriver app = home();
     RecyclerView feed = feed(app);
     assertNotNull(row(feed, "星落之城"));
     assertNotNull(row(feed, "《星落之城》更新计划"));
+    // a post with more than three pictures shows its first three
+    assertNotNull(row(feed, "四张插图"));
     feed.scrollToPosition(0);
     shadowOf(Looper.getMainLooper()).idle();
     app.tap(first(feed.getChildAt(0), ViewPager.class).getChildAt(0));

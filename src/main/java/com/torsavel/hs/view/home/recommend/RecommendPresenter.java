@@ -235,8 +235,8 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
 
     private RecommendItem toNovelItem(HomeNovelBean.HomeNovel novel) {
         RecommendItem item = new RecommendItem();
-        // If the image list is null, the item keeps its defaults. 0, 1, 2 or 3 images give view
-        // types 9, 6, 7 and 8.
+        // If the image list is null, the item keeps its defaults. 0, 1, 2, or 3 and more images
+        // give view types 9, 6, 7 and 8.
         if (novel.getImage() != null) {
             if (novel.getImage().size() == 0) {
                 item.setViewType(9);
@@ -244,7 +244,7 @@ public class RecommendPresenter extends ApiPresenter<RecommendContract.Recommend
                 item.setViewType(6);
             } else if (novel.getImage().size() == 2) {
                 item.setViewType(7);
-            } else if (novel.getImage().size() == 3) {
+            } else if (novel.getImage().size() >= 3) {
                 item.setViewType(8);
             }
             item.setAlbumId(novel.getPostId());

@@ -35,8 +35,8 @@ class MinePostPresenter extends ApiPresenter<MinePostContract.MinePostView> {
 
         List<RecommendItem> recommendItems = new ArrayList<>();
 
-        // Image counts 0 to 3 map to view types 9, 6, 7 and 8. Other counts keep the item's
-        // default type, and null images add an item with no fields set.
+        // Image counts 0, 1, 2, and 3 or more map to view types 9, 6, 7 and 8. Null images add
+        // an item with no fields set.
         for (MinePostBean.MinePostInfo alumBean : api.getRows()) {
 
             RecommendItem item = new RecommendItem();
@@ -52,7 +52,7 @@ class MinePostPresenter extends ApiPresenter<MinePostContract.MinePostView> {
                 } else if (alumBean.getImages().size() == 2) {
                     item.setViewType(7);
 
-                } else if (alumBean.getImages().size() == 3) {
+                } else if (alumBean.getImages().size() >= 3) {
                     item.setViewType(8);
                 }
                 // Fields are reused: post id goes in albumId, album id in commentCount, album
