@@ -229,6 +229,12 @@ public class HomeJobsTest {
     app.tap(AppDriver.byText(app.find("ll_people_layout"), "作者"));
     app.settle(1000);
     assertTrue(app.top() instanceof com.torsavel.hs.view.search.detail.SearchDetailForAuthorActivity);
+    back(app);
+    // a new search on the results screen puts its header in place of the old one
+    results = app.top();
+    search(app, "科幻");
+    assertTrue(app.top() == results);
+    assertNotNull(AppDriver.byText(list(results.getWindow().getDecorView()).getChildAt(0), "科幻"));
   }
 
   @Test

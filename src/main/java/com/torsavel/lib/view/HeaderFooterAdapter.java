@@ -53,6 +53,14 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
         notifyDataSetChanged();
     }
 
+    /**
+     * Removes a header view added by addView.
+     */
+    public void removeView(View header) {
+        headers.remove(header);
+        notifyDataSetChanged();
+    }
+
     public void addFooter(View footer) {
         footers.add(footer);
         notifyDataSetChanged();
@@ -126,6 +134,9 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter<RecyclerView.Vi
     private static class FixedViewHolder extends RecyclerView.ViewHolder {
         FixedViewHolder(View view) {
             super(view);
+            // Kept out of the recycled pool, where a removed header would come back for the
+            // header that takes its position.
+            setIsRecyclable(false);
         }
     }
 }

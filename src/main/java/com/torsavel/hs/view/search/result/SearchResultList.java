@@ -347,6 +347,7 @@ public class SearchResultList extends BindingHolder<FragmentSearchResultBinding>
         if (adapter != null) adapter.notifyDataSetChanged();
         if (headerView != null) {
             headerView.removeAllViews();
+            adapter.removeView(headerView);
             headerView = null;
 
         }
