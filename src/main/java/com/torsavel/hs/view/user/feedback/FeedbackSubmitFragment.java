@@ -28,7 +28,7 @@ public class FeedbackSubmitFragment extends HsFragment implements
     private int currentPage = 1;
     private int totalPage = 0;
     /**
-     * Set before a next-page request and cleared only in showItems.
+     * Set before a next-page request and cleared in showItems and showExceptionPage.
      */
     private boolean loading = false;
 
@@ -74,7 +74,7 @@ public class FeedbackSubmitFragment extends HsFragment implements
     }
 
     @Override public void showExceptionPage(int pageState) {
-
+        loading = false;
     }
 
     @Override public void showItems(List<FeedBack.FeedBackItem> items) {

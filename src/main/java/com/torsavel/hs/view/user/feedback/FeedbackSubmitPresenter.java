@@ -105,9 +105,10 @@ public final class FeedbackSubmitPresenter extends BasePresenter<FeedbackContrac
         }
 
         request(apiService.getFeedbackList(parameters), new ApiCallback<FeedBack>() {
-            // Errors are not passed on to the view.
+            // Errors reach the view so that it can clear its loading flag.
             @Override
             public void onError(@NotNull ApiError error) {
+                view.showExceptionPage(error.getErrorCode());
             }
 
             @Override
