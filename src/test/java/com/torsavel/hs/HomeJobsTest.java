@@ -56,10 +56,11 @@ public class HomeJobsTest {
   @Test
   public void feedShowsBannerBooksAndPostsAndFavouritesAndLikesFromIt() throws Exception {
     String phone = newUser();
-    String album = call("album/create.json", "access_token", token(phone), "title", "四图")
+    String token = token(phone);
+    String album = call("album/create.json", "access_token", token, "title", "四图")
         .getAsJsonObject("data").get("album_id").getAsString();
     String img = "<img src=\"" + HsTestRunner.server().baseUrl() + "/none.png\">";
-    call("post/create.json", "access_token", token(phone), "album_id", album, "title", "四张插图", "content", img + img + img + img);
+    call("post/create.json", "access_token", token, "album_id", album, "title", "四张插图", "content", img + img + img + img);
     AppDriver app = home();
     RecyclerView feed = feed(app);
     assertNotNull(row(feed, "星落之城"));
@@ -77,7 +78,6 @@ public class HomeJobsTest {
 
     app.login(phone, "123456");
     app.settle(1500);
-    String token = token(phone);
     RecommendImageTipBinding book = DataBindingUtil.getBinding(row(feed, "放学后的社团"));
     app.tap(book.tipImage);
     app.settle(1000);
